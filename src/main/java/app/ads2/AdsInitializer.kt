@@ -1,0 +1,55 @@
+package app.ads2
+
+import android.app.Activity
+import androidx.lifecycle.g0_2
+import androidx.lifecycle.u0_2
+import app.bitmap.ProviderTask
+import com.google.android.gms.ads.MobileAds
+import com.google.android.gms.ads.RequestConfiguration
+import com.google.android.ump.ConsentInformation
+import java.util.concurrent.atomic.AtomicBoolean
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import logging.AppLog
+import util.ListUtils
+
+/**
+ * Process-wide ads state. consentInformation is replaced on every mode-0 resume.
+ */
+internal object AdsInitializer {
+    
+    var consentInformation: ConsentInformation? = null
+    
+    var lifecycleCallbacks: ConsentLifecycleCallbacks? = null
+    
+    val initialized = AtomicBoolean(false)
+    
+    val pendingCallbacks = mutableListOf<Pair<Activity, () -> Unit>>()
+    
+    fun initializeMobileAds(activity: Activity) {
+        AppLog.logger.log("initializeMobileAdsSdk: activity=${activity::class.simpleName}")
+        
+        // getAndSet makes setup one-shot even under concurrent calls. The flag is never cleared,
+        // so a failed setup is not retried.
+        if (initialized.getAndSet(true)) {
+            AppLog.logger.log("initializeMobileAdsSdk: already initialized")
+            return
+        }
+        
+        // Runs the SDK setup off the main thread.
+        u0_2.f(g0_2.i).launch(Dispatchers.IO) {
+            val callback = ProviderTask(activity, 7)
+            AppLog.logger.log("initializeAppLovinSdk: activity=${activity::class.simpleName}")
+            // Test device ids are set before initialize so they apply from the first request.
+            MobileAds.setRequestConfiguration(
+                RequestConfiguration.Builder()
+                        .setTestDeviceIds(
+                            ListUtils.listOf("E76F6BA3A3723CCCAD7225ADA9E520BC")
+                        )
+                        .build()
+            )
+            // Mode 0 chains AppLovin startup after AdMob finishes initializing.
+            MobileAds.initialize(activity, MediationInitListener(0, activity, callback))
+        }
+    }
+}

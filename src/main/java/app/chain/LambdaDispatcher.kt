@@ -1,0 +1,272 @@
+package app.chain
+
+import android.content.Context
+import androidx.fragment.app.c0_2
+import androidx.lifecycle.r0_2
+import app.analytics.Analytics
+import app.auth.api.AuthDataSource
+import app.auth.config.AuthConfigFactory
+import app.auth.config.AuthConfigProvider
+import app.auth.data.AuthRepository
+import app.barcode.BarcodeConverter
+import app.barcode.BarcodeRepository
+import app.config.RemoteConfigRegistry
+import app.context.ContextProvider
+import app.database.AdsManager
+import app.init.DefinitionLambda
+import app.lambdas.DispatchLambda
+import app.link.DeferredLinkResult
+import app.network.HttpClient
+import app.platform.PlatformEntry
+import app.preferences.api.PreferencesDataSource
+import app.preferences.data.PreferencesRepository
+import app.provider.ClockProvider
+import app.settings.repository.SettingsDataSource
+import app.settings.repository.SettingsRepository
+import app.settings.store.SettingsSource
+import app.settings.store.SettingsStorage
+import app.settings.store.SettingsStore
+import app.settings.usecase.SettingsInteractor
+import app.settings.usecase.SettingsUseCase
+import app.text.StringFormatter
+import com.ralvolia.core.barcode.data.BarcodeDatabase
+import com.ralvolia.core.barcode.viewmodel.BarcodeViewModel
+import com.ralvolia.core.config.RemoteConfigWorker
+import com.ralvolia.core.weather.database.WeatherDatabase
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
+import com.mobilefuse.sdk.AdController
+import com.mobilefuse.sdk.network.model.AdmMediaType
+import org.json.JSONObject
+import java.util.Locale
+import java.util.concurrent.TimeUnit
+import kotlin.reflect.KClass
+
+// Runs one of several small lambda bodies, chosen by [kind].
+class LambdaDispatcher(private val kind: Int) : (Any?) -> Any? {
+    override fun invoke(value: Any?): Any? {
+        // Each branch casts value to the type its kind expects, and a mismatched value fails with
+        // ClassCastException. Branches that only mutate their argument return Unit.
+        return when (kind) {
+            0 -> {
+                val closure = value as Function3<*, *, *, *>
+                // The builder already holds four spaces, so the class name is appended after that
+                // indent.
+                StringFormatter.appendClassName(kotlin.jvm.internal.C_2.a, closure.javaClass, StringBuilder("    "))
+            }
+            1 -> {
+                value as MutableMap<String, Any>
+                // substringAfterLast('.') keeps only the last segment, so the stored value is
+                // "WRITE_EXTERNAL_STORAGE".
+                value["permission"] = "android.permission.WRITE_EXTERNAL_STORAGE".substringAfterLast('.')
+                Unit
+            }
+            2 -> {
+                value as Ub.a_2
+                // One ClockProvider(23) is shared by the first two definitions. Analytics gets a
+                // DefinitionLambda without a provider.
+                val provider = ClockProvider(23)
+                com.mbridge.msdk.video.bt.component.e_2.e(Qb.a_2(Xb.a_2.c, DeferredLinkResult::class, null, DefinitionLambda(provider, 8), Qb.b_2.Singleton), value).let { def ->
+                    if (value.a) value.c.add(def)
+                    a.a_2.j(Qb.c_2(value, def), DeferredLinkResult::class)
+                }
+                com.mbridge.msdk.video.bt.component.e_2.e(Qb.a_2(Xb.a_2.c, List::class, null, DefinitionLambda(provider, 9), Qb.b_2.Singleton), value).let { def ->
+                    if (value.a) value.c.add(def)
+                    a.a_2.j(Qb.c_2(value, def), List::class)
+                }
+                com.mbridge.msdk.video.bt.component.e_2.e(Qb.a_2(Xb.a_2.c, Analytics::class, null, DefinitionLambda(10), Qb.b_2.Singleton), value).let { def ->
+                    value.c.add(def)
+                }
+                Unit
+            }
+            3 -> {
+                value as Ub.a_2
+                // One c0_2(6) instance is shared by BarcodeDatabase and BarcodeConverter.
+                // BarcodeViewModel is a Factory entry added through value.a, not through e_2.e.
+                val provider = c0_2(6)
+                com.mbridge.msdk.video.bt.component.e_2.e(Qb.a_2(Xb.a_2.c, BarcodeDatabase::class, null, DefinitionLambda(provider, 12), Qb.b_2.Singleton), value).let { def ->
+                    if (value.a) value.c.add(def)
+                    a.a_2.j(Qb.c_2(value, def), BarcodeDatabase::class)
+                }
+                com.mbridge.msdk.video.bt.component.e_2.e(Qb.a_2(Xb.a_2.c, BarcodeConverter::class, null, DefinitionLambda(provider, 13), Qb.b_2.Singleton), value).let { def ->
+                    if (value.a) value.c.add(def)
+                    a.a_2.j(Qb.c_2(value, def), BarcodeConverter::class)
+                }
+                com.mbridge.msdk.video.bt.component.e_2.e(Qb.a_2(Xb.a_2.c, BarcodeRepository::class, null, DefinitionLambda(14), Qb.b_2.Singleton), value).let { def ->
+                    if (value.a) value.c.add(def)
+                }
+                Qb.a_2(Xb.a_2.c, BarcodeViewModel::class, null, DefinitionLambda(15), Qb.b_2.Factory).let { def ->
+                    value.a(Sb.a_2(def))
+                }
+                Unit
+            }
+            4 -> {
+                value as Ub.a_2
+                com.mbridge.msdk.video.bt.component.e_2.e(Qb.a_2(Xb.a_2.c, RemoteConfigRegistry::class, null, DefinitionLambda(r0_2(11), 16), Qb.b_2.Singleton), value).let { def ->
+                    value.c.add(def)
+                    a.a_2.j(Qb.c_2(value, def), RemoteConfigRegistry::class)
+                }
+                // This Factory entry passes Wb.c_2(RemoteConfigWorker::class) as the third
+                // argument, which is null in every other definition here.
+                Qb.a_2(Xb.a_2.c, RemoteConfigWorker::class, Wb.c_2(RemoteConfigWorker::class), DefinitionLambda(17), Qb.b_2.Factory).let { def ->
+                    val factory = Sb.a_2(def)
+                    value.a(factory)
+                    a.a_2.j(Qb.c_2(value, factory), l2.v_2::class)
+                }
+                Unit
+            }
+            5 -> {
+                value as Ub.a_2
+                val includedModules = arrayOf(
+                    Ub.a_2(false).also { LambdaDispatcher(6).invoke(it) }
+                )
+                value.f.addAll(includedModules)
+                com.mbridge.msdk.video.bt.component.e_2.e(Qb.a_2(Xb.a_2.c, AuthRepository::class, null, DefinitionLambda(19), Qb.b_2.Singleton), value).let { def ->
+                    if (value.a) value.c.add(def)
+                    a.a_2.j(Qb.c_2(value, def), AuthDataSource::class)
+                }
+                com.mbridge.msdk.video.bt.component.e_2.e(Qb.a_2(Xb.a_2.c, AuthConfigFactory::class, null, DefinitionLambda(20), Qb.b_2.Singleton), value).let { def ->
+                    if (value.a) value.c.add(def)
+                    a.a_2.j(Qb.c_2(value, def), AuthConfigProvider::class)
+                }
+                Unit
+            }
+            6 -> {
+                value as Ub.a_2
+                com.mbridge.msdk.video.bt.component.e_2.e(Qb.a_2(Xb.a_2.c, HttpClient::class, null, DefinitionLambda(ClockProvider(3), 21), Qb.b_2.Singleton), value).let { def ->
+                    if (value.a) value.c.add(def)
+                    a.a_2.j(Qb.c_2(value, def), HttpClient::class)
+                }
+                Qb.a_2(Xb.a_2.c, ClockProvider::class, null, DefinitionLambda(22), Qb.b_2.Factory).let { def ->
+                    value.a(Sb.a_2(def))
+                }
+                Unit
+            }
+            7 -> {
+                value as Ub.a_2
+                // Included modules are fresh Ub.a_2(false) instances, filled by other kinds before
+                // this module's own definitions are added. Kind 7 nests kinds 5, 6 and 8, and kind
+                // 5 itself nests kind 6.
+                val includedModules = arrayOf(
+                    Ub.a_2(false).also { LambdaDispatcher(5).invoke(it) },
+                    Ub.a_2(false).also { LambdaDispatcher(6).invoke(it) },
+                    Ub.a_2(false).also { LambdaDispatcher(8).invoke(it) }
+                )
+                value.f.addAll(includedModules)
+                com.mbridge.msdk.video.bt.component.e_2.e(Qb.a_2(Xb.a_2.c, PreferencesRepository::class, null, DefinitionLambda(23), Qb.b_2.Singleton), value).let { def ->
+                    if (value.a) value.c.add(def)
+                    a.a_2.j(Qb.c_2(value, def), PreferencesDataSource::class)
+                }
+                com.mbridge.msdk.video.bt.component.e_2.e(Qb.a_2(Xb.a_2.c, SettingsRepository::class, null, DefinitionLambda(24), Qb.b_2.Singleton), value).let { def ->
+                    if (value.a) value.c.add(def)
+                    a.a_2.j(Qb.c_2(value, def), SettingsDataSource::class)
+                }
+                com.mbridge.msdk.video.bt.component.e_2.e(Qb.a_2(Xb.a_2.c, SettingsUseCase::class, null, DefinitionLambda(25), Qb.b_2.Singleton), value).let { def ->
+                    if (value.a) value.c.add(def)
+                    a.a_2.j(Qb.c_2(value, def), SettingsInteractor::class)
+                }
+                com.mbridge.msdk.video.bt.component.e_2.e(Qb.a_2(Xb.a_2.c, SettingsSource::class, null, DefinitionLambda(26), Qb.b_2.Singleton), value).let { def ->
+                    if (value.a) value.c.add(def)
+                }
+                com.mbridge.msdk.video.bt.component.e_2.e(Qb.a_2(Xb.a_2.c, SettingsStore::class, null, DefinitionLambda(27), Qb.b_2.Singleton), value).let { def ->
+                    if (value.a) value.c.add(def)
+                    a.a_2.j(Qb.c_2(value, def), SettingsStorage::class)
+                }
+                Unit
+            }
+            8 -> {
+                value as Ub.a_2
+                val provider = SettingsRepository(20)
+                com.mbridge.msdk.video.bt.component.e_2.e(Qb.a_2(Xb.a_2.c, WeatherDatabase::class, null, DefinitionLambda(provider, 28), Qb.b_2.Singleton), value).let { def ->
+                    if (value.a) value.c.add(def)
+                    a.a_2.j(Qb.c_2(value, def), WeatherDatabase::class)
+                }
+                com.mbridge.msdk.video.bt.component.e_2.e(Qb.a_2(Xb.a_2.c, AdsManager::class, null, DefinitionLambda(provider, 29), Qb.b_2.Singleton), value).let { def ->
+                    if (value.a) value.c.add(def)
+                    a.a_2.j(Qb.c_2(value, def), AdsManager::class)
+                }
+                Unit
+            }
+            9 -> {
+                AdController.d(value as AdmMediaType)
+            }
+            10 -> {
+                AdController.b(value as AdmMediaType)
+            }
+            11 -> {
+                value as MutableMap<String, Any>
+                // Epoch milliseconds from the wall clock, so the value can jump if the device time
+                // changes.
+                value["date"] = System.currentTimeMillis()
+                Unit
+            }
+            // Kinds 12 and 17 ignore value and return Unit.
+            12 -> Unit
+            13 -> {
+                (value as r8.H_2).value as CharSequence
+            }
+            14 -> {
+                value as KClass<*>
+                // The G lookup wins. The nb.b0_2.g check only matters when that lookup returns
+                // null, and a failed check yields null.
+                android.support.v4.media.session.b_2.G(value) ?: if (nb.b0_2.g(value)) jb.e_2(value) else null
+            }
+            // Same lookup as kind 14. When it yields null, Sb.c_2.D is skipped and null is
+            // returned.
+            15 -> {
+                (value as KClass<*>).let { kClass ->
+                    android.support.v4.media.session.b_2.G(kClass) ?: if (nb.b0_2.g(kClass)) jb.e_2(kClass) else null
+                }?.let { serializer ->
+                    Sb.c_2.D(serializer)
+                }
+            }
+            16 -> {
+                value as FirebaseRemoteConfigSettings.Builder
+                // 15 minutes becomes 900 seconds between fetches. The timeout stays 15 seconds,
+                // since SECONDS.toSeconds returns its input.
+                value.setMinimumFetchIntervalInSeconds(TimeUnit.MINUTES.toSeconds(15))
+                value.setFetchTimeoutInSeconds(TimeUnit.SECONDS.toSeconds(15))
+                Unit
+            }
+            17 -> Unit
+            18 -> {
+                value as lb.a_2
+                // Five names are registered in this order, each paired with DispatchLambda kinds
+                // 12 to 16.
+                lb.a_2.a(value, "JsonPrimitive", ob.l(DispatchLambda(12)))
+                lb.a_2.a(value, "JsonNull", ob.l(DispatchLambda(13)))
+                lb.a_2.a(value, "JsonLiteral", ob.l(DispatchLambda(14)))
+                lb.a_2.a(value, "JsonObject", ob.l(DispatchLambda(15)))
+                lb.a_2.a(value, "JsonArray", ob.l(DispatchLambda(16)))
+                Unit
+            }
+            19 -> {
+                value as Map.Entry<String, kotlinx.serialization.json.b_2>
+                StringBuilder().apply {
+                    pb.C_2.a(value.key, this)
+                    // The key goes through pb.C_2.a and the value through its toString, joined as
+                    // key:value.
+                    append(':')
+                    append(value.value)
+                }.toString()
+            }
+            20 -> {
+                // Only the application context is kept, so the wrapper never holds a shorter-lived
+                // Context such as an Activity.
+                ContextProvider((value as Context).applicationContext)
+            }
+            21 -> {
+                value as String
+                // Locale.ROOT keeps the upper-casing independent of the device language, so "abc"
+                // gives "Abc". An empty string is returned as is rather than indexing value[0].
+                if (value.isNotEmpty()) value[0].toString().uppercase(Locale.ROOT) + value.substring(1) else value
+            }
+            else -> {
+                value as JSONObject
+                // getString throws JSONException when "platform" or "url" is missing, so a partial
+                // entry never yields a PlatformEntry.
+                PlatformEntry(value.getString("platform"), value.getString("url"))
+            }
+        }
+    }
+
+}

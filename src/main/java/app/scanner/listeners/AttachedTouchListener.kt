@@ -1,0 +1,36 @@
+package app.scanner.listeners
+
+import adapter.AdapterState
+import adapter.AdapterTouchHelper
+import android.view.MotionEvent
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import easy.launcher.qrscanner.R
+import hooks.TouchAttachment
+import items.RowTag
+
+class AttachedTouchListener(
+    private val touchHolder: RecyclerView.ViewHolder,
+    private val touchAttachment: TouchAttachment
+) : View.OnTouchListener {
+    /**
+     * Always returns false, so the touch is never consumed and normal handling continues.
+     */
+    override fun onTouch(v: View, event: MotionEvent): Boolean {
+        val state = touchHolder.itemView.getTag(R.id.tag_adapter_state) as? AdapterState
+        // -1 is RecyclerView.NO_POSITION: unbound holders are ignored.
+        if (state != null && touchHolder.adapterPosition != -1) {
+            val tag = touchHolder.itemView?.getTag(R.id.tag_debug_position) as? RowTag
+            if (tag != null) {
+                touchAttachment as AdapterTouchHelper
+                val extensions = state.extensions.values.iterator()
+                if (extensions.hasNext()) {
+                    // Any registered extension fails the cast to the expected type
+                    extensions.next()!!
+                    throw ClassCastException()
+                }
+            }
+        }
+        return false
+    }
+}

@@ -1,0 +1,27 @@
+package app.scanner.ui
+
+import app.ads.listener.AdDisplayListener
+import com.applovin.mediation.MaxAd
+import com.applovin.mediation.MaxError
+
+/**
+ * Runs the pending audioSink task once, after the interstitial closes or fails to show. Clearing
+ * it afterwards prevents a second run.
+ */
+class InterstitialAdListener(
+    private val fragment: ScannerFragment2,
+) : AdDisplayListener() {
+
+    override fun onAdDisplayFailed(ad: MaxAd, error: MaxError) {
+        super.onAdDisplayFailed(ad, error)
+
+        fragment.audioSink?.run()
+        fragment.audioSink = null
+    }
+
+    override fun onAdHidden(ad: MaxAd) {
+        fragment.audioSink?.run()
+        fragment.audioSink = null
+    }
+
+}

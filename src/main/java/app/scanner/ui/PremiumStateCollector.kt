@@ -1,0 +1,73 @@
+package app.scanner.ui
+
+import app.ads.appopen.AppOpenAdManager
+import com.applovin.mediation.ads.MaxInterstitialAd
+import com.ralvolia.core.ads.listener.ReportingEetInterstitialAdListener
+import com.ralvolia.core.iap.ui.PremiumActivity.PremiumState
+import easy.launcher.qrscanner.R
+import extensions.screenName
+import kotlinx.coroutines.flow.FlowCollector
+import logging.AppLog
+import views.removeFromParent
+
+class PremiumStateCollector(
+    private val fragment: ScannerFragment2,
+) : FlowCollector<Any?> {
+
+    override suspend fun emit(value: Any?) {
+        // The cast throws if the flow emits anything other than a PremiumState.
+        val premiumState = value as PremiumState
+
+        AppLog.d("onPremiumStateChanged: premiumState=$premiumState")
+
+        if (premiumState == PremiumState.GRANTED) {
+            // When premium is granted, the ad card is removed only if still attached. The scanner
+            // is touched only when its view finder exists.
+            if (fragment.binding?.adCard?.parent != null) {
+                fragment.binding?.adCard?.removeFromParent()
+                if (fragment.binding?.scanner?.viewFinder != null) {
+                    fragment.binding?.scanner?.a()
+                    fragment.binding?.scanner?.barcodeView?.c()
+                }
+            }
+
+            fragment.showAdOrRate()
+        } else {
+            // Every non-granted state loads the native ad. Only DENIED attaches the fallback
+            // listener, so other states get no premium banner on failure.
+            if (premiumState == PremiumState.DENIED) {
+                fragment.binding?.ad?.adListener = NativeAdListener(fragment)
+            }
+
+            fragment.binding?.ad?.loadAd()
+
+            val adUnitId = fragment.getString(R.string.scanner_appmetrica_interstitial)
+
+            // An empty interstitial unit id means no interstitial is created, and an app-open ad
+            // is loaded instead.
+            val hasAdUnit = adUnitId.isNotEmpty()
+
+            if (hasAdUnit) {
+                fragment.interstitialAd = MaxInterstitialAd(
+                    adUnitId, fragment.requireActivity()
+                ).apply {
+                    // One listener handles display, revenue and request events. It reports under
+                    // the current screen name, with InterstitialAdListener as the inner listener.
+                    val listener = ReportingEetInterstitialAdListener(
+                        this.adUnitId,
+                        fragment.requireActivity().screenName,
+                        listener = InterstitialAdListener(fragment)
+                    )
+                    setListener(listener)
+                    setRevenueListener(listener)
+                    setRequestListener(listener)
+                    loadAd()
+                }
+            } else {
+                AppOpenAdManager.getInstance(fragment.requireActivity()).loadAd(
+                    fragment.getString(R.string.id_app_open_high), fragment.requireActivity().screenName
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.ralvolia.core.analytics.receiver
+
+import android.content.BroadcastReceiver
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import providers.getAnalytics
+
+class AppWidgetPinnedReceiver : BroadcastReceiver() {
+    override fun onReceive(context: Context?, intent: Intent) {
+        // Any failure while reading extras or logging is swallowed, so the broadcast cannot crash
+        // the app.
+        runCatching {
+            intent.getStringExtra("component_name")?.let {
+                // A missing widget id is logged as "0". An unparsable component logs class_name
+                // "none".
+                val id = intent.getIntExtra("appWidgetId", 0)
+                val className = ComponentName.unflattenFromString(it)?.className
+
+                context?.let { ctx ->
+                    ctx.getAnalytics()?.logEvent(
+                        "appwidget_added",
+                        mapOf(
+                            "id" to id.toString(),
+                            "class_name" to (className ?: "none")
+                        )
+                    )
+                }
+            }
+        }
+    }
+}

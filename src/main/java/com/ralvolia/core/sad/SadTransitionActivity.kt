@@ -1,0 +1,65 @@
+package com.ralvolia.core.sad
+
+import android.app.ActivityOptions
+import android.content.Intent
+import android.os.Bundle
+import android.view.WindowManager
+import androidx.activity.compose.setContent
+import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.ui.Modifier
+import compat.IntentExtras
+import di.DependencyScopes
+import diparameters.InjectionParameters
+import display.WindowSetup
+import sadtransition.TransitionController
+
+public class SadTransitionActivity : AppCompatActivity() {
+
+	init {
+		// Resolve the transition controller with this activity as its parameter
+		val scope = DependencyScopes.scopeOf(this)
+		scope.resolve(TransitionController::class, InjectionParameters(2, mutableListOf<Any?>(this)), null)
+		throw ClassCastException()
+	}
+
+	/**
+	 * The wrapped EXTRA_INTENT starts before super.finish so the next screen opens as this one
+	 * closes. A failed launch is ignored and finishing still happens.
+	 */
+	override fun finish() {
+		// Start the wrapped intent, if any, before finishing
+		intent?.let { intent -> IntentExtras.getParcelableExtra(intent, Intent.EXTRA_INTENT, Intent::class.java) }
+			?.let { intent ->
+				val options = ActivityOptions.makeBasic()
+				runCatching { startActivity(intent, options.toBundle()) }
+			}
+		super.finish()
+	}
+
+	override fun onCreate(savedInstanceState: Bundle?) {
+		// These are set before super.onCreate so content draws behind the system bars.
+		WindowSetup.setFitsSystemWindows(window, false)
+		window.setFlags(
+			WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS,
+			WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS,
+		)
+		super.onCreate(savedInstanceState)
+		setContent {
+			EetTheme {
+				// The activity finishes when this composition is disposed.
+				DisposableEffect(Unit) {
+					onDispose { finish() }
+				}
+				Box(
+					modifier = Modifier
+						.fillMaxSize()
+						.background(EetColor.backgroundPrimary),
+				)
+			}
+		}
+	}
+}

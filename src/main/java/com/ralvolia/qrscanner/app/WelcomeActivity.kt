@@ -1,0 +1,35 @@
+package com.ralvolia.qrscanner.app
+
+import android.os.Bundle
+import android.text.method.LinkMovementMethod
+import androidx.activity.addCallback
+import androidx.appcompat.app.AppCompatActivity
+import androidx.databinding.DataBindingUtil
+import databinding.ActivityWelcomeBinding
+
+class WelcomeActivity : AppCompatActivity() {
+	// ================================================================================
+	// FUNCTIONS
+	// ================================================================================
+	override fun onCreate(savedInstanceState: Bundle?) {
+		super.onCreate(savedInstanceState)
+		
+		// Defaults to canceled, so any exit other than the agree button makes AppStartActivity
+		// finish.
+		setResult(RESULT_CANCELED)
+		
+		// Back presses are consumed; the screen is left through the agree button.
+		onBackPressedDispatcher.addCallback {
+		}
+		
+		val binding = DataBindingUtil.setContentView<ActivityWelcomeBinding>(this, R.layout.activity_welcome)
+		binding.lifecycleOwner = this
+		setSupportActionBar(binding.toolbar)
+		binding.textPrivacyPolicy.movementMethod = LinkMovementMethod()
+		binding.buttonAgree.setOnClickListener {
+			// The only place RESULT_OK is set; it marks the terms as accepted for the caller.
+			setResult(RESULT_OK)
+			finish()
+		}
+	}
+}

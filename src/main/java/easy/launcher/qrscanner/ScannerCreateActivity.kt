@@ -1,0 +1,144 @@
+package easy.launcher.qrscanner
+
+import android.os.Bundle
+import android.view.MenuItem
+
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.commit
+import androidx.lifecycle.lifecycleScope
+
+import app.qr.input.ContactFragment
+import app.qr.input.EmailFragment
+import app.qr.input.PhoneFragment
+import app.qr.input.SmsFragment
+import app.qr.input.TextFragment
+import app.qr.input.UrlFragment
+import app.qr.input.WifiFragment
+import app.qr.input.LocationFragment
+import app.qr.input.CalendarEventFragment
+import app.qr.input.DynamicFormFragment
+import app.qr.input.ViewBindingFragment
+
+import app.forms.FormGenerator
+
+import app.clock.ClockProvider
+
+import app.settings.SettingsRepository
+
+import app.scanner.listeners.DispatchingClickListener
+
+import app.result.ResultCollector
+
+import app.databinding.ScannerCreateBinding
+
+import com.ralvolia.core.barcode.viewmodel.BarcodeViewModel
+import com.ralvolia.core.iap.ui.PremiumActivity
+
+import easy.launcher.qrscanner.view.ColorBarsViewGroup
+
+import app.barcode.BarcodeType
+
+import app.colorbars.ColorBarsState
+
+import app.torch.TorchClickListener
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+class ScannerCreateActivity : PremiumActivity() {
+    companion object {
+        const val requestCode = 0
+    }
+
+    /**
+     * This is set at the start of onCreate, before any other use. Reading it earlier throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var type: BarcodeType
+
+    lateinit var binding: ScannerCreateBinding
+
+    private val viewModel: BarcodeViewModel by viewModel()
+
+    var premiumState: PremiumState = PremiumState.DENIED
+
+    var colorStart: ColorBarsState = ColorBarsViewGroup.DEFAULT_STATE
+    var colorEnd: ColorBarsState = ColorBarsViewGroup.BLACK_STATE
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // The saved state is preferred, the launching intent is the fallback
+        type = savedInstanceState?.getSerializable("type") as? BarcodeType
+            ?: intent.getSerializableExtra("type") as? BarcodeType
+            ?: throw IllegalArgumentException("No type provided")
+
+        // Social app types share one form fragment that is driven by its generator
+        val fragment: ViewBindingFragment = when (type) {
+            BarcodeType.CONTACT -> ContactFragment()
+            BarcodeType.EMAIL -> EmailFragment()
+            BarcodeType.GEO -> TODO()
+            BarcodeType.PHONE -> PhoneFragment()
+            BarcodeType.PRODUCT -> TODO()
+            BarcodeType.SMS -> SmsFragment()
+            BarcodeType.TEXT -> TextFragment()
+            BarcodeType.URL -> UrlFragment()
+            BarcodeType.WIFI -> WifiFragment()
+            BarcodeType.LOCATION -> LocationFragment()
+            BarcodeType.EVENT -> CalendarEventFragment()
+            BarcodeType.APP_FACEBOOK -> TODO()
+            // The type goes into the fragment's arguments, which the fragment manager keeps when
+            // it recreates a fragment. The generator is a plain field and is set only here.
+            BarcodeType.APP_FACEBOOK_MESSENGER -> DynamicFormFragment().apply { arguments = Bundle().also { it.putSerializable("type", type) }; generator = FormGenerator(24) }
+            BarcodeType.APP_TIKTOK -> DynamicFormFragment().apply { arguments = Bundle().also { it.putSerializable("type", type) }; generator = ClockProvider(25) }
+            BarcodeType.APP_SNAPCHAT -> DynamicFormFragment().apply { arguments = Bundle().also { it.putSerializable("type", type) }; generator = SettingsRepository(25) }
+            BarcodeType.APP_TWITTER -> DynamicFormFragment().apply { arguments = Bundle().also { it.putSerializable("type", type) }; generator = FormGenerator(25) }
+            BarcodeType.APP_X -> DynamicFormFragment().apply { arguments = Bundle().also { it.putSerializable("type", type) }; generator = ClockProvider(26) }
+            BarcodeType.APP_DISCORD -> DynamicFormFragment().apply { arguments = Bundle().also { it.putSerializable("type", type) }; generator = SettingsRepository(26) }
+            BarcodeType.APP_WHATSAPP -> DynamicFormFragment().apply { arguments = Bundle().also { it.putSerializable("type", type) }; generator = FormGenerator(26) }
+            BarcodeType.APP_INSTAGRAM -> DynamicFormFragment().apply { arguments = Bundle().also { it.putSerializable("type", type) }; generator = ClockProvider(27) }
+            BarcodeType.APP_WECHAT -> DynamicFormFragment().apply { arguments = Bundle().also { it.putSerializable("type", type) }; generator = SettingsRepository(27) }
+            else -> throw IllegalArgumentException("Unknown type: $type")
+        }
+
+        // DataBindingUtil.setContentView inflates the layout and returns the binding. The toolbar,
+        // buttons and lifecycle owner below are all reached through that binding.
+        binding = DataBindingUtil.setContentView(this, 2131558696)
+        // Without a lifecycle owner, LiveData bound in the layout would not update the views.
+        binding.lifecycleOwner = this
+        setSupportActionBar(binding.toolbar)
+        supportActionBar?.apply {
+            setDisplayHomeAsUpEnabled(true)
+            // The title can come from the type because onCreate has already thrown if no type was
+            // given.
+            setTitle(type.titleRes)
+        }
+
+        // The fragment has to be in the container before the save button below is wired to this
+        // same instance.
+        supportFragmentManager.commit {
+            add(R.id.container, fragment)
+        }
+        // The save button acts on the fragment instance created for this type.
+        binding.saveButton.setOnClickListener(DispatchingClickListener(2, fragment, this))
+        binding.torchButton.setOnClickListener(TorchClickListener(this, 1))
+        // Collection runs on the IO dispatcher until lifecycleScope is cancelled when the activity
+        // is destroyed. ResultCollector is therefore called off the main thread.
+        this@ScannerCreateActivity.lifecycleScope.launch(Dispatchers.IO) {
+            viewModel.eventFlow.collect(ResultCollector(this@ScannerCreateActivity))
+        }
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        // The up arrow enabled above only finishes this activity, which returns to whatever
+        // started it.
+        return if (item.itemId == android.R.id.home) {
+            finish()
+            true
+        } else {
+            super.onOptionsItemSelected(item)
+        }
+    }
+}

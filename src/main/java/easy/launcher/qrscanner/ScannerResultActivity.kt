@@ -1,0 +1,139 @@
+package easy.launcher.qrscanner
+
+import app.extensions.observeResult
+
+import app.dispatch.LambdaDispatcher
+
+import app.result.SaveResultCallback
+import app.result.EntityObserver
+
+import android.Manifest
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.graphics.Bitmap
+import android.os.Build
+import android.os.Bundle
+import android.view.Menu
+import android.view.MenuItem
+
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.AppCompatActivity
+
+import com.ralvolia.core.barcode.viewmodel.BarcodeViewModel
+
+import app.setup.CallbackAdapter
+
+import app.barcode.BarcodeEntity
+
+import java.util.Date
+
+import app.analytics.AnalyticsProvider
+import app.params.EventParams
+
+import app.logging.AppLog
+
+import app.utils.DebugFlags
+
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+class ScannerResultActivity : AppCompatActivity() {
+    companion object {
+        const val requestCode = 0
+    }
+
+    private val viewModel: BarcodeViewModel by viewModel()
+
+    /**
+     * This is created as a field because registerForActivityResult must be called before the
+     * activity reaches STARTED.
+     */
+    private val permissionLauncher =
+        registerForActivityResult(ActivityResultContracts.RequestPermission(), CallbackAdapter(this, 7))
+
+    /**
+     * The copy, save-image and onSaveInstanceState paths all read this, so it must be assigned
+     * before any of them runs.
+     */
+    lateinit var barcodeEntity: BarcodeEntity
+
+    var bitmap: Bitmap? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // After recreation, the id comes from the saved bundle, where getLong gives 0 if the key
+        // is missing. From the intent, a missing extra gives -1. The run block is reached only
+        // when intent itself is null.
+        val barcodeId = if (savedInstanceState != null) savedInstanceState.getLong("barcode_id")
+        else {
+            intent?.getLongExtra("barcode_id", -1) ?: run {
+                AppLog.error("onCreate: barcode id cannot be null")
+                finish()
+                return
+            }
+        }
+        viewModel.getBarcodeEntity(barcodeId).observe(
+            this, EntityObserver(1, LambdaDispatcher(this, 16))
+        )
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu?): Boolean {
+        menuInflater.inflate(R.menu.menu_result, menu)
+        return true
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        return when (item.itemId) {
+            android.R.id.home -> {
+                finish()
+                true
+            }
+
+            R.id.menu_copy -> {
+                val clipboardManager = getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
+                // The clip has an empty label and holds only the barcode text.
+                val clip = android.content.ClipData.newPlainText("", barcodeEntity.text)
+                clipboardManager.setPrimaryClip(clip)
+                DebugFlags.showToast(this, R.string.share_title)
+                true
+            }
+
+            R.id.menu_save_image -> {
+                saveBitmap()
+                true
+            }
+
+            else -> super.onOptionsItemSelected(item)
+        }
+    }
+
+    fun saveBitmap() {
+        // From Android 10 on no storage permission is needed to save the image
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || DebugFlags.hasPermission(
+                this, Manifest.permission.WRITE_EXTERNAL_STORAGE
+            )
+        ) bitmap?.apply {
+            // This runs only when bitmap is non-null. If the permission check passes but bitmap is
+            // null, nothing is saved and no prompt is shown. The timestamp is handed to Date as
+            // milliseconds since the epoch.
+            viewModel.saveBarcodeBitmap(
+                this@ScannerResultActivity, this, Date(
+                    barcodeEntity.timestamp
+                ), barcodeEntity.format
+            ).observeResult(this@ScannerResultActivity, SaveResultCallback(this@ScannerResultActivity, 0))
+        }
+        else {
+            // This branch is reached below Android 10 when the permission has not been granted.
+            // The grant result goes to the CallbackAdapter registered above, not back into this
+            // method.
+            permissionLauncher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            AnalyticsProvider.from(this).logEvent("permission_prompted", EventParams(1))
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        // The id is stored so onCreate can reload the entity after recreation without the intent.
+        outState.putLong("barcode_id", barcodeEntity.id)
+    }
+}

@@ -1,0 +1,134 @@
+package signals
+
+import com.adjust.sdk.AdjustAttribution
+import connection.ConnectionStateListener
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.CoroutineScope
+import logging.AppLog
+import org.json.JSONObject
+import preferences.prefs
+import app.analytics.Analytics
+import util.analytics
+
+internal class AttributionSignalsHandler(
+    private val manager: SignalsManager,
+    private val attributionData: CoroutineScope
+) {
+    suspend operator fun
+    invoke(attribution: AdjustAttribution) {
+        AppLog.d("collectSignals: attribution changed")
+        attribution.run {
+            // True when any listed field contains "youtube" in any case; a null field counts as no
+            // match.
+            val youtubeAttribution =
+                with(manager) {
+                    listOf(adgroup, campaign, clickLabel, creative, network, trackerName)
+                }.any { it?.lowercase()?.contains("youtube") == true }
+
+            // A parse failure is reported and yields null, so the other attribution values are
+            // still sent. For example, {"a":1} becomes fb_a=1 plus utm_source=facebook.
+            val facebookAttribution =
+                runCatching {
+                    fbInstallReferrer
+                        .takeIf { it.isNullOrEmpty() == false }
+                        ?.let {
+                            val json = JSONObject(it)
+                            val fbAttribution = LinkedHashMap<String, String>()
+
+                            json.keys().forEach {
+                                fbAttribution["fb_$it"] = json.get(it).toString()
+                            }
+                            fbAttribution.apply {
+                                put("utm_source", "facebook")
+                            }
+                        }
+                }.onFailure {
+                    Analytics.error(RuntimeException("facebook attribution error", it))
+                }.getOrNull()
+
+            // wait for the referrer connection to deliver its signals
+            val referrerResult = CompletableDeferred<Map<String, String>>()
+            // Suspends until referrerResult is completed; nothing below runs before that.
+            manager.billingClient.client.startConnection(ConnectionStateListener(5, manager.billingClient, referrerResult))
+            val installVersion =
+                referrerResult.await()
+                    .toMutableMap()
+                    .apply { AppLog.d("collectSignals: install_version=${this["install_version"]}") }
+
+            val installerPackage =
+                runCatching {
+                    // If the lookup throws, installer_package is left unset and collection
+                    // continues.
+                    manager.application.packageManager.getInstallerPackageName(manager.application.packageName)
+                }.getOrNull()
+                    .let { installerPackage ->
+                        installerPackage?.let {
+                            installVersion["installer_package"] = it
+                        }
+                    }.apply {
+                        AppLog.d("collectSignals: installer_package=$this")
+                    }
+
+            // These writes come after the referrer values, so they replace any entries with the
+            // same keys.
+            installVersion["attribution_ad_group"] = adgroup
+            installVersion["attribution_campaign"] = campaign
+            installVersion["attribution_click_label"] = clickLabel
+            installVersion["attribution_creative"] = creative
+            installVersion["attribution_network"] = network
+            installVersion["attribution_tracker_name"] = trackerName
+            installVersion["attribution_youtube"] = youtubeAttribution.toString()
+
+            costType?.let { installVersion["cost_type"] = it }
+            costAmount?.let { installVersion["cost_amount"] = it.toString() }
+            costCurrency?.let { installVersion["cost_currency"] = it }
+
+            // Facebook entries go in last, so their utm_source replaces any earlier one.
+            facebookAttribution?.let { installVersion.putAll(it) }
+
+            AppLog.d("collectSignals: attribution=$installVersion")
+            with(manager) {
+                // On the first run, properties are stored and referrer_parsed is tracked. After
+                // that, each change is tracked only as a details-change event.
+                val isReferrerParsed = application.prefs().get("referrer_parsed", false)
+                if (isReferrerParsed) {
+                    Analytics.track("adjust_attribution_details_changes", installVersion)
+                } else {
+                    val utm =
+                        installVersion.filter {
+                            // Only campaign-related and install keys become stored properties;
+                            // cost and fb_ keys are left out.
+                            it.key.startsWith("utm_") ||
+                                it.key.startsWith("campaign_") ||
+                                it.key.startsWith("attribution_") ||
+                                it.key == "install_version" ||
+                                it.key == "installer_package"
+                        }
+                    application.analytics().storeProperties(utm)
+
+                    // log preferred source if it's not true
+                    if (!youtubeAttribution) {
+                        val analytics = application.analytics()
+                        val analyticsPreferences = analytics.sharedPreferences
+                        // This flag limits the preferred_source event to one firing per analytics
+                        // preferences store.
+                        if (!analyticsPreferences.getBoolean("preferred_source", false)) {
+                            analyticsPreferences.edit().putBoolean("preferred_source", true).apply()
+                            analytics.logEvent("preferred_source", installVersion)
+                        }
+                    }
+
+                    /*install attribution*/
+                    val facebookInstall = installVersion.any { it.key.startsWith("utm") && it.value.contains("facebook", true) }
+                    if (facebookInstall) {
+                        Analytics.track("facebook_install", installVersion)
+                    }
+                    Analytics.track("referrer_parsed", installVersion)
+                    // Set only after tracking, so if anything throws before this line, the next
+                    // change runs the first-run path again.
+                    application.prefs().put("referrer_parsed", true)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package signals
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.collectLatest
+
+internal class UserSignalsCollector(
+    private val manager: SignalsManager,
+    private val userId: String?
+) {
+    suspend operator fun invoke(attributionData: CoroutineScope) =
+        manager.store.settings(userId)
+            .collectLatest {
+                AttributionSignalsHandler(manager, attributionData).invoke(it)
+            }
+}
