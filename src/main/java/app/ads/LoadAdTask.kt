@@ -3,7 +3,7 @@ package app.ads
 import android.app.Application
 import app.bitmap.LambdaTask
 import app.bitmap.ProviderTask
-import app.log.AppLog
+import logging.AppLog
 import app.util.NetworkUtils
 import com.applovin.sdk.AppLovinSdk
 import kotlin.coroutines.suspendCoroutine

@@ -3,7 +3,7 @@ package app.barcode
 import android.webkit.URLUtil
 import app.analytics.AnalyticsProvider
 import app.barcode.type.BarcodeType
-import app.log.AppLog
+import logging.AppLog
 import java.net.URLDecoder
 import java.text.SimpleDateFormat
 import java.util.Locale

@@ -26,7 +26,7 @@ import S4.i_2
 import ob.c_2
 import ob.q_2
 import pb.n_2
-import app.logging.AppLog
+import logging.AppLog
 import j9.o_2
 import app.lambdas.BarListener
 import app.lambdas.BarStateListener

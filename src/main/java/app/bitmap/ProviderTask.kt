@@ -34,7 +34,7 @@ import app.image.OptionKeys
 import app.image.ResizeKeys
 import app.internal.Serializers
 import app.listeners.TorchClickListener
-import app.log.AppLog
+import logging.AppLog
 import app.noop.NoOpMemoryCache
 import app.provider.Provider
 import app.qr.databinding.CalendarEventBinding

@@ -1,7 +1,7 @@
 package app.bootstrap
 
 import app.analytics.Analytics
-import app.log.AppLog
+import logging.AppLog
 import app.storage.AnalyticsProvider
 import bo.app.c80
 import bo.app.fr

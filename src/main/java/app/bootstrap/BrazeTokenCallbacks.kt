@@ -1,6 +1,6 @@
 package app.bootstrap
 
-import app.log.AppLog
+import logging.AppLog
 import app.prefs.DebugFlags
 import com.braze.Braze
 import com.braze.events.IValueCallback

@@ -30,7 +30,7 @@ import java.util.Date
 import app.analytics.AnalyticsProvider
 import app.params.EventParams
 
-import app.logging.AppLog
+import logging.AppLog
 
 import app.utils.DebugFlags
 

@@ -2,7 +2,7 @@ package com.ralvolia.core.ads.listener
 
 import adlisteners.AbstractAppOpenAdListener
 import app.analytics.Analytics
-import analytics.Logger
+import logging.Logger
 import androidx.annotation.Keep
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxError

@@ -9,7 +9,7 @@ import androidx.annotation.Keep
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxError
 import com.applovin.mediation.nativeAds.MaxNativeAdView
-import app.logging.AppLog
+import logging.AppLog
 
 @Keep
 class ReportingEetNativeAdListener(

@@ -17,7 +17,7 @@ import f4.BarcodeQueryCallable
 import f4.BarcodeRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import lc.AppLog
+import logging.AppLog
 import T1.RoomSQLiteQuery
 import java.io.File
 import java.text.DateFormat

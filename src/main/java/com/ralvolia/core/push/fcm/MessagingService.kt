@@ -14,7 +14,7 @@ import com.ralvolia.core.common.TimberTreeInitializer
 import com.ralvolia.core.common.WorkManagerInitializer
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
-import logging.Logs
+import logging.Logger as Logs
 import pushhandler.PushHandlers
 import pushmessage.PushMessage
 import startup.AppInitializer
