@@ -7,12 +7,12 @@ import android.view.View
 import android.widget.ImageView
 import com.journeyapps.barcodescanner.DecoratedBarcodeView
 import easy.launcher.qrscanner.R
-import j6.b_2
-import j6.g_2
-import j6.h_2
-import j6.i_2
-import j6.l
-import q6.d_2
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.MultiFormatReader
+import com.google.zxing.NotFoundException
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.Result
+import com.google.zxing.common.HybridBinarizer
 
 class ScannerView(context: Context, attrs: AttributeSet?) :
         DecoratedBarcodeView(context, attrs) {
@@ -22,15 +22,15 @@ class ScannerView(context: Context, attrs: AttributeSet?) :
      */
     lateinit var torchButton: View
     lateinit var chooseButton: View
-    private var imageView: ImageView? = null
+    lateinit var torchButtonIcon: ImageView
 
-    private var torchOn = false
+    var isTorchOn = false
 
     override fun onFinishInflate() {
         super.onFinishInflate()
 
         torchButton = findViewById(R.id.flash)
-        imageView = findViewById(R.id.image_view)
+        torchButtonIcon = findViewById(R.id.image_view)
         chooseButton = findViewById(R.id.choose_from_gallery)
         findViewById<ImageView>(R.id.close)
     }
@@ -38,8 +38,8 @@ class ScannerView(context: Context, attrs: AttributeSet?) :
     companion object {
         // Decodes a barcode from the bitmap's pixels
         @JvmStatic
-        @Throws(h_2::class)
-        fun decodeBitmap(bitmap: Bitmap): l {
+        @Throws(NotFoundException::class)
+        fun decodeBitmap(bitmap: Bitmap): Result {
             val width = bitmap.width
             val height = bitmap.height
             // ARGB pixels in row order with the stride equal to the width, so a 640x480 bitmap
@@ -47,11 +47,11 @@ class ScannerView(context: Context, attrs: AttributeSet?) :
             val pixels = IntArray(bitmap.width * bitmap.height)
             bitmap.getPixels(pixels, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)
 
-            val source = i_2(width, height, pixels)
-            val bb = b_2(d_2(source))
-            val reader = g_2()
+            val source = RGBLuminanceSource(width, height, pixels)
+            val bb = BinaryBitmap(HybridBinarizer(source))
+            val reader = MultiFormatReader()
 
-            return reader.b(bb)
+            return reader.decode(bb)
         }
     }
 }
