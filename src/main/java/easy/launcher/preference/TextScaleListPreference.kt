@@ -12,7 +12,7 @@ import androidx.preference.ListPreference
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
-import app.dialogs.NegativeButtonClickListener
+import listeners.NegativeButtonClickListener
 
 class TextScaleListPreference(context: Context, attrs: AttributeSet?) :
     ListPreference(context, attrs) {
