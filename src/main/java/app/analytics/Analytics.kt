@@ -52,7 +52,7 @@ class Analytics(context: Context) {
         /**
          * Resolved from Koin on first access, then cached.
          */
-        val analytics by lazy(ServiceResolver(hub, 0))
+        val analytics: Analytics by lazy { ServiceResolver(hub, 0)() as Analytics }
         val trackers by lazy(ServiceResolver(hub, 1))
 
         fun isTrackingAvailable(context: Context) = TrackerHub.trackers.any { it.isAdTrackingLimited(context) }

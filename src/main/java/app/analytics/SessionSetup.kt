@@ -5,7 +5,7 @@ import android.telephony.TelephonyManager
 import androidx.core.content.ContextCompat
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import security.AppHelper
+import com.scottyab.rootbeer.RootBeer
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -49,12 +49,12 @@ internal class SessionSetup(
             // going.
             properties["is_limited_ad_tracking"] = runCatching {
                 TrackerHub.trackers.firstNotNullOfOrNull {
-                    withContext(Dispatchers.IO) { AdTrackingLimitCheck(it, context).run() }
+                    withContext(Dispatchers.IO) { AdTrackingLimitCheck(it, context).check() }
                 }
             }.getOrNull()?.toString() ?: ""
             properties["is_emulator"] = isEmulator().toString()
             // A failed root or SIM check is recorded as "false" rather than stopping setup.
-            properties["is_rooted_device"] = runCatching { AppHelper(context, 0).isRooted() }.getOrDefault(false).toString()
+            properties["is_rooted_device"] = runCatching { RootBeer(context).isRooted() }.getOrDefault(false).toString()
             properties["is_sim_supported"] = runCatching { checkNotNull(ContextCompat.getSystemService(context, TelephonyManager::class.java)).simState == TelephonyManager.SIM_STATE_READY }.getOrDefault(false).toString()
             // Properties are saved before the configuration attributes, so a failure below cannot
             // lose them.

@@ -2,11 +2,11 @@ package app.analytics
 
 import android.content.Context
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
-import component.CoroutineScopeOwner
 import dependency.DependencyHolder
+import kotlinx.coroutines.CoroutineScope
 import java.util.UUID
 
-abstract class TrackerBase(): CoroutineScopeOwner {
+abstract class TrackerBase(): CoroutineScope {
     /**
      * This is a getter, so the context is fetched from DependencyHolder on every access rather
      * than stored once.
@@ -15,7 +15,7 @@ abstract class TrackerBase(): CoroutineScopeOwner {
     /**
      * The default ignores both arguments and returns a fresh random UUID on every call.
      */
-    open fun createSessionId(context: Context, sessionConfig: SessionConfig): String {
+    open fun createSessionId(context: Context): String {
         return UUID.randomUUID().toString()
     }
     abstract fun setUserProperties(properties: Map<String, Any?>)
@@ -35,4 +35,7 @@ abstract class TrackerBase(): CoroutineScopeOwner {
     }
 
     open suspend fun loadAdInfo(): Any? = null
+
+    // The tracker's own id for this installation, if it has one.
+    open suspend fun fetchId(): String? = null
 }

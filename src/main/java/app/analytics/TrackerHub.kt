@@ -13,7 +13,7 @@ class TrackerHub : KoinComponent {
     }
 
     fun setUserProperty(name: String, value: String) {
-        trackers.forEach { it.setAttribute(name, value) }
+        trackers.forEach { it.setUserProperty(name, value) }
     }
 
     companion object {
