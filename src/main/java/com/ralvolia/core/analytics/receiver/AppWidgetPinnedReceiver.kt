@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
-import providers.getAnalytics
+import app.analytics.Analytics
 
 class AppWidgetPinnedReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context?, intent: Intent) {
@@ -18,7 +18,7 @@ class AppWidgetPinnedReceiver : BroadcastReceiver() {
                 val className = ComponentName.unflattenFromString(it)?.className
 
                 context?.let { ctx ->
-                    ctx.getAnalytics()?.logEvent(
+                    Analytics.analytics.logEvent(
                         "appwidget_added",
                         mapOf(
                             "id" to id.toString(),

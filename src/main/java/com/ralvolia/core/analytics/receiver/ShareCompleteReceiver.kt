@@ -5,7 +5,7 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import extensions.getParcelable
-import providers.getAnalytics
+import app.analytics.Analytics
 import java.util.LinkedHashMap
 
 class ShareCompleteReceiver : BroadcastReceiver() {
@@ -15,10 +15,9 @@ class ShareCompleteReceiver : BroadcastReceiver() {
             ComponentName::class.java
         )
         val type = intent.getStringExtra("share_type")
-        // Logs only when the chooser reported a target and a share type was attached. getAnalytics
-        // must return non-null here, or this throws.
+        // Logs only when the chooser reported a target and a share type was attached.
         if (name != null && type != null) {
-            context.getAnalytics()!!.logEvent(
+            Analytics.analytics.logEvent(
                 "share_complete",
                 LinkedHashMap<String, String>().apply {
                     put("destination", name.packageName)

@@ -13,8 +13,8 @@ class ShortcutPinnedReceiver : BroadcastReceiver() {
         // Only the app-scoped action passes, and a null intent fails here too. All extras are
         // forwarded as event parameters.
         if (intent?.action != context.packageName + ".action.SHORTCUT_PINNED") return
-        Analytics.hub.logEventWith("shortcut_pin_complete") {
-            intent?.extras?.let { putAll(it) }
+        Analytics.hub.trackWith("shortcut_pin_complete") {
+            intent?.extras?.let { putAll(it.keySet().associateWith { key -> it.get(key) }) }
         }
     }
 }
