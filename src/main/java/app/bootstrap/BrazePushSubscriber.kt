@@ -2,15 +2,6 @@ package app.bootstrap
 
 import app.analytics.Analytics
 import logging.AppLog
-import app.storage.AnalyticsProvider
-import bo.app.c80
-import bo.app.fr
-import bo.app.mf
-import bo.app.pc
-import bo.app.t90
-import bo.app.w50
-import bo.app.wq
-import bo.app.x50
 import com.braze.Braze
 import com.braze.enums.BrazePushEventType
 import com.braze.events.BrazePushEvent
@@ -22,7 +13,7 @@ import org.json.JSONObject
 /**
  * Braze event subscriber selected by [kind]. Kind 0 handles [BrazePushEvent]s: it stores
  * the last push deeplink, tracks the event and, when a notification was opened, logs the
- * "push_notification_opened" custom event. The other kinds forward to Braze's own handlers.
+ * "push_notification_opened" custom event.
  */
 class BrazePushSubscriber(
     val target: Any,
@@ -45,7 +36,7 @@ class BrazePushSubscriber(
                 // leaves the previously stored value in place.
                 if (deeplink != null) {
                     Analytics.storeProperty(
-                        AnalyticsProvider.getPrefs(worker.applicationContext),
+                        Analytics.analytics,
                         "last_push_uri",
                         deeplink,
                     )
@@ -94,10 +85,6 @@ class BrazePushSubscriber(
                     }
                 }
             }
-            1 -> fr.a(target as fr, o as wq)
-            2 -> mf.a(target as mf, o as c80)
-            3 -> pc.a(target as pc, o as t90)
-            else -> w50.a(target as w50, o as x50)
         }
     }
 }

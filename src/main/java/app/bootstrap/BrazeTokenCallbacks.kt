@@ -1,7 +1,7 @@
 package app.bootstrap
 
 import logging.AppLog
-import app.prefs.DebugFlags
+import androidx.preference.PreferenceManager
 import com.braze.Braze
 import com.braze.events.IValueCallback
 import com.ralvolia.core.push.braze.BrazeInitWorker
@@ -37,7 +37,7 @@ class BrazeTokenCallbacks(
      */
     override fun onSuccess(deviceId: String) {
         AppLog.logger.debug("Braze Device ID: $deviceId")
-        val prefs = DebugFlags.sharedPreferences(worker.applicationContext)
+        val prefs = PreferenceManager.getDefaultSharedPreferences(worker.applicationContext)
         val editor = prefs.edit()
         editor.putString("braze_device_id", deviceId)
         editor.apply()

@@ -8,7 +8,7 @@ import androidx.startup.Initializer
 import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
-import appcontext.ContextUtils
+import androidx.preference.PreferenceManager
 import com.ralvolia.core.common.TimberTreeInitializer
 import com.ralvolia.core.common.WorkManagerInitializer
 import com.ralvolia.core.push.braze.BrazeInitWorker
@@ -17,6 +17,7 @@ import kotlinx.coroutines.launch
 import logging.AppLog
 import logging.Logger
 import pushsetup.PushInitBlock
+import util.AppInfo
 import kotlin.time.Duration.Companion.hours
 import kotlin.time.Duration.Companion.minutes
 import kotlin.time.toJavaDuration
@@ -38,7 +39,7 @@ class PushInitializer : Initializer<Unit> {
         // The delay is 1 minute for debuggable builds or once welcome is completed, otherwise 1
         // hour.
         val advertisingIdWorkTime =
-            if (ContextUtils.isDebuggable(context) || ContextUtils.getDefaultPreferences(context).getBoolean("welcome.completed", false)) {
+            if (AppInfo.isDebuggable(context) || PreferenceManager.getDefaultSharedPreferences(context).getBoolean("welcome.completed", false)) {
                 1.minutes
             } else {
                 1.hours

@@ -4,7 +4,8 @@ import android.content.Context
 import androidx.core.app.NotificationManagerCompat
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import appcontext.ContextUtils
+import androidx.preference.PreferenceManager
+import app.analytics.Analytics
 import com.braze.Braze
 import com.braze.configuration.BrazeConfig
 import com.braze.support.BrazeLogger
@@ -15,6 +16,7 @@ import logging.Logger
 import app.bootstrap.BrazePushSubscriber
 import app.bootstrap.BrazeTokenCallbacks
 import kotlin.time.Duration.Companion.hours
+import util.AppInfo
 
 class BrazeInitWorker(
     appContext: Context,
@@ -38,7 +40,7 @@ class BrazeInitWorker(
 
         // Until start is completed or notifications are enabled, retry reschedules the work under
         // WorkManager's backoff instead of ending it.
-        if (!ContextUtils.getDefaultPreferences(applicationContext).getBoolean("start.completed", false)) {
+        if (!PreferenceManager.getDefaultSharedPreferences(applicationContext).getBoolean("start.completed", false)) {
             logger.debug("Start not completed, delaying Braze initialization")
             return Result.retry()
         }
@@ -48,7 +50,7 @@ class BrazeInitWorker(
             return Result.retry()
         }
 
-        if (ContextUtils.isDebuggable(applicationContext)) {
+        if (AppInfo.isDebuggable(applicationContext)) {
             BrazeLogger.enableVerboseLogging()
         }
 
@@ -78,17 +80,17 @@ class BrazeInitWorker(
         // Braze only when they differ from what it last stored. setExternalId switches the Braze
         // user, so it runs before the custom attributes that belong to that user.
         val brazeUser = BrazeUser.getInstance(applicationContext)
-        m2.s_2.w(applicationContext).b(BrazeUser.ATTR_USER_ID, null)?.let {
+        Analytics.analytics.getProperty(BrazeUser.ATTR_USER_ID, null)?.let {
             brazeUser.setExternalId(it)
             brazeUser.setCustomAttribute(BrazeUser.ATTR_USER_ID, it)
         }
-        m2.s_2.w(applicationContext).b(BrazeUser.ATTR_USER_CLASS, null)?.let {
+        Analytics.analytics.getProperty(BrazeUser.ATTR_USER_CLASS, null)?.let {
             brazeUser.setCustomAttribute(BrazeUser.ATTR_USER_CLASS, it)
         }
-        m2.s_2.w(applicationContext).b("advertising_id", null)?.let {
+        Analytics.analytics.getProperty("advertising_id", null)?.let {
             brazeUser.setCustomAttribute(BrazeUser.ATTR_DEVICE_ID, it)
         }
-        m2.s_2.w(applicationContext).b("is_default_launcher", null)?.let {
+        Analytics.analytics.getProperty("is_default_launcher", null)?.let {
             brazeUser.setCustomAttribute(BrazeUser.ATTR_IS_DEFAULT_LAUNCHER, it)
         }
 

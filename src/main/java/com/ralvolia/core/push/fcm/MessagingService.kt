@@ -15,9 +15,11 @@ import com.ralvolia.core.common.WorkManagerInitializer
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import logging.Logger as Logs
+import pushhandler.PushHandler
 import pushhandler.PushHandlers
+import pushhandler.PushMessageHandler
 import pushmessage.PushMessage
-import startup.AppInitializer
+import androidx.startup.Initializer as AppInitializer
 
 public class MessagingService : FirebaseMessagingService(), AppInitializer<Unit> {
 
@@ -30,10 +32,7 @@ public class MessagingService : FirebaseMessagingService(), AppInitializer<Unit>
 		bundle.keySet()?.forEach { key ->
 			bundle.getString(key)?.split(',')?.forEach { value ->
 				if (value.startsWith("/topics/")) {
-					// Any created instance fails the handler cast
-					if (instantiateHandler(key) != null) {
-						throw ClassCastException()
-					}
+					(instantiateHandler(key) as PushHandler?)?.onTopicDeclared(context, value)
 				}
 			}
 		}
@@ -124,9 +123,7 @@ public class MessagingService : FirebaseMessagingService(), AppInitializer<Unit>
 						val handlers = ArrayList<Any>()
 						for (key in handlerKeys) {
 							runCatching {
-								Class.forName(key).newInstance()
-								// Any created instance fails the handler cast
-								throw ClassCastException()
+								handlers.add(Class.forName(key).newInstance() as PushMessageHandler)
 							}
 								.onFailure { Logs.tree.error(it, "Failed to instantiate push handler: $key") }
 						}
@@ -140,12 +137,13 @@ public class MessagingService : FirebaseMessagingService(), AppInitializer<Unit>
 				val handlers: Iterable<Any> = PushHandlers.handlers ?: emptyList()
 				val results = ArrayList<Any>()
 				val iterator = handlers.iterator()
-				if (iterator.hasNext()) {
-					iterator.next()
-					throw ClassCastException()
+				while (iterator.hasNext()) {
+					val handler = iterator.next() as PushMessageHandler
+					if (handler.handle(this, pushMessage)) results.add(handler)
 				}
+				// A handler took the message, so Braze does not show it.
 				if (results.firstOrNull() != null) {
-					throw ClassCastException()
+					return
 				}
 
 			}
@@ -161,7 +159,7 @@ public class MessagingService : FirebaseMessagingService(), AppInitializer<Unit>
 		// Handle topic
 		if (message.from?.startsWith(prefix = "/topics/") == true) {
 			// Every data pair is copied into the event attributes.
-			Analytics.tracker.logWith("fcm_push_received") { attributes -> attributes.putAll(message.data) }
+			Analytics.hub.trackWith("fcm_push_received") { putAll(message.data) }
 
 			message.from
 			message.data["title"]
@@ -173,10 +171,7 @@ public class MessagingService : FirebaseMessagingService(), AppInitializer<Unit>
 			bundle.keySet().forEach { key ->
 				bundle.getString(key)?.split(',')?.forEach { value ->
 					if (value == message.from) {
-						// Any created instance fails the handler cast
-						if (instantiateHandler(key) != null) {
-							throw ClassCastException()
-						}
+						(instantiateHandler(key) as PushHandler?)?.onMessageReceived(this, message)
 					}
 				}
 			}
@@ -188,7 +183,7 @@ public class MessagingService : FirebaseMessagingService(), AppInitializer<Unit>
 		super.onNewToken(token)
 
 		Logs.tree.info("onNewToken: token received")
-		Analytics.tracker.log("fcm_token_updated", emptyMap())
+		Analytics.hub.track("fcm_token_updated", emptyMap())
 		val context = applicationContext
 
 		// Adjust
@@ -204,10 +199,7 @@ public class MessagingService : FirebaseMessagingService(), AppInitializer<Unit>
 		bundle.keySet()?.forEach { key ->
 			bundle.getString(key)?.split(',')?.forEach { value ->
 				if (value == "com.ralvolia.core.push.TOKEN_HANDLER") {
-					// Any created instance fails the handler cast
-					if (instantiateHandler(key) != null) {
-						throw ClassCastException()
-					}
+					(instantiateHandler(key) as PushHandler?)?.onNewToken(this, token)
 				}
 			}
 		}
@@ -229,7 +221,7 @@ public class MessagingService : FirebaseMessagingService(), AppInitializer<Unit>
 				.onFailure { throwable ->
 					Logs.tree.error(throwable, "getMetaData: ${throwable.message}")
 					Logs.tree.error(throwable, "logException: ${throwable.message}")
-					Analytics.tracker.log("fcm_push_error", linkedMapOf("error_message" to throwable.message.orEmpty()))
+					Analytics.hub.track("fcm_push_error", linkedMapOf("error_message" to throwable.message.orEmpty()))
 				}
 				.getOrNull() ?: Bundle.EMPTY
 		}
@@ -245,7 +237,7 @@ public class MessagingService : FirebaseMessagingService(), AppInitializer<Unit>
 				.onFailure { throwable ->
 					Logs.tree.error(throwable, "instantiateHandler: ${throwable.message}")
 					Logs.tree.error(throwable, "logException: ${throwable.message}")
-					Analytics.tracker.log("fcm_push_error", linkedMapOf("error_message" to throwable.message.orEmpty()))
+					Analytics.hub.track("fcm_push_error", linkedMapOf("error_message" to throwable.message.orEmpty()))
 				}
 				.getOrNull()
 		}
