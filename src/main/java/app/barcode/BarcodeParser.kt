@@ -2,7 +2,7 @@ package app.barcode
 
 import android.webkit.URLUtil
 import app.analytics.AnalyticsProvider
-import app.barcode.type.BarcodeType
+import app.barcode.BarcodeType
 import logging.AppLog
 import java.net.URLDecoder
 import java.text.SimpleDateFormat

@@ -1,7 +1,7 @@
 package app.database
 
 import barcode.BarcodeConverter
-import barcode.BarcodeEntity
+import app.barcode.BarcodeEntity
 import com.ralvolia.core.weather.database.model.onecall.CurrentWeatherEntity
 import com.ralvolia.core.weather.database.model.onecall.DailyWeatherEntity
 import com.ralvolia.core.weather.database.model.onecall.FeelsLike

@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import app.barcode.CalendarEvent
 import app.barcode.ContactInfo
 import app.bitmap.ProviderTask
-import app.data.BarcodeEntity
+import app.barcode.BarcodeEntity
 import app.di.ContextProvider
 import app.di.binding.ModuleRegistry
 import app.di.definition.BindingDescriptor

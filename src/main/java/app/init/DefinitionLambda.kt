@@ -16,8 +16,8 @@ import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import applinks.DeferredAppLinkHandler
 import applinks.DeferredAppLinks
-import barcode.BarcodeDao
-import barcode.BarcodeRepository
+import app.barcode.BarcodeDao
+import app.barcode.BarcodeRepository
 import cache.MemoryCache
 import com.ralvolia.core.barcode.data.BarcodeDatabase
 import com.ralvolia.core.barcode.viewmodel.BarcodeViewModel

@@ -25,8 +25,8 @@ import easy.launcher.qrscanner.databinding.ScannerResultSmsBinding
 import easy.launcher.qrscanner.databinding.ScannerResultTextBinding
 import easy.launcher.qrscanner.databinding.ScannerResultUrlBinding
 import easy.launcher.qrscanner.databinding.ScannerResultWifiBinding
-import entity.BarcodeEntity
-import entity.BarcodeType
+import app.barcode.BarcodeEntity
+import app.barcode.BarcodeType
 import image.AspectRatios
 import preference.PreferenceLongClickListener
 import torch.TorchClickListener

@@ -3,7 +3,7 @@ package app.qr.input
 import android.os.Bundle
 import android.view.View
 import app.result.Reporter
-import barcode.BarcodeType
+import app.barcode.BarcodeType
 import databinding.FragmentDynamicFormBinding
 import easy.launcher.qrscanner.view.ContentInputLayout
 import logging.AppLog

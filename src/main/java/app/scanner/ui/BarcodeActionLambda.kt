@@ -8,7 +8,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import dialogs.NegativeButtonClickListener
 import easy.launcher.qrscanner.R
 import easy.launcher.qrscanner.ScannerResultActivity
-import model.BarcodeEntity
+import app.barcode.BarcodeEntity
 
 /**
  * Click action for one listed barcode. Kind 0 opens its result screen, and any other kind shows a

@@ -1,6 +1,6 @@
 package app.scanner.ui
 
-import repository.BarcodeRepository
+import app.barcode.BarcodeRepository
 import scopes.componentScope
 
 /**

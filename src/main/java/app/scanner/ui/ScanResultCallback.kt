@@ -23,7 +23,7 @@ import easy.launcher.qrscanner.R
 import easy.launcher.qrscanner.view.ScannerView
 import java.io.InputStream
 import logging.AppLog
-import model.BarcodeEntity
+import app.barcode.BarcodeEntity
 import scan.BarcodeEvent
 import util.DebugFlags
 

@@ -12,13 +12,13 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
 import androidx.lifecycle.switchMap
-import f4.BarcodeEntity
-import f4.BarcodeQueryCallable
-import f4.BarcodeRepository
+import app.barcode.BarcodeEntity
+import app.barcode.BarcodeQueryCallable
+import app.barcode.BarcodeRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import logging.AppLog
-import T1.RoomSQLiteQuery
+import androidx.room.RoomSQLiteQuery
 import java.io.File
 import java.text.DateFormat
 import java.util.Date
@@ -172,7 +172,7 @@ class BarcodeViewModel(private val barcodeRepository: BarcodeRepository) : ViewM
             0 -> {
                 val barcodeDao = barcodeRepository.barcodeDao
                 // The source value is inlined in the SQL, so there are no bind arguments.
-                val query = RoomSQLiteQuery.acquire(0, "SELECT * FROM barcode WHERE source = 0 ORDER BY createdAt DESC")
+                val query = RoomSQLiteQuery.acquire("SELECT * FROM barcode WHERE source = 0 ORDER BY createdAt DESC", 0)
                 // Re-runs the query whenever the barcode table changes. Results are newest first.
                 barcodeDao.database.invalidationTracker.createLiveData(
                     arrayOf("barcode"),
@@ -182,7 +182,7 @@ class BarcodeViewModel(private val barcodeRepository: BarcodeRepository) : ViewM
 
             1 -> {
                 val barcodeDao = barcodeRepository.barcodeDao
-                val query = RoomSQLiteQuery.acquire(0, "SELECT * FROM barcode WHERE source = 1 ORDER BY createdAt DESC")
+                val query = RoomSQLiteQuery.acquire("SELECT * FROM barcode WHERE source = 1 ORDER BY createdAt DESC", 0)
                 barcodeDao.database.invalidationTracker.createLiveData(
                     arrayOf("barcode"),
                     BarcodeQueryCallable(barcodeDao, query, 1)
