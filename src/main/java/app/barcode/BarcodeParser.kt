@@ -1,7 +1,6 @@
 package app.barcode
 
 import android.webkit.URLUtil
-import app.analytics.AnalyticsProvider
 import app.barcode.BarcodeType
 import logging.AppLog
 import java.net.URLDecoder
@@ -22,7 +21,7 @@ class BarcodeParser(val contents: String, val formatName: String) {
     /**
      * Parse [contents] as a contact
      */
-    val contact: ContactInfo? = AnalyticsProvider.parseContact(contents).also {
+    val contact: ContactInfo? = ContactParser.parseContact(contents).also {
         if (it != null) type = BarcodeType.CONTACT_INFO
     }
 
@@ -48,7 +47,7 @@ class BarcodeParser(val contents: String, val formatName: String) {
                         bcc = otherFields[""]!!.split(',')
                     }
                     EmailMessage(
-                        email = email,
+                        address = email,
                         cc = cc,
                         bcc = bcc,
                         body = URLDecoder.decode(otherFields["body"], "UTF-8"),
@@ -86,9 +85,9 @@ class BarcodeParser(val contents: String, val formatName: String) {
                     organizer = organizer,
                     description = description,
                     location = location,
-                    summary = summary,
-                    dtstart = parseDate(dtstart),
-                    dtend = parseDate(dtend),
+                    title = summary,
+                    start = parseDate(dtstart),
+                    end = parseDate(dtend),
                     status = status
                 )
             }.onFailure {
