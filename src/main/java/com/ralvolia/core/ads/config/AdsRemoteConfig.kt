@@ -16,7 +16,7 @@ class AdsRemoteConfig(context: Context) : RemoteConfigExtension(context) {
 
 	override fun onRemoteConfigUpdate(manager: RemoteConfigRegistry) {
 		// On each update the admob_cpms value is copied into preferences under the same key.
-		context.prefs().edit {
+		getPreferences(context).edit {
 			val adMobCpmsValue = RemoteConfigRegistry.getString(null, ADMOB_CPMS)
 			putString(ADMOB_CPMS, adMobCpmsValue)
 		}
@@ -25,6 +25,6 @@ class AdsRemoteConfig(context: Context) : RemoteConfigExtension(context) {
 	companion object {
 		private const val ADMOB_CPMS = "admob_cpms"
 
-		lateinit var adMobCpms: Map<String, Double>
+		var adMobCpms: Map<String, Double>? = null
 	}
 }

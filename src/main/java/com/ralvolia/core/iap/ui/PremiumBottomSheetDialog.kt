@@ -10,6 +10,7 @@ import android.view.MenuItem
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
+import androidx.activity.result.ActivityResultLauncher
 import androidx.annotation.DrawableRes
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.isVisible
@@ -33,7 +34,6 @@ import extensions.crop
 import extensions.isDebugBuild
 import extensions.toast
 import kotlinx.coroutines.launch
-import launcher.ImagePickerLauncher
 import logging.AppLog
 import org.koin.android.ext.android.inject
 import units.dpToPx
@@ -83,7 +83,7 @@ class PremiumBottomSheetDialog : AppCompatActivity() {
          * a failed product lookup.
          */
         fun startForResult(
-            contract: ImagePickerLauncher,
+            contract: ActivityResultLauncher<Intent>,
             context: Context,
             subscriptionId: String,
             @DrawableRes heroImage: Int? = null,
@@ -130,7 +130,7 @@ class PremiumBottomSheetDialog : AppCompatActivity() {
         }
 
         lifecycleScope.launch {
-            billingService.getPurchases().observe(this@PremiumBottomSheetDialog, Observer { (result, purchases) ->
+            billingService.purchases.observe(this@PremiumBottomSheetDialog, Observer { (result, purchases) ->
                 AppLog.d("onPurchasesUpdated: ${result.debugMessage}")
                 if (result.responseCode == BillingClient.BillingResponseCode.OK && purchases != null) {
                     purchases.forEach { purchase ->
@@ -182,7 +182,7 @@ class PremiumBottomSheetDialog : AppCompatActivity() {
                     val params = LinkedHashMap<String, Any>()
                     params["type"] = productDetails.productType
                     params["product"] = productDetails.productId
-                    Analytics.tracker.logEvent("products_displayed", params)
+                    Analytics.analytics.logEvent("products_displayed", params)
                 } ?: run {
                     AppLog.w("Product details not found")
                     setResult(
@@ -384,7 +384,7 @@ class PremiumBottomSheetDialog : AppCompatActivity() {
     private fun createBadgeDrawable(text: String): BadgeDrawable {
         val config = BadgeConfig().apply {
             badgeType = 8
-            textColor = ThemeAttrs.getColorSecondary(this@PremiumBottomSheetDialog)
+            textColor = with(ThemeAttrs) { this@PremiumBottomSheetDialog.colorSecondary }
             topLeftText = getString(com.ralvolia.core.iap.R.string.free_trial)
             topRightText = text
             topLeftTextHorizontalPadding = badgePaddingHorizontal
