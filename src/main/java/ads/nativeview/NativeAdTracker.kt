@@ -6,14 +6,13 @@ import com.applovin.mediation.MaxError
 import com.applovin.mediation.nativeAds.MaxNativeAdView
 import com.applovin.mediation.nativeAds.MaxNativeAdViewBinder
 import com.ralvolia.core.ads.view.EetNativeAdView
-import errors.IllegalBranchException
-import attributes.AdInfoMapper
-import attributes.ErrorInfoMapper
+import app.ads.mapper.AdInfoMapper
+import app.ads.mapper.ErrorInfoMapper
+import app.analytics.Analytics
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import compat.ResourceColors
+import androidx.core.content.ContextCompat
 import logging.AppLog
-import tracking.analytics
 
 /**
  * Logs each native ad callback to analytics, then forwards it to the host view's own listener.
@@ -32,8 +31,7 @@ class NativeAdTracker(
 
     override fun onAdRequestStarted(adUnit: String) {
         AppLog.info("onAdRequestStarted: ")
-        val ctx = adView.context
-        ctx.analytics().logEvent(
+        Analytics.hub.track(
             "ad_native_requested",
             EetNativeAdView.baseAttributesOf(adView)
         )
@@ -44,9 +42,9 @@ class NativeAdTracker(
         AppLog.info("onNativeAdLoaded: ")
         // Overwritten on every load, so later events carry the time of the most recent load.
         extras["timestamp"] = System.currentTimeMillis()
-        adView.context.analytics().logEvent(
+        Analytics.hub.track(
             "ad_native_loaded",
-            EetNativeAdView.baseAttributesOf(adView) + extras + AdInfoMapper.toAttributes(ad)
+            EetNativeAdView.baseAttributesOf(adView) + extras + AdInfoMapper.toParams(ad)
         )
         adView.adListener?.onNativeAdLoaded(view, ad)
 
@@ -56,14 +54,14 @@ class NativeAdTracker(
         adView.loadedAd = ad
 
         // Render the loaded ad into the host view using the binder for its template.
-        AppLog.info("renderAd: ad unit = ${adView.adUnitId}, screen = ${adView.screen}")
+        AppLog.info("renderAd: ad unit = ${adView.adUnitId}, screen = ${adView.screenName}")
         val loadedAd = adView.loadedAd
         if (loadedAd != null) {
             val loader = adView.nativeAdLoader
             val rendered: Boolean? = if (loader != null) {
                 // The three templates differ only in the layout id; the child view ids are shared.
                 // Any other ordinal throws.
-                val builder = when (adView.adTemplate.ordinal) {
+                val builder = when (adView.adSize.ordinal) {
                     0 -> MaxNativeAdViewBinder.Builder(2131558506).setIconImageViewId(2131362665)
                         .setMediaContentViewGroupId(2131362667).setOptionsContentViewGroupId(2131362669)
                         .setTitleTextViewId(2131362672).setBodyTextViewId(2131362661)
@@ -76,7 +74,7 @@ class NativeAdTracker(
                         .setMediaContentViewGroupId(2131362667).setOptionsContentViewGroupId(2131362669)
                         .setTitleTextViewId(2131362672).setBodyTextViewId(2131362661)
                         .setAdvertiserTextViewId(2131362659).setCallToActionButtonId(2131362664)
-                    else -> throw IllegalBranchException(10)
+                    else -> throw NoWhenBranchMatchedException()
                 }
                 val binder = builder.build()
                 val maxAdView = MaxNativeAdView(binder, adView.context)
@@ -92,7 +90,7 @@ class NativeAdTracker(
                 }
                 // Only fills in a background when the template layout sets none.
                 if (maxAdView.background == null) {
-                    maxAdView.setBackgroundColor(ResourceColors.getColor(adView.context, 2131099840))
+                    maxAdView.setBackgroundColor(ContextCompat.getColor(adView.context, 2131099840))
                 }
                 // Clears the previous ad view so only one is attached.
                 adView.removeAllViews()
@@ -112,9 +110,9 @@ class NativeAdTracker(
 
     override fun onNativeAdLoadFailed(adUnit: String, error: MaxError) {
         AppLog.error("onNativeAdLoadFailed: ${error.message}")
-        adView.context.analytics().logEvent(
+        Analytics.hub.track(
             "ad_native_failed",
-            EetNativeAdView.baseAttributesOf(adView) + ErrorInfoMapper.toAttributes(error)
+            EetNativeAdView.baseAttributesOf(adView) + ErrorInfoMapper.toParams(error)
         )
         adView.adListener?.onNativeAdLoadFailed(adUnit, error)
     }
@@ -124,31 +122,31 @@ class NativeAdTracker(
      */
     override fun onAdRevenuePaid(ad: MaxAd) {
         AppLog.info("onAdRevenuePaid: ")
-        adView.context.analytics().logEvent(
+        Analytics.hub.track(
             "ad_impression",
-            EetNativeAdView.baseAttributesOf(adView) + extras + AdInfoMapper.toAttributes(ad)
+            EetNativeAdView.baseAttributesOf(adView) + extras + AdInfoMapper.toParams(ad)
         )
-        adView.context.analytics().logEvent(
+        Analytics.hub.track(
             "ad_native_impression",
-            EetNativeAdView.baseAttributesOf(adView) + extras + AdInfoMapper.toAttributes(ad)
+            EetNativeAdView.baseAttributesOf(adView) + extras + AdInfoMapper.toParams(ad)
         )
         adView.adListener?.onAdRevenuePaid(ad)
     }
 
     override fun onNativeAdClicked(ad: MaxAd) {
         AppLog.info("onNativeAdClicked: ")
-        adView.context.analytics().logEvent(
+        Analytics.hub.track(
             "ad_native_clicked",
-            EetNativeAdView.baseAttributesOf(adView) + extras + AdInfoMapper.toAttributes(ad)
+            EetNativeAdView.baseAttributesOf(adView) + extras + AdInfoMapper.toParams(ad)
         )
         adView.adListener?.onNativeAdClicked(ad)
     }
 
     override fun onNativeAdExpired(ad: MaxAd) {
         AppLog.info("onNativeAdExpired: ")
-        adView.context.analytics().logEvent(
+        Analytics.hub.track(
             "ad_native_expired",
-            EetNativeAdView.baseAttributesOf(adView) + extras + AdInfoMapper.toAttributes(ad)
+            EetNativeAdView.baseAttributesOf(adView) + extras + AdInfoMapper.toParams(ad)
         )
         adView.adListener?.onNativeAdExpired(ad)
     }

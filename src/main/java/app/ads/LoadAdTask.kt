@@ -4,7 +4,8 @@ import android.app.Application
 import app.bitmap.LambdaTask
 import app.bitmap.ProviderTask
 import logging.AppLog
-import app.util.NetworkUtils
+import app.ads.appopen2.AdSource
+import network.isNetworkConnected
 import com.applovin.sdk.AppLovinSdk
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.Dispatchers
@@ -19,36 +20,36 @@ class LoadAdTask(
         val log = AppLog.logger
         log.info("loadAd: ")
 
-        if (!NetworkUtils.isOnline(application)) {
+        if (!isNetworkConnected(application)) {
             // Every early exit still invokes callback, so the caller is always completed.
-            return callback()
+            callback(); return
         }
 
         if (!AppLovinSdk.getInstance(application).isInitialized) {
             log.info("loadAd: sdk not initialized")
-            return callback()
+            callback(); return
         }
 
-        if (state.isLoading) {
+        if (state.adIntroductory) {
             // already loading
             log.info("loadAd: ad is loading")
-            return callback()
+            callback(); return
         }
 
-        if (state.loadedAd != null) {
+        if (state.ad != null) {
             log.info("loadAd: ad is ready")
-            return callback()
+            callback(); return
         }
 
         // Set before the first suspension, so a second call made while this load runs returns at
-        // the isLoading check instead of starting another load.
-        state.isLoading = true
+        // the adIntroductory check instead of starting another load.
+        state.adIntroductory = true
         val loadCallback = LambdaTask(2, state, callback)
-        return withContext(Dispatchers.Main) {
+        withContext(Dispatchers.Main) {
             val adSources = state.adSources
             log.info("loadAdInternal: adSources=[${adSources.joinToString { it::class.java.simpleName }}]")
             // The first ad source that loads without throwing wins, even without a positive bid
-            var best: Pair<Any, Double?>? = null
+            var best: Pair<AdSource, Double?>? = null
             for (adSource in adSources) {
                 var bid: Double? = null
                 try {
@@ -67,7 +68,7 @@ class LoadAdTask(
             }
             best?.let {
                 log.info("loadAdInternal: ad loaded, adSource=${it.first.javaClass.simpleName}, bid=${it.second}")
-                state.loadedAd = it.first
+                state.ad = it.first
                 loadCallback()
             } ?: run {
                 log.info("loadAdInternal: no ad loaded")

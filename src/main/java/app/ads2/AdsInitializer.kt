@@ -1,17 +1,18 @@
 package app.ads2
 
 import android.app.Activity
-import androidx.lifecycle.g0_2
-import androidx.lifecycle.u0_2
+import android.app.Application
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.lifecycle.lifecycleScope
 import app.bitmap.ProviderTask
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.RequestConfiguration
 import com.google.android.ump.ConsentInformation
+import java.lang.ref.SoftReference
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import logging.AppLog
-import util.ListUtils
 
 /**
  * Process-wide ads state. consentInformation is replaced on every mode-0 resume.
@@ -24,7 +25,17 @@ internal object AdsInitializer {
     
     val initialized = AtomicBoolean(false)
     
-    val pendingCallbacks = mutableListOf<Pair<Activity, () -> Unit>>()
+    /** Set once the SDKs are up, just before the queued listeners run. */
+    val isInitialized = AtomicBoolean(false)
+    
+    val initializedListeners = mutableListOf<SoftReference<() -> Unit>>()
+    
+    /** Registers the consent callbacks unless UserConsentInitProvider already did. */
+    fun initialize(application: Application) {
+        if (lifecycleCallbacks == null) {
+            lifecycleCallbacks = ConsentLifecycleCallbacks(0).also(application::registerActivityLifecycleCallbacks)
+        }
+    }
     
     fun initializeMobileAds(activity: Activity) {
         AppLog.logger.log("initializeMobileAdsSdk: activity=${activity::class.simpleName}")
@@ -37,14 +48,14 @@ internal object AdsInitializer {
         }
         
         // Runs the SDK setup off the main thread.
-        u0_2.f(g0_2.i).launch(Dispatchers.IO) {
+        ProcessLifecycleOwner.get().lifecycleScope.launch(Dispatchers.IO) {
             val callback = ProviderTask(activity, 7)
             AppLog.logger.log("initializeAppLovinSdk: activity=${activity::class.simpleName}")
             // Test device ids are set before initialize so they apply from the first request.
             MobileAds.setRequestConfiguration(
                 RequestConfiguration.Builder()
                         .setTestDeviceIds(
-                            ListUtils.listOf("E76F6BA3A3723CCCAD7225ADA9E520BC")
+                            listOf("E76F6BA3A3723CCCAD7225ADA9E520BC")
                         )
                         .build()
             )

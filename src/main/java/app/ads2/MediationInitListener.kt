@@ -1,23 +1,20 @@
 package app.ads2
 
-import analytics.AnalyticsProvider
 import android.app.Activity
 import android.net.Uri
+import androidx.preference.PreferenceManager
 import app.bitmap.ProviderTask
 import app.setup.CallbackAdapter
-import com.applovin.mediation.adapter.MaxAdapter
-import com.applovin.mediation.adapters.GoogleMediationAdapter
 import com.applovin.sdk.AppLovinMediationProvider
 import com.applovin.sdk.AppLovinSdk
 import com.applovin.sdk.AppLovinSdkInitializationConfiguration
 import com.google.android.gms.ads.initialization.InitializationStatus
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener
-import debug.DebugFlags
 import logging.AppLog
+import util.AppInfo
 
 /**
- * Mode 0 starts the AppLovin SDK once AdMob is ready; any other mode hands the status to
- * [GoogleMediationAdapter].
+ * Mode 0 starts the AppLovin SDK once AdMob is ready.
  */
 class MediationInitListener(
     val mode: Int,
@@ -26,8 +23,7 @@ class MediationInitListener(
 ) : OnInitializationCompleteListener {
     
     /**
-     * Mode 0 requires owner to be an Activity and callback a ProviderTask. Other modes require a
-     * GoogleMediationAdapter and a MaxAdapter.OnCompletionListener. A wrong type throws
+     * Mode 0 requires owner to be an Activity and callback a ProviderTask. A wrong type throws
      * ClassCastException.
      */
     override fun onInitializationComplete(initializationStatus: InitializationStatus) {
@@ -54,10 +50,10 @@ class MediationInitListener(
                 sdkSettings.isMuted = true
                 // If nothing is stored under "user_id", the identifier is null.
                 sdkSettings.setUserIdentifier(
-                    AnalyticsProvider.preferences(activity).getString("user_id", null)
+                    PreferenceManager.getDefaultSharedPreferences(activity).getString("user_id", null)
                 )
                 
-                sdkSettings.setVerboseLogging(DebugFlags.isDebuggable(activity))
+                sdkSettings.setVerboseLogging(AppInfo.isDebuggable(activity))
                 
                 activity.apply {
                     // The built-in terms and privacy flow is off. Consent comes from the UMP flow
@@ -79,11 +75,6 @@ class MediationInitListener(
                     initConfig, CallbackAdapter(callback as ProviderTask, 4)
                 )
             }
-            else -> GoogleMediationAdapter.b(
-                owner as GoogleMediationAdapter,
-                callback as MaxAdapter.OnCompletionListener,
-                initializationStatus
-            )
         }
     }
 }

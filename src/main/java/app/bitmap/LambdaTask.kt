@@ -61,7 +61,7 @@ class LambdaTask(val kind: Int, val firstArg: Any?, val secondArg: Any?) : Funct
             }
 
             2 -> {
-                (firstArg as AdController2).isBusy = false
+                (firstArg as AdController2).adIntroductory = false
                 (secondArg as ProviderTask).invoke()
                 return Unit
             }

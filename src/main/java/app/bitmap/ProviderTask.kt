@@ -371,12 +371,13 @@ class ProviderTask(@JvmField val arg: Any?, @JvmField val type: Int) : () -> Any
                 // unregisters the same callback twice.
                 AdsInitializer.lifecycleCallbacks = null
 
+                AdsInitializer.isInitialized.set(true)
                 // Entries whose get() returns null are skipped. The list is cleared afterwards, so
                 // no entry runs again on a later call.
-                for (ref in AdsInitializer.pendingCallbacks) {
+                for (ref in AdsInitializer.initializedListeners) {
                     ref.get()?.invoke()
                 }
-                AdsInitializer.pendingCallbacks.clear()
+                AdsInitializer.initializedListeners.clear()
                 Unit
             }
             8 -> {

@@ -21,7 +21,7 @@ class AppOpenAdHolder(
     adUnitId: String,
     screenName: String,
     val ad: MaxAppOpenAd,
-    extra: Map<String, Any?>
+    extra: Map<String, String>
 ) : AppOpenAdListener() {
 
     /**

@@ -3,6 +3,7 @@ package app.ads.appopen
 import android.content.Context
 import com.applovin.mediation.ads.MaxAppOpenAd
 import logging.AppLog
+import singleton.SingletonHolder
 import java.util.concurrent.ConcurrentHashMap
 
 /**
@@ -15,7 +16,7 @@ class AppOpenAdManager(val context: Context) {
     }
 
     companion object {
-        val sharedCache = SingletonHolder<Context, AppOpenAdManager>(::AppOpenAdManager)
+        val sharedCache = SingletonHolder<AppOpenAdManager, Context>(::AppOpenAdManager)
 
         /**
          * Ad unit "unit1" with screen "home" gives the key "unit1:home".

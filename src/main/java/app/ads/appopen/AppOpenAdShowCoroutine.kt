@@ -8,7 +8,7 @@ import util.recheckIntentFilter
 
 class AppOpenAdShowCoroutine(val activity: AppOpenAdActivity) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val ads = activity.adSession.value
+        val ads = activity.appOpenAdManager.value
         // With no ready ad, this waits 400 ms and goes straight to the destination. With a ready
         // ad, it waits 1200 ms before showing.
         if (!ads.isAdReady(activity.extraAdUnitId, activity.extraScreenName)) {
@@ -25,7 +25,7 @@ class AppOpenAdShowCoroutine(val activity: AppOpenAdActivity) : suspend (Corouti
             with(AppOpenAdManager) {
                 // The intent launcher runs when the ad is hidden or fails to display. It runs at
                 // once if the ad is no longer ready.
-                activity.adSession.value.showAd(
+                activity.appOpenAdManager.value.showAd(
                     activity.extraAdUnitId,
                     activity.extraScreenName,
                     AppOpenAdLauncher(activity, AppOpenAdLauncher.APP_INTENT_LAUNCHER)

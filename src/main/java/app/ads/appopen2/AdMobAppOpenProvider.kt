@@ -1,8 +1,8 @@
 package app.ads.appopen2
 
+import android.app.Activity
 import android.content.Context
 import app.analytics.Analytics
-import com.ralvolia.qrscanner.app.AppStartActivity
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.appopen.AppOpenAd
 import kotlin.coroutines.Continuation
@@ -34,7 +34,7 @@ class AdMobAppOpenProvider(
     /**
      * Shows the loaded ad, or calls [onDismiss] right away if none was loaded.
      */
-    override fun show(activity: AppStartActivity, onDismiss: () -> Unit) {
+    override fun show(activity: Activity, onDismiss: () -> Unit) {
         // Local copy so the null check and the calls below see one instance even if destroy runs
         // meanwhile.
         val appOpenAd = appOpenAd
@@ -46,7 +46,7 @@ class AdMobAppOpenProvider(
         appOpenAd.fullScreenContentCallback = AppOpenFullScreenCallback(this, onDismiss)
         // valueMicros is in millionths of currency_code, e.g. 1500000 is 1.5.
         appOpenAd.setOnPaidEventListener { adValue ->
-            Analytics.track(
+            Analytics.hub.track(
                 "ad_app_open_paid",
                 analyticsParams + analyticsExtras + mapOf(
                     "value_micros" to adValue.valueMicros,
@@ -58,7 +58,7 @@ class AdMobAppOpenProvider(
     }
 
     override fun load(context: Context, continuation: Continuation<Double>) {
-        Analytics.track("ad_app_open_requested", analyticsParams)
+        Analytics.hub.track("ad_app_open_requested", analyticsParams)
         AppOpenAd.load(
             context,
             adUnitId,

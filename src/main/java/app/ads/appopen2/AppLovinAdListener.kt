@@ -1,6 +1,6 @@
 package app.ads.appopen2
 
-import app.ads.listener.AdListenerBase
+import app.ads.listener.AppOpenAdListener as AdListenerBase
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxError
 import kotlin.coroutines.Continuation

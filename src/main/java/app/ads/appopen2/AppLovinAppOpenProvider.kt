@@ -1,10 +1,10 @@
 package app.ads.appopen2
 
+import android.app.Activity
 import android.content.Context
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.ads.MaxAppOpenAd
 import com.ralvolia.core.ads.listener.ReportingEetAppOpenAdListener
-import com.ralvolia.qrscanner.app.AppStartActivity
 import kotlin.coroutines.Continuation
 
 class AppLovinAppOpenProvider(
@@ -38,7 +38,7 @@ class AppLovinAppOpenProvider(
     /**
      * Shows the loaded ad; it is destroyed once hidden or when it fails to display.
      */
-    override fun show(activity: AppStartActivity, onDismiss: () -> Unit) {
+    override fun show(activity: Activity, onDismiss: () -> Unit) {
         // A new show-mode listener replaces the load-mode one, so hidden and failed events dismiss
         // instead of resuming the finished continuation.
         val appOpenAdListener =

@@ -11,7 +11,7 @@ class AppOpenFullScreenCallback(
     FullScreenContentCallback() {
 
     override fun onAdClicked() {
-        Analytics.track("ad_app_open_clicked", provider.analyticsParams + provider.analyticsExtras)
+        Analytics.hub.track("ad_app_open_clicked", provider.analyticsParams + provider.analyticsExtras)
     }
 
     /**
@@ -19,12 +19,12 @@ class AppOpenFullScreenCallback(
      * not the ad was seen.
      */
     override fun onAdDismissedFullScreenContent() {
-        Analytics.track("ad_app_open_hidden", provider.analyticsParams + provider.analyticsExtras)
+        Analytics.hub.track("ad_app_open_hidden", provider.analyticsParams + provider.analyticsExtras)
         dismissCallback()
     }
 
     override fun onAdFailedToShowFullScreenContent(error: AdError) {
-        Analytics.track(
+        Analytics.hub.track(
             "ad_app_open_display_failed",
             provider.analyticsParams + provider.analyticsExtras + mapOf(
                 "error_code" to error.code.toString(),
@@ -43,6 +43,6 @@ class AppOpenFullScreenCallback(
 
     override fun onAdShowedFullScreenContent() {
         // Carries analyticsExtras from the most recent successful load.
-        Analytics.track("ad_app_open_displayed", provider.analyticsParams + provider.analyticsExtras)
+        Analytics.hub.track("ad_app_open_displayed", provider.analyticsParams + provider.analyticsExtras)
     }
 }

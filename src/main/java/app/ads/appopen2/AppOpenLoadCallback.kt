@@ -31,7 +31,7 @@ class AppOpenLoadCallback(
                 responseExtras.get(it) ?: ""
             }
         )
-        Analytics.track("ad_app_open_loaded", provider.analyticsParams + provider.analyticsExtras)
+        Analytics.hub.track("ad_app_open_loaded", provider.analyticsParams + provider.analyticsExtras)
         // Stored before resuming so a show started by the resumed coroutine finds the ad.
         provider.appOpenAd = ad
         // Resumes with the configured loadTimeMs in seconds, e.g. 2500.0 becomes 2.5, not the
@@ -40,7 +40,7 @@ class AppOpenLoadCallback(
     }
 
     override fun onAdFailedToLoad(error: LoadAdError) {
-        Analytics.track(
+        Analytics.hub.track(
             "ad_app_open_failed",
             provider.analyticsParams + mapOf(
                 "error_code" to error.code.toString(),

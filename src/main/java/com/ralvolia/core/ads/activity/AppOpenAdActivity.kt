@@ -1,10 +1,11 @@
 package com.ralvolia.core.ads.activity
 
 import app.ads.appopen.AppOpenAdManager
+import app.ads.appopen.AppOpenAdShowCoroutine
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
-import androidx.core.splashscreen.SplashScreen
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -16,12 +17,14 @@ class AppOpenAdActivity : Activity() {
 	lateinit var extraAdUnitId: String
 	lateinit var extraScreenName: String
 
-	private val appOpenAdManager = lazy { AppOpenAdManager(this) }
+	val appOpenAdManager = lazy { AppOpenAdManager.sharedCache.getInstance(this) }
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		// The splash screen is installed before super.onCreate. Its exit listener can fire after
 		// onCreate has finished this activity early, so it checks launchAllowed first.
-		SplashScreen.installSplashScreen(this).apply {
+		installSplashScreen().apply {
+			// The splash stays until the destination was started, so only one path starts it.
+			setKeepOnScreenCondition { launchAllowed }
 			setOnExitAnimationListener { splashScreenViewProvider ->
 
 				// remove the splash screen
@@ -78,7 +81,7 @@ class AppOpenAdActivity : Activity() {
 
 		// log
 		Timber.d("onCreate: $extraAdUnitId, $extraScreenName")
-		CoroutineScope(Dispatchers.Default).launch { showAppOpenAd(appOpenAdManager) }
+		CoroutineScope(Dispatchers.Default).launch(block = AppOpenAdShowCoroutine(this))
 	}
 
 	override fun onDestroy() {
@@ -92,5 +95,5 @@ class AppOpenAdActivity : Activity() {
 
 	/* private */
 
-	private var launchAllowed = true
+	var launchAllowed = true
 }

@@ -1,15 +1,15 @@
 package com.ralvolia.core.ads.listener
 
-import adlisteners.AbstractAppOpenAdListener
+import app.ads.listener.AppOpenAdListener as AbstractAppOpenAdListener
 import app.analytics.Analytics
 import logging.Logger
 import androidx.annotation.Keep
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxError
 import failure.AppOpenLoadFailure
-import mappers.AdInfoMapper
-import mappers.ErrorInfoMapper
-import util.StringFormatter
+import app.ads.mapper.AdInfoMapper
+import app.ads.mapper.ErrorInfoMapper
+import app.ads.reporting.StringFormatter
 
 @Keep
 class ReportingEetAppOpenAdListener(
@@ -29,17 +29,17 @@ class ReportingEetAppOpenAdListener(
 	 * the events are only tracked.
 	 */
 	override fun onAdRequestStarted(adUnitId: String) {
-		Analytics.logger.track("ad_app_open_requested", baseAttrs)
+		Analytics.hub.track("ad_app_open_requested", baseAttrs)
 		adListener?.onAdRequestStarted(adUnitId)
 	}
 
 	override fun onAdLoaded(maxAd: MaxAd) {
-		StringFormatter.trackAdEvent(maxAd, baseAttrs, Analytics.logger, "ad_app_open_loaded")
+		StringFormatter.trackAdEvent(maxAd, baseAttrs, Analytics.hub, "ad_app_open_loaded")
 		adListener?.onAdLoaded(maxAd)
 	}
 
 	override fun onAdLoadFailed(adUnitId: String, maxError: MaxError) {
-		Analytics.logger.track("ad_app_open_failed", baseAttrs + ErrorInfoMapper.toMap(maxError))
+		Analytics.hub.track("ad_app_open_failed", baseAttrs + ErrorInfoMapper.toParams(maxError))
 		// Only this error code is also reported as an AppOpenLoadFailure. Other codes are just
 		// tracked.
 		if (maxError.code == -5001) {
@@ -58,34 +58,34 @@ class ReportingEetAppOpenAdListener(
 	 * "ad_impression".
 	 */
 	override fun onAdRevenuePaid(maxAd: MaxAd) {
-		StringFormatter.trackAdEvent(maxAd, baseAttrs, Analytics.logger, "ad_app_open_impression")
-		StringFormatter.trackAdEvent(maxAd, baseAttrs, Analytics.logger, "ad_impression")
+		StringFormatter.trackAdEvent(maxAd, baseAttrs, Analytics.hub, "ad_app_open_impression")
+		StringFormatter.trackAdEvent(maxAd, baseAttrs, Analytics.hub, "ad_impression")
 		adListener?.onAdRevenuePaid(maxAd)
 	}
 
 	override fun onExpiredAdReloaded(expiredAd: MaxAd, newAd: MaxAd) {
 		// Both ads' info maps are merged into one, and keys shared by both take newAd's values.
-		Analytics.logger.track("ad_app_open_expired", baseAttrs + AdInfoMapper.toMap(expiredAd) + AdInfoMapper.toMap(newAd))
+		Analytics.hub.track("ad_app_open_expired", baseAttrs + AdInfoMapper.toParams(expiredAd) + AdInfoMapper.toParams(newAd))
 		adListener?.onExpiredAdReloaded(expiredAd, newAd)
 	}
 
 	override fun onAdDisplayed(maxAd: MaxAd) {
-		StringFormatter.trackAdEvent(maxAd, baseAttrs, Analytics.logger, "ad_app_open_displayed")
+		StringFormatter.trackAdEvent(maxAd, baseAttrs, Analytics.hub, "ad_app_open_displayed")
 		adListener?.onAdDisplayed(maxAd)
 	}
 
 	override fun onAdDisplayFailed(maxAd: MaxAd, maxError: MaxError) {
-		Analytics.logger.track("ad_app_open_display_failed", baseAttrs + AdInfoMapper.toMap(maxAd) + ErrorInfoMapper.toMap(maxError))
+		Analytics.hub.track("ad_app_open_display_failed", baseAttrs + AdInfoMapper.toParams(maxAd) + ErrorInfoMapper.toParams(maxError))
 		adListener?.onAdDisplayFailed(maxAd, maxError)
 	}
 
 	override fun onAdHidden(maxAd: MaxAd) {
-		StringFormatter.trackAdEvent(maxAd, baseAttrs, Analytics.logger, "ad_app_open_hidden")
+		StringFormatter.trackAdEvent(maxAd, baseAttrs, Analytics.hub, "ad_app_open_hidden")
 		adListener?.onAdHidden(maxAd)
 	}
 
 	override fun onAdClicked(maxAd: MaxAd) {
-		StringFormatter.trackAdEvent(maxAd, baseAttrs, Analytics.logger, "ad_app_open_clicked")
+		StringFormatter.trackAdEvent(maxAd, baseAttrs, Analytics.hub, "ad_app_open_clicked")
 		adListener?.onAdClicked(maxAd)
 	}
 }

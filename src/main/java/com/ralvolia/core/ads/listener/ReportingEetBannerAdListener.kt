@@ -5,9 +5,9 @@ import app.analytics.Analytics
 import androidx.annotation.Keep
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxError
-import mappers.AdInfoMapper
-import mappers.ErrorInfoMapper
-import util.StringFormatter
+import app.ads.mapper.AdInfoMapper
+import app.ads.mapper.ErrorInfoMapper
+import app.ads.reporting.StringFormatter
 
 @Keep
 class ReportingEetBannerAdListener(
@@ -25,17 +25,17 @@ class ReportingEetBannerAdListener(
 	 * Every callback tracks before forwarding. A null adListener leaves tracking only.
 	 */
 	override fun onAdRequestStarted(adUnitId: String) {
-		Analytics.logger.track("ad_banner_requested", baseAttrs)
+		Analytics.hub.track("ad_banner_requested", baseAttrs)
 		adListener?.onAdRequestStarted(adUnitId)
 	}
 
 	override fun onAdLoaded(ad: MaxAd) {
-		StringFormatter.trackAdEvent(ad, baseAttrs, Analytics.logger, "ad_banner_loaded")
+		StringFormatter.trackAdEvent(ad, baseAttrs, Analytics.hub, "ad_banner_loaded")
 		adListener?.onAdLoaded(ad)
 	}
 
 	override fun onAdLoadFailed(adUnitId: String, error: MaxError) {
-		Analytics.logger.track("ad_banner_failed", baseAttrs + ErrorInfoMapper.toMap(error))
+		Analytics.hub.track("ad_banner_failed", baseAttrs + ErrorInfoMapper.toParams(error))
 		adListener?.onAdLoadFailed(adUnitId, error)
 	}
 
@@ -51,22 +51,22 @@ class ReportingEetBannerAdListener(
 	}
 
 	override fun onAdDisplayed(ad: MaxAd) {
-		StringFormatter.trackAdEvent(ad, baseAttrs, Analytics.logger, "ad_banner_displayed")
+		StringFormatter.trackAdEvent(ad, baseAttrs, Analytics.hub, "ad_banner_displayed")
 		adListener?.onAdDisplayed(ad)
 	}
 
 	override fun onAdDisplayFailed(ad: MaxAd, error: MaxError) {
-		Analytics.logger.track("ad_banner_display_failed", baseAttrs + AdInfoMapper.toMap(ad) + ErrorInfoMapper.toMap(error))
+		Analytics.hub.track("ad_banner_display_failed", baseAttrs + AdInfoMapper.toParams(ad) + ErrorInfoMapper.toParams(error))
 		adListener?.onAdDisplayFailed(ad, error)
 	}
 
 	override fun onAdHidden(ad: MaxAd) {
-		StringFormatter.trackAdEvent(ad, baseAttrs, Analytics.logger, "ad_banner_hidden")
+		StringFormatter.trackAdEvent(ad, baseAttrs, Analytics.hub, "ad_banner_hidden")
 		adListener?.onAdHidden(ad)
 	}
 
 	override fun onAdClicked(ad: MaxAd) {
-		StringFormatter.trackAdEvent(ad, baseAttrs, Analytics.logger, "ad_banner_clicked")
+		StringFormatter.trackAdEvent(ad, baseAttrs, Analytics.hub, "ad_banner_clicked")
 		adListener?.onAdClicked(ad)
 	}
 
@@ -75,8 +75,8 @@ class ReportingEetBannerAdListener(
 	 * the app-open listener.
 	 */
 	override fun onAdRevenuePaid(ad: MaxAd) {
-		StringFormatter.trackAdEvent(ad, baseAttrs, Analytics.logger, "ad_impression")
-		StringFormatter.trackAdEvent(ad, baseAttrs, Analytics.logger, "ad_banner_impression")
+		StringFormatter.trackAdEvent(ad, baseAttrs, Analytics.hub, "ad_impression")
+		StringFormatter.trackAdEvent(ad, baseAttrs, Analytics.hub, "ad_banner_impression")
 		adListener?.onAdRevenuePaid(ad)
 	}
 }

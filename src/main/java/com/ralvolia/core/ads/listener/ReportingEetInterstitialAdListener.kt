@@ -3,7 +3,7 @@ package com.ralvolia.core.ads.listener
 import app.ads.reporting.StringFormatter
 import app.ads.mapper.AdInfoMapper
 import app.ads.mapper.ErrorInfoMapper
-import app.ads.listener.InterstitialAdListener
+import app.ads.listener.AdDisplayListener as InterstitialAdListener
 import app.analytics.Analytics
 import androidx.annotation.Keep
 import com.applovin.mediation.MaxAd

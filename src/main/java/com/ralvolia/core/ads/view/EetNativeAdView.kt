@@ -17,7 +17,7 @@ import extensions.toPx
 import logging.AppLog
 import ads.nativeview.NativeAdTracker
 import nativeads.SessionConfig
-import network.NetworkUtils
+import network.isNetworkConnected
 
 /**
  * Native ad slot configured from XML. The loader is created on the first loadAd and released when
@@ -27,13 +27,13 @@ class EetNativeAdView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet?,
 ) : FrameLayout(context, attrs), LifecycleEventObserver {
-    private var nativeAdLoader: MaxNativeAdLoader? = null
-    private var loadedAd: MaxAd? = null
+    var nativeAdLoader: MaxNativeAdLoader? = null
+    var loadedAd: MaxAd? = null
 
-    private val adUnitId: String?
-    private var adSize: SessionConfig = SessionConfig.BANNER_50
+    val adUnitId: String?
+    var adSize: SessionConfig = SessionConfig.BANNER_50
     private val autoLoad: Boolean
-    private val screenName: String?
+    val screenName: String?
 
     private val adEventListener = NativeAdTracker(this)
     var adListener: AdEventListener? = null
@@ -48,7 +48,7 @@ class EetNativeAdView @JvmOverloads constructor(
 
         // Gives code outside the class access to the view's base attributes.
         @JvmStatic
-        fun EetNativeAdView.baseAttributesOf(): Map<String, Any> = getBaseAttrs()
+        fun baseAttributesOf(view: EetNativeAdView): Map<String, Any> = view.getBaseAttrs()
     }
 
     init {
@@ -91,7 +91,7 @@ class EetNativeAdView @JvmOverloads constructor(
         AppLog.logger.log("loadAd: ad unit = $adUnitId, screen = $screenName")
 
         // Each guard returns without telling adListener or the tracker.
-        if (!NetworkUtils.isNetworkAvailable(context)) return
+        if (!isNetworkConnected(context)) return
 
         if (!AppLovinSdk.getInstance(getContext()).isInitialized) {
             AppLog.logger.log("loadAd: applovin sdk not initialized")

@@ -1,0 +1,24 @@
+package app.ads
+
+import android.app.Application
+import app.ads.appopen2.AdSource
+import app.bitmap.ProviderTask
+
+/**
+ * The start screen's full-screen ad: [load] keeps the first of [adSources] that delivers an ad in [ad]
+ * until it is shown or destroyed. [adIntroductory] is set while a load runs.
+ */
+class AdController2(val adSources: List<AdSource>) {
+    var adIntroductory = false
+    var ad: AdSource? = null
+
+    /** Loads an ad unless one is ready or loading; [then] runs once the attempt is over, on every path. */
+    suspend fun load(application: Application, then: () -> Unit) {
+        LoadAdTask(this, application, ProviderTask(then, 14))()
+    }
+
+    fun destroy() {
+        ad?.destroy()
+        ad = null
+    }
+}
