@@ -21,7 +21,7 @@ import fullscreen.CpmFullscreenAd
 import fullscreen.FallbackFullscreenAd
 import fullscreen.FullscreenAd
 import kotlinx.coroutines.launch
-import mobileads.Ads
+import app.ads2.AdsInitializer as Ads
 import monetization.isMonetized
 import network.isNetworkConnected
 import preferences.getPreferences

@@ -6,7 +6,7 @@ import androidx.lifecycle.lifecycleScope
 import com.ralvolia.core.iap.config.BillingRemoteConfig
 import com.ralvolia.qrscanner.app.config.ApplicationRemoteConfig
 import kotlinx.coroutines.launch
-import mobileads.Ads
+import app.ads2.AdsInitializer as Ads
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.dsl.module
