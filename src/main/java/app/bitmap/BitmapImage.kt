@@ -2,8 +2,9 @@ package app.bitmap
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import coil3.Image as DrawableResult
 
-class BitmapImage(@JvmField val bitmap: Bitmap, @JvmField val shareable: Boolean) : DrawableResult {
+class BitmapImage(@JvmField val bitmap: Bitmap, override val shareable: Boolean) : DrawableResult {
 
     override val width: Int
         get() = bitmap.width
@@ -33,8 +34,6 @@ class BitmapImage(@JvmField val bitmap: Bitmap, @JvmField val shareable: Boolean
                 (bytesPerPixel * pixels).toLong()
             }
         }
-
-    override fun isShareable() = shareable
 
     override fun draw(canvas: Canvas) {
         canvas.drawBitmap(bitmap, 0f, 0f, null)

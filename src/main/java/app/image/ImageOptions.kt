@@ -1,11 +1,12 @@
 package app.image
 
 import android.content.Context
-import app.bitmap.Extras
-import app.io.FileSystem
-import app.size.Precision
-import app.size.Scale
-import app.size.Size
+import coil3.Extras
+import coil3.request.CachePolicy
+import coil3.size.Precision
+import coil3.size.Scale
+import coil3.size.Size
+import okio.FileSystem
 
 /**
  * Data class, so equality and hashCode compare every field, context and extras included; options

@@ -4,8 +4,8 @@ import android.graphics.drawable.Animatable
 import android.widget.ImageView
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import app.bitmap.DrawableResult
-import app.bitmap.DrawableUtils
+import coil3.Image as DrawableResult
+import coil3.asDrawable
 
 /**
  * A lifecycle-aware image target that implements [DefaultLifecycleObserver] to automatically start/stop
@@ -32,7 +32,7 @@ internal class ImageViewTarget(val view: ImageView) : DefaultLifecycleObserver {
     /** Set the result to the [view]. */
     fun setDrawable(result: DrawableResult?) {
         // A null result clears the image.
-        val drawable = result?.let { DrawableUtils.toDrawable(it, view.resources) }
+        val drawable = result?.asDrawable(view.resources)
         
         // Ensure the previous drawable stops animating.
         val previous = view.drawable
