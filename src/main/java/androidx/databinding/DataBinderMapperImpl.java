@@ -7,5 +7,6 @@ package androidx.databinding;
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
         addMapper(new com.ralvolia.core.iap.databinding.PremiumDataBinderMapper());
+        addMapper(new app.databinding.MainDataBinderMapper());
     }
 }

@@ -234,7 +234,7 @@ class LambdaDispatcher(
             }
             13 -> {
                 @Suppress("UNCHECKED_CAST")
-                val q: ActivityResultCallback = value as ActivityResultCallback
+                val q = value as androidx.activity.OnBackPressedCallback
                 val captured = captured as ScannerMainActivity
                 // On the first page this closes the activity, and on any other page it returns to
                 // the first page. With a null binding the check is false and the safe calls do

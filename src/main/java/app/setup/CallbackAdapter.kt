@@ -10,7 +10,7 @@ import android.view.Display
 import android.view.MenuItem
 import android.view.View
 
-import androidx.core.view.q_2
+import androidx.core.view.children
 
 import app.ads.appopen2.AdMobAppOpenProvider
 import app.ads2.ConsentFormListener
@@ -77,15 +77,13 @@ import functions.ProcessCallback
 
 import handles.Releasable
 
-import iteration.IterationUtils
-import iteration.SequenceIterable
 
 import logging.AppLog
 import logging.Logger
 
 import messages.UserMessages
 
-import navigation.NavigationHolder
+import app.databinding.ScannerMainBinding
 
 import observers.ListHolder
 
@@ -230,11 +228,11 @@ internal class CallbackAdapter(
 
     override fun onNavigationItemSelected(item: MenuItem): Boolean {
         val item = item
-        val holder = target as NavigationHolder
+        val holder = target as ScannerMainBinding
         val menu = holder.navigationBar.menu
         // Position of the selected item in the menu, -1 if it is not there.
         var index = 0
-        val iterator = (IterationUtils.toIterable(q_2(menu, 0)) as SequenceIterable).iterator()
+        val iterator = menu.children.iterator()
         while (true) {
             if (!iterator.hasNext()) {
                 index = -1
@@ -242,7 +240,7 @@ internal class CallbackAdapter(
             }
             val menuItem = iterator.next()
             if (index < 0) {
-                j9.p_2.P()
+                throw ArithmeticException("Index overflow has happened.")
             }
             // The first menu item equal to the selected one fixes the index. Later duplicates are
             // ignored.
@@ -251,7 +249,7 @@ internal class CallbackAdapter(
             }
             index++
         }
-        holder.pager.selectPage(index, true)
+        holder.pager.setCurrentItem(index, true)
         // The selection is always accepted, even when the index came out as -1.
         return true
     }

@@ -53,17 +53,17 @@ class ScannerMainActivity : PremiumActivity() {
 
         // includeSettings must be resolved before the adapter is built, because the adapter and
         // the navigation menu below both depend on it.
-        binding.viewPager.adapter =
+        binding.pager.adapter =
             ScannerPagerAdapter(supportFragmentManager, lifecycle, includeSettings)
-        binding.viewPager.registerOnPageChangeCallback(ResultPageCallback(binding, 0))
+        binding.pager.registerOnPageChangeCallback(ResultPageCallback(binding, 0))
         // When settings are excluded, the settings item is removed, matching the flag given to the
         // pager adapter.
         if (!includeSettings) {
-            binding.navigationView.menu.removeItem(R.id.menu_settings)
+            binding.navigationBar.menu.removeItem(R.id.menu_settings)
         }
         // A null tint list shows the menu icons in their own colours instead of one tint.
-        binding.navigationView.itemIconTintList = null
-        binding.navigationView.setOnItemSelectedListener(CallbackAdapter(binding, 6))
+        binding.navigationBar.itemIconTintList = null
+        binding.navigationBar.setOnItemSelectedListener(CallbackAdapter(binding, 6))
 
         this@ScannerMainActivity.lifecycleScope.launch(Dispatchers.IO) {
             premiumStateFlow.collect(ResultObserver(this@ScannerMainActivity))
