@@ -264,7 +264,7 @@ class LambdaDispatcher(
                 @Suppress("UNCHECKED_CAST")
                 val c: ContactBinding = value as ContactBinding
                 val captured = captured as ContactInfo
-                c.nameView.text = captured.name ?: ""
+                c.nameView.text = captured.fullName ?: ""
                 c.organizationView.text = captured.organization ?: ""
                 // The first phone of type 1, 2 or 7 fills this view and the first of type 3 the
                 // mobile view. When there is no match the view is empty.

@@ -14,7 +14,7 @@ import app.barcode.BarcodeParser
 import debug.DebugFlags
 import dependency.DependencyHolder
 import easy.launcher.qrscanner.R
-import wifi.WifiSuggestionCompat
+import android.net.wifi.WifiNetworkSuggestion
 
 /**
  * Runs the action for one parsed barcode kind. actionType picks the branch and must match the
@@ -69,9 +69,9 @@ internal class ResultActionRunner(
                 // extra.
                 intent.putExtra(ContactsContract.Intents.Insert.POSTAL, addresses?.firstOrNull()?.lines?.joinToString(", "))
                 // jobTitle, company and notes are lists, and only the first entry of each is sent.
-                intent.putExtra(ContactsContract.Intents.Insert.JOB_TITLE, contact.jobTitle?.firstOrNull())
-                intent.putExtra(ContactsContract.Intents.Insert.COMPANY, contact.company?.firstOrNull())
-                intent.putExtra(ContactsContract.Intents.Insert.NOTES, contact.notes?.firstOrNull())
+                intent.putExtra(ContactsContract.Intents.Insert.JOB_TITLE, contact.jobTitles?.firstOrNull())
+                intent.putExtra(ContactsContract.Intents.Insert.COMPANY, contact.organization)
+                intent.putExtra(ContactsContract.Intents.Insert.NOTES, contact.note)
 
                 DependencyHolder.start(context, intent)
             }
@@ -103,8 +103,8 @@ internal class ResultActionRunner(
                 intent.putExtra(CalendarContract.Events.EVENT_STATUS, event.status)
                 intent.putExtra(CalendarContract.Events.EVENT_LOCATION, event.location)
                 // The calendar insert screen reads the begin and end times as epoch milliseconds.
-                intent.putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, event.beginTime)
-                intent.putExtra(CalendarContract.EXTRA_EVENT_END_TIME, event.endTime)
+                intent.putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, event.start)
+                intent.putExtra(CalendarContract.EXTRA_EVENT_END_TIME, event.end)
 
                 DependencyHolder.start(context, intent)
             }
@@ -163,12 +163,12 @@ internal class ResultActionRunner(
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 
                     val networkSuggestions = arrayOf(
-                        WifiSuggestionCompat.newBuilder()
-                            .setSsid(wifi.ssid)
+                        WifiNetworkSuggestion.Builder()
+                            .setSsid(wifi.networkName)
                             .apply {
                                 // With no password the suggestion is built without a passphrase.
                                 wifi.password?.let {
-                                    WifiSuggestionCompat.setPassphrase(this, it)
+                                    setWpa2Passphrase(it)
                                 }
                             }
                             .build()
@@ -190,7 +190,7 @@ internal class ResultActionRunner(
 
                     val connectionInfo = wifiManager.connectionInfo
 
-                    val needToConnect = connectionInfo.ssid != wifi.ssid
+                    val needToConnect = connectionInfo.ssid != wifi.networkName
 
                     // When the current SSID already equals the scanned one, nothing is added and
                     // only the success toast shows.
@@ -206,7 +206,7 @@ internal class ResultActionRunner(
 
                             // WifiConfiguration takes a plain-text SSID and key wrapped in double
                             // quotes. For example, ssid Home becomes "\"Home\"".
-                            SSID = "\"${wifi.ssid}\""
+                            SSID = "\"${wifi.networkName}\""
                             preSharedKey = "\"${wifi.password}\""
                             wepTxKeyIndex = 0
                             // A high priority makes this network preferred over other saved ones.
@@ -231,7 +231,7 @@ internal class ResultActionRunner(
                         }
                     }
 
-                    DebugFlags.showToast(context, context.getString(R.string.scanner_action_wifi_message_yes, wifi.ssid))
+                    DebugFlags.showToast(context, context.getString(R.string.scanner_action_wifi_message_yes, wifi.networkName))
                 }
             }
 

@@ -57,7 +57,7 @@ internal fun ResultViewSetup(
     // QR codes are titled with their type label, and every other format shows its raw format name.
     supportActionBar?.title = if (entity.format == "QR_CODE") {
 
-        activity.getString(entity.type.labelRes)
+        activity.getString(entity.type.titleRes)
     }
     else {
         entity.format
@@ -78,7 +78,7 @@ internal fun ResultViewSetup(
     // bottom_bar is optional, so the layout listener is only attached when it exists.
     if (view != null) {
 
-        val listener = ViewTreeListener(view, LambdaDispatcher(4, view, appBar))
+        val listener = ViewTreeListener(view, LambdaTask(4, view, appBar))
 
         view.viewTreeObserver.addOnGlobalLayoutListener(listener)
     }
@@ -147,7 +147,7 @@ internal fun ResultViewSetup(
                 false
             )
 
-            LambdaTask(event, 14).invoke(binding)
+            LambdaDispatcher(event, 14).invoke(binding)
 
             binding.root
         }
@@ -160,7 +160,7 @@ internal fun ResultViewSetup(
                 false
             )
 
-            LambdaTask(contact, 15).invoke(binding)
+            LambdaDispatcher(contact, 15).invoke(binding)
 
             binding.root
         }
@@ -255,7 +255,7 @@ internal fun ResultViewSetup(
                 false
             )
 
-            binding.ssid.setText(wifi.ssid)
+            binding.ssid.setText(wifi.networkName)
             binding.password.setText(wifi.password.orEmpty())
 
             binding.root

@@ -1,6 +1,6 @@
 package app.scanner.listeners
 
-import action.ActionHolder
+import action.ActionButton
 import adapter.AdapterClickHelper
 import adapter.AdapterState
 import android.content.Context
@@ -25,7 +25,7 @@ import com.ralvolia.core.iap.ui.onShowPremiumBottomSheetDialog
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.google.android.material.snackbar.Snackbar
 import datepicker.DatePickedListener
-import dispatch.ImageViewerDialog
+import com.stfalcon.imageviewer.ImageViewerDialog
 import app.dispatch.LambdaDispatcher
 import easy.launcher.qrscanner.R
 import easy.launcher.qrscanner.ScannerCreateActivity
@@ -40,7 +40,7 @@ import result.ResultObserver
 import scanner.ScannerFragment
 import source.ItemSource
 import util.Dimensions
-import viewer.ImageViewerConfig
+import com.stfalcon.imageviewer.ImageViewerConfig
 import java.util.Arrays
 
 /**
@@ -192,7 +192,7 @@ class DispatchingClickListener(
      */
     @Suppress("UNCHECKED_CAST")
     private fun handleResultAction() {
-        ((activity as ActionHolder).action as (ScannerResultActivity) -> Any?)
+        ((activity as ActionButton).action as (ScannerResultActivity) -> Any?)
             .invoke(data as ScannerResultActivity)
     }
 

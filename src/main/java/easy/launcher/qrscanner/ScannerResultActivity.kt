@@ -27,8 +27,14 @@ import app.barcode.BarcodeEntity
 
 import java.util.Date
 
-import app.analytics.AnalyticsProvider
-import app.params.EventParams
+import app.analytics.Analytics
+import app.barcode.BarcodeParser
+import app.result.ResultViewSetup
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.EncodeHintType
+import com.google.zxing.MultiFormatWriter
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 import logging.AppLog
 
@@ -62,11 +68,10 @@ class ScannerResultActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
 
         // After recreation, the id comes from the saved bundle, where getLong gives 0 if the key
-        // is missing. From the intent, a missing extra gives -1. The run block is reached only
-        // when intent itself is null.
+        // is missing. From the intent, a missing extra gives -1, which closes the screen.
         val barcodeId = if (savedInstanceState != null) savedInstanceState.getLong("barcode_id")
         else {
-            intent?.getLongExtra("barcode_id", -1) ?: run {
+            intent?.getLongExtra("barcode_id", -1)?.takeIf { it != -1L } ?: run {
                 AppLog.error("onCreate: barcode id cannot be null")
                 finish()
                 return
@@ -92,7 +97,7 @@ class ScannerResultActivity : AppCompatActivity() {
             R.id.menu_copy -> {
                 val clipboardManager = getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
                 // The clip has an empty label and holds only the barcode text.
-                val clip = android.content.ClipData.newPlainText("", barcodeEntity.text)
+                val clip = android.content.ClipData.newPlainText("", barcodeEntity.content)
                 clipboardManager.setPrimaryClip(clip)
                 DebugFlags.showToast(this, R.string.share_title)
                 true
@@ -118,7 +123,7 @@ class ScannerResultActivity : AppCompatActivity() {
             // milliseconds since the epoch.
             viewModel.saveBarcodeBitmap(
                 this@ScannerResultActivity, this, Date(
-                    barcodeEntity.timestamp
+                    barcodeEntity.createdAt
                 ), barcodeEntity.format
             ).observeResult(this@ScannerResultActivity, SaveResultCallback(this@ScannerResultActivity, 0))
         }
@@ -127,9 +132,35 @@ class ScannerResultActivity : AppCompatActivity() {
             // The grant result goes to the CallbackAdapter registered above, not back into this
             // method.
             permissionLauncher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-            AnalyticsProvider.from(this).logEvent("permission_prompted", EventParams(1))
+            Analytics.analytics.logEventWith("permission_prompted") { app.chain.LambdaDispatcher(1)(this) }
         }
     }
+
+    /**
+     * Draws the code in the entity's colours, then builds the screen on the main thread.
+     */
+    suspend fun saveResult(entity: BarcodeEntity) {
+        val parser = BarcodeParser(entity.content, entity.format)
+        bitmap = runCatching { encodeBitmap(entity) }.onFailure {
+            AppLog.error(it, "Failed to encode barcode, ${it.message}")
+        }.getOrNull()
+        withContext(Dispatchers.Main) {
+            ResultViewSetup(this@ScannerResultActivity, entity, parser)
+        }
+    }
+
+    private fun encodeBitmap(entity: BarcodeEntity): Bitmap {
+        val matrix = MultiFormatWriter().encode(
+            entity.content, BarcodeFormat.valueOf(entity.format), 512, 512, mapOf(EncodeHintType.MARGIN to 1)
+        )
+        val pixels = IntArray(matrix.width * matrix.height) {
+            if (matrix.get(it % matrix.width, it / matrix.width)) entity.foregroundColor else entity.backgroundColor
+        }
+        return Bitmap.createBitmap(pixels, matrix.width, matrix.height, Bitmap.Config.ARGB_8888)
+    }
+
+    /** The storage permission was granted: save the image now. */
+    fun onPermissionGranted() = saveBitmap()
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
