@@ -1,11 +1,12 @@
 package androidx.databinding;
 
 /**
- * DataBindingUtil does `new androidx.databinding.DataBinderMapperImpl()`; the data binding compiler normally
- * generates this class. Here it joins the hand-written mappers of the app's bindings.
+ * DataBindingUtil does `new androidx.databinding.DataBinderMapperImpl()`; the data binding compiler
+ * normally generates this class. Each area adds its own mapper of hand-written bindings here.
  */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
+        addMapper(new com.ralvolia.core.iap.databinding.PremiumDataBinderMapper());
         addMapper(new easy.launcher.qrscanner.databinding.ResultBinderMapper());
     }
 }
