@@ -9,15 +9,21 @@ import java.text.SimpleDateFormat
 import java.time.LocalDate
 import java.util.Arrays
 import java.util.Locale
-import java.util.Objects
-import r8.H_2
-import r8.J
-import r8.Y_2
-import r8.Z_2
-import r8.a0_2
-import r8.d0_2
-import r8.g0_2
-import r8.h0_2
+import ezvcard.VCard
+import ezvcard.VCardVersion
+import ezvcard.io.text.VCardWriter
+import ezvcard.parameter.EmailType
+import ezvcard.parameter.TelephoneType
+import ezvcard.property.Address
+import ezvcard.property.Birthday
+import ezvcard.property.Email
+import ezvcard.property.Note as H_2
+import ezvcard.property.Organization as J
+import ezvcard.property.StructuredName as Y_2
+import ezvcard.property.Telephone as Z_2
+import ezvcard.property.TextListProperty as a0_2
+import ezvcard.property.Title as d0_2
+import ezvcard.property.Url as g0_2
 import validation.isValidEmail
 import validation.isValidPhoneNumber
 
@@ -62,85 +68,85 @@ class ContactFragment : ViewBindingFragment<FragmentContactBinding>() {
         if (hasError) return null
 
         // The same version is passed to the card here and to the writer below.
-        val version = l8.g_2.V3_0
-        val vcard = l8.d_2(version)
+        val version = VCardVersion.V3_0
+        val vcard = VCard(version)
         val name = Y_2()
-        name.d = binding.firstName.text
-        name.c = binding.lastName.text
-        vcard.l(Y_2::class.java, name)
+        name.given = binding.firstName.text
+        name.family = binding.lastName.text
+        vcard.setProperty(Y_2::class.java, name)
 
-        val properties = vcard.b
+        val properties = vcard
 
         binding.phone.text.takeIf { !it.isNullOrBlank() && it.isValidPhoneNumber() }?.let { number ->
-            val phone: h0_2 = Z_2(number)
-            r8.a_2(Objects.requireNonNull(phone.b), 3).addAll(Arrays.asList<q8.h_2>())
-            properties.c(Z_2::class.java, phone)
+            val phone = Z_2(number)
+            phone.types.addAll(Arrays.asList<TelephoneType>())
+            properties.addProperty(phone)
         }
 
         // An invalid second phone is dropped without showing an error, unlike the first phone.
         binding.secondPhone.text.takeIf { !it.isNullOrBlank() && it.isValidPhoneNumber() }?.let { number ->
-            val phone: h0_2 = Z_2(number)
+            val phone = Z_2(number)
             // This differs from the first phone only in the single value added to the list.
-            r8.a_2(Objects.requireNonNull(phone.b), 3).addAll(Arrays.asList(q8.h_2.c))
-            properties.c(Z_2::class.java, phone)
+            phone.types.addAll(Arrays.asList(TelephoneType.CELL))
+            properties.addProperty(phone)
         }
 
         // An invalid email is dropped without showing an error; email is optional.
         binding.email.text.takeIf { !it.isNullOrBlank() && it.isValidEmail() }?.let { address ->
-            val email: h0_2 = r8.p_2(address)
-            r8.a_2(Objects.requireNonNull(email.b), 1).addAll(Arrays.asList<q8.b_2>())
-            properties.c(r8.p_2::class.java, email)
+            val email = Email(address)
+            email.types.addAll(Arrays.asList<EmailType>())
+            properties.addProperty(email)
         }
 
         binding.secondEmail.text.takeIf { !it.isNullOrBlank() && it.isValidEmail() }?.let { address ->
-            val email: h0_2 = r8.p_2(address)
-            r8.a_2(Objects.requireNonNull(email.b), 1).addAll(Arrays.asList(q8.b_2.c))
-            properties.c(r8.p_2::class.java, email)
+            val email = Email(address)
+            email.types.addAll(Arrays.asList(EmailType.PREF))
+            properties.addProperty(email)
         }
 
         binding.address.text.takeIf { !it.isNullOrBlank() }?.let { street ->
-            val address = r8.b_2()
+            val address = Address()
             // Each component list is cleared before adding, so it holds one value at most.
-            address.e.clear()
-            address.e.add(street)
+            address.streetAddresses.clear()
+            address.streetAddresses.add(street)
             val city = binding.city.text
-            address.f.clear()
+            address.localities.clear()
             // City, state and zip are added whenever non-null, even if empty; only the street must
             // be non-blank.
             if (city != null) {
-                address.f.add(city)
+                address.localities.add(city)
             }
             val state = binding.state.text
-            address.g.clear()
+            address.regions.clear()
             if (state != null) {
-                address.g.add(state)
+                address.regions.add(state)
             }
             val zipCode = binding.zipCode.text
-            address.h.clear()
+            address.postalCodes.clear()
             if (zipCode != null) {
-                address.h.add(zipCode)
+                address.postalCodes.add(zipCode)
             }
-            val country = binding.country.selection
-            address.i.clear()
+            val country = binding.country.getSelection()
+            address.countries.clear()
             if (country != null) {
-                address.i.add(country)
+                address.countries.add(country)
             }
-            properties.c(r8.b_2::class.java, address)
+            properties.addProperty(address)
         }
 
         binding.company.text.takeIf { !it.isNullOrBlank() }?.let { company ->
             val organization: a0_2 = J()
-            organization.c.add(company)
-            properties.c(J::class.java, organization)
+            organization.values.add(company)
+            properties.addProperty(organization)
         }
 
         binding.title.text.takeIf { !it.isNullOrBlank() }?.let {
-            properties.c(d0_2::class.java, d0_2(it))
+            properties.addProperty(d0_2(it))
         }
 
         // A website that does not match WEB_URL is dropped without an error.
         binding.website.text.takeIf { !it.isNullOrBlank() && Patterns.WEB_URL.matcher(it).matches() }?.let {
-            properties.c(g0_2::class.java, g0_2(it))
+            properties.addProperty(g0_2(it))
         }
 
         binding.birthday.text.takeIf { !it.isNullOrBlank() }?.let {
@@ -156,30 +162,23 @@ class ContactFragment : ViewBindingFragment<FragmentContactBinding>() {
                 date.month + 1,
                 date.date
             )
-            vcard.l(r8.f_2::class.java, if (localDate == null) null else r8.f_2(localDate))
+            vcard.setProperty(Birthday::class.java, if (localDate == null) null else Birthday(localDate))
         }
 
         binding.note.text.takeIf { !it.isNullOrBlank() }?.let {
-            properties.c(H_2::class.java, H_2(it))
+            properties.addProperty(H_2(it))
         }
 
         // Serialize the card as vCard text
-        val vcards: Collection<l8.d_2> = Arrays.asList(vcard)
+        val vcards: Collection<VCard> = Arrays.asList(vcard)
         val writer = StringWriter()
         try {
-            val vcardWriter = p8.c_2(writer, version)
-            val objectWriter = vcardWriter.d
-            vcardWriter.b = true
-            val syntax = objectWriter.b
-            val styles = z5.b_2.d[syntax] as Map<*, *>
-            objectWriter.f = (styles[false] as Map<*, *>)[false] as z5.a_2
-            vcardWriter.c = true
+            val vcardWriter = VCardWriter(writer, version)
             for (card in vcards) {
                 // A card without its own version falls back to the version given to the writer.
-                val cardVersion = card.a ?: version
-                objectWriter.b = cardVersion.b
-                vcardWriter.f = cardVersion
-                vcardWriter.a(card)
+                val cardVersion = card.version ?: version
+                vcardWriter.targetVersion = cardVersion
+                vcardWriter.write(card)
                 vcardWriter.flush()
             }
         } catch (e: IOException) {

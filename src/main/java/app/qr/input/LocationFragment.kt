@@ -1,15 +1,28 @@
 package app.qr.input
 
-import androidx.fragment.app.e0_2
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import androidx.activity.result.contract.ActivityResultContracts
 import databinding.FragmentLocationBinding
+import easy.launcher.qrscanner.util.ChooseOnMapActivity
 
 class LocationFragment : ViewBindingFragment<FragmentLocationBinding>() {
-    override val binding by lazy { FragmentLocationBinding.inflate(layoutInflater) }
+    override val binding: FragmentLocationBinding by lazy {
+        FragmentLocationBinding.inflate(layoutInflater).also {
+            it.picker.listener = View.OnClickListener { launcher.launch(Intent(requireContext(), ChooseOnMapActivity::class.java)) }
+        }
+    }
     /**
      * Registration happens during construction because registerForActivityResult must be called
-     * before the fragment is created. The result is ignored.
+     * before the fragment is created. A chosen position fills the two fields.
      */
-    private val launcher = registerForActivityResult(e0_2(3)) {
+    private val launcher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        val data = result.data
+        if (result.resultCode == Activity.RESULT_OK && data != null) {
+            binding.latitude.text = data.getDoubleExtra("latitude", 0.0).toString()
+            binding.longitude.text = data.getDoubleExtra("longitude", 0.0).toString()
+        }
     }
 
     override fun buildContent(): String? {

@@ -26,7 +26,7 @@ class ChooseOnMapActivity : AppCompatActivity(), OnMapReadyCallback {
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
         val actionBar = supportActionBar
         if (actionBar != null) {
-            actionBar.m(true)
+            actionBar.setDisplayHomeAsUpEnabled(true)
         }
         val mapFragment = supportFragmentManager.findFragmentById(R.id.map)
         if (mapFragment != null) {
@@ -50,6 +50,8 @@ class ChooseOnMapActivity : AppCompatActivity(), OnMapReadyCallback {
             marker = map.addMarker(MarkerOptions()
                     .position(latLng)
                     .visible(true))
+            // Choose is enabled in onPrepareOptionsMenu once a pin exists.
+            invalidateOptionsMenu()
         })
     }
 
