@@ -9,5 +9,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         addMapper(new com.ralvolia.core.iap.databinding.PremiumDataBinderMapper());
         addMapper(new easy.launcher.qrscanner.databinding.ResultBinderMapper());
         addMapper(new create.databinding.CreateDataBinderMapper());
+        addMapper(new app.databinding.MainDataBinderMapper());
     }
 }
