@@ -24,8 +24,8 @@ import kotlinx.coroutines.launch
 import mobileads.Ads
 import monetization.isMonetized
 import network.isNetworkConnected
-import preferences.getPreferences
-import remoteconfig.RemoteConfig
+import preferences.prefs
+import remoteconfig.RemoteConfigExtension
 import timber.log.Timber
 import java.lang.ref.SoftReference
 
@@ -55,7 +55,7 @@ class AppStartActivity : PremiumActivity() {
 	// FUNCTIONS
 	// ================================================================================
 	private fun isTermsAccepted(): Boolean {
-		val termsAccepted = getPreferences().get("terms_accepted", false)
+		val termsAccepted = prefs().get("terms_accepted", false)
 		Timber.d("termsAccepted: $termsAccepted")
 		
 		return termsAccepted
@@ -94,7 +94,7 @@ class AppStartActivity : PremiumActivity() {
 		var cpms = AdsRemoteConfig.adMobCpms
 		if (cpms == null) {
 			cpms = try {
-				val json = RemoteConfig.getPreferences(application).getString("admob_cpms", null)
+				val json = RemoteConfigExtension.getPreferences(application).getString("admob_cpms", null)
 				if (json != null) {
 					val token = object : TypeToken<Map<String, Double>>() {}
 					val parsed = Gson().fromJson<Any>(json, token.type) as Map<String, Double>

@@ -43,4 +43,9 @@ class ScannerApplication : Application() {
 			Ads.initialize(this@ScannerApplication)
 		}
 	}
+	
+	companion object {
+		/** The app's code in the maker's family of apps. */
+		const val defaultCode = "qrscanner"
+	}
 }

@@ -6,6 +6,7 @@ import androidx.activity.addCallback
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import databinding.ActivityWelcomeBinding
+import preferences.prefs
 
 class WelcomeActivity : AppCompatActivity() {
 	// ================================================================================
@@ -27,7 +28,8 @@ class WelcomeActivity : AppCompatActivity() {
 		setSupportActionBar(binding.toolbar)
 		binding.textPrivacyPolicy.movementMethod = LinkMovementMethod()
 		binding.buttonAgree.setOnClickListener {
-			// The only place RESULT_OK is set; it marks the terms as accepted for the caller.
+			// The only place RESULT_OK is set; the acceptance is kept for later starts.
+			prefs().put("terms_accepted", true)
 			setResult(RESULT_OK)
 			finish()
 		}

@@ -19,9 +19,9 @@ class LauncherSharedRemoteConfig(context: Context) : RemoteConfigExtension(conte
     override fun onRemoteConfigUpdate(manager: RemoteConfigRegistry) {
         FirebaseHolder.firebaseApp?.also { app ->
             val surveyListKey = LauncherRemoteConfigKey.MINI_GAMES_SURVEY_LIST.key
-            prefs(context).edit()
-                .putString("app_review_config", RemoteConfigRegistry.readString(app, "app_review_config"))
-                .putString(surveyListKey, RemoteConfigRegistry.readString(app, surveyListKey))
+            getPreferences(context).edit()
+                .putString("app_review_config", RemoteConfigRegistry.getString(app, "app_review_config"))
+                .putString(surveyListKey, RemoteConfigRegistry.getString(app, surveyListKey))
                 .apply()
         }
     }
