@@ -19,9 +19,7 @@ abstract class PagedRequestViewModel<R : PagedRequest, T> : ViewModel() {
      * previous one, so only the latest request's result is emitted.
      */
     val response: LiveData<T> = _request.switchMap { _ ->
-        liveData(Dispatchers.IO) {
-            request.value?.let { emit(loadData(it)) }
-        }
+        createResponse(this)
     }
 
     abstract fun copy(req: R, page: Int): R?
@@ -34,9 +32,17 @@ abstract class PagedRequestViewModel<R : PagedRequest, T> : ViewModel() {
     }
 
     open fun loadNextPage() {
-        // A set request always fails the cast to the request type
-        if (request.value != null) {
-            throw ClassCastException()
+        // Requests the page after the current request's, when a request is set
+        request.value?.let { req ->
+            copy(req, req.page + 1)?.let(::requestArticles)
         }
+    }
+
+    companion object {
+        /** The switchMap body: loads the view model's current request on Dispatchers.IO. */
+        fun <R : PagedRequest, T> createResponse(viewModel: PagedRequestViewModel<R, T>): LiveData<T> =
+            liveData(Dispatchers.IO) {
+                viewModel.request.value?.let { emit(viewModel.loadData(it)) }
+            }
     }
 }
