@@ -5,24 +5,16 @@ import android.content.Intent
 import android.content.res.TypedArray
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.r0_2
 import app.actions.Action
-import app.ads.appopen.AdsHelper
 import app.ads.appopen.AppOpenAdManager
 import app.analytics.Analytics
 import app.anim.LazyScope
 import app.barcode.BarcodeParser
-import app.billing.BillingProvider
-import app.bind.Bindings
-import app.binding.BindingLambda
+import app.dispatch.LambdaDispatcher as BindingLambda
 import app.compat.ResourceCompat
 import app.compose.EffectScope
-import app.container.DiContainer
 import app.payload.PayloadBase
-import app.definition.BindingDefinition
-import app.definition.DefinitionKind
-import app.definition.DefinitionPair
-import app.di.DiApplication
+import org.koin.core.KoinApplication as DiApplication
 import app.dispatch.HandlerDispatcher
 import app.entity.EntityRecord
 import app.events.PendingValue
@@ -33,10 +25,12 @@ import app.http.BarcodeHeaders
 import app.result.Reporter
 import app.http.ScopeHeaders
 import app.init.DefinitionLambda
-import app.logger.DiLogger
-import app.loglevel.LogLevel
-import app.module.DefinitionModule
-import app.modules.ModuleDeclaration
+import org.koin.core.logger.Logger as DiLogger
+import org.koin.core.logger.Level as LogLevel
+import org.koin.core.module.Module as DefinitionModule
+import app.chain.LambdaDispatcher as ModuleDeclaration
+import cache.MemoryCache
+import lifecycle.ApplicationMonitor
 import app.result.ResultListener
 import app.runtime.ContentLambda
 import app.scanner.ui.BarcodeListFragment
@@ -46,8 +40,6 @@ import app.scanner.ui.ItemLambda
 import app.scanner.ui.OpenResultLambda
 import app.scanner.ui.ScannerFragment
 import app.scanner.ui.ScannerFragment2
-import app.scopes.Scopes
-import app.service.SharedService
 import app.theme.ThemeUtils
 import app.util.ActivityUtils
 import com.applovin.impl.Q0_2
@@ -55,7 +47,6 @@ import com.braze.models.push.BrazeNotificationPayload
 import com.ralvolia.core.customtabs.compose.`CustomTabsManagerKt$CustomTabsManager$connection$1$1`
 import com.ralvolia.core.customtabs.compose.customTabsConnectionEffect
 import com.ralvolia.core.iap.BillingService
-import com.ralvolia.core.iap.di.CoreIapModule
 import com.ralvolia.qrscanner.app.ScannerApplication
 import com.google.android.material.timepicker.MaterialTimePicker
 import easy.launcher.qrscanner.ScannerResultActivity
@@ -63,7 +54,6 @@ import easy.launcher.qrscanner.view.ContentDateLayout
 import java.util.Calendar
 import java.util.LinkedHashMap
 import java.util.TimeZone
-import java.util.concurrent.ConcurrentHashMap
 import kotlin.time.DurationUnit
 import kotlin.time.TimeSource
 
@@ -133,9 +123,8 @@ class MultiActionLambda(
                 // The context module is loaded alone, with override allowed, before the rest. The
                 // remaining modules then load with the application's own allowOverride setting.
                 val koinApplication = p1 as DiApplication
-                val APP_CODE = ScannerApplication.defaultCode
                 val self = firstArg as ScannerApplication
-                val moduleList = koinApplication.container
+                val moduleList = koinApplication.koin
                 val logLevel = LogLevel.INFO
                 val logger = moduleList.logger as DiLogger
                 // Messages are only produced when the fixed NONE level admits INFO.
@@ -144,55 +133,25 @@ class MultiActionLambda(
                 }
                 val contextModule = DefinitionModule(false)
                 BindingLambda(self, 8).invoke(contextModule)
-                moduleList.loadModules(listOf(contextModule), true, false)
+                moduleList.loadModules(listOf(contextModule), true)
 
                 val adsModule = DefinitionModule(false)
-                val adsFactory = com.mbridge.msdk.video.bt.component.e_2.e(
-                    BindingDefinition(Scopes.root, AdsHelper::class, null, DefinitionLambda(7), DefinitionKind.Singleton),
-                    adsModule,
-                )
-                // The ads factory joins eagerInstances only when its module reports
-                // createdAtStart.
-                if (adsModule.createdAtStart) {
-                    adsModule.eagerInstances.add(adsFactory)
-                }
+                adsModule.single { DefinitionLambda(7).invoke(this, it) as MemoryCache }
 
                 val eagerModule = DefinitionModule(true)
                 ModuleDeclaration(2).invoke(eagerModule)
 
                 val serviceModule = DefinitionModule(false)
-                val serviceFactory = com.mbridge.msdk.video.bt.component.e_2.e(
-                    BindingDefinition(
-                        Scopes.root,
-                        SharedService::class,
-                        null,
-                        DefinitionLambda(r0_2(4), 11),
-                        DefinitionKind.Singleton,
-                    ),
-                    serviceModule,
-                )
-                // Unlike the ads and billing factories, the SharedService factory is added to
-                // eagerInstances without checking the module flag.
-                serviceModule.eagerInstances.add(serviceFactory)
-                Bindings.bind(DefinitionPair(serviceModule, serviceFactory), SharedService::class)
+                // Unlike the ads and billing definitions, the monitor is created at start.
+                serviceModule.single(createdAtStart = true) { DefinitionLambda(11).invoke(this, it) as ApplicationMonitor }
 
                 val commonModule = DefinitionModule(false)
                 ModuleDeclaration(3).invoke(commonModule)
                 val dataModule = DefinitionModule(false)
                 ModuleDeclaration(4).invoke(dataModule)
 
-                CoreIapModule()
                 val billingModule = DefinitionModule(false)
-                val billingFactory = com.mbridge.msdk.video.bt.component.e_2.e(
-                    BindingDefinition(Scopes.root, BillingService::class, null, DefinitionLambda(18), DefinitionKind.Singleton),
-                    billingModule,
-                )
-                if (billingModule.createdAtStart) {
-                    billingModule.eagerInstances.add(billingFactory)
-                }
-                // The BillingService definition is also bound to BillingProvider, so it can be
-                // resolved by either type.
-                Bindings.bind(DefinitionPair(billingModule, billingFactory), BillingProvider::class)
+                billingModule.single { DefinitionLambda(18).invoke(this, it) as BillingService }
 
                 val featureModule = DefinitionModule(false)
                 ModuleDeclaration(5).invoke(featureModule)
@@ -215,21 +174,22 @@ class MultiActionLambda(
                     viewModule,
                     appModule,
                 )
-                val allowOverride = koinApplication.allowOverride
+                // Koin's own default: a later definition of a type replaces an earlier one.
+                val allowOverride = true
                 // Both branches load the same list with the same flags. This branch only adds
                 // timing.
                 if (LogLevel.NONE.compareTo(logLevel) <= 0) {
                     // Measures how long loading the modules takes.
                     val mark = TimeSource.Monotonic.markNow()
-                    moduleList.loadModules(list, allowOverride, false)
+                    moduleList.loadModules(list, allowOverride)
                     val elapsed = mark.elapsedNow()
                     // Elapsed microseconds are divided by 1000 to give fractional milliseconds, so
                     // 1500 µs reads as 1.5 ms.
                     val msg = "Started " +
-                        ((moduleList.store as DiContainer).store as ConcurrentHashMap<*, *>).size +
+                        moduleList.instanceRegistry.instances.size +
                         " definitions in " + elapsed.toDouble(DurationUnit.MICROSECONDS) / 1000.0 + " ms"
                 } else {
-                    moduleList.loadModules(list, allowOverride, false)
+                    moduleList.loadModules(list, allowOverride)
                 }
                 Unit
             }

@@ -1,6 +1,6 @@
 package app.dispatch
 
-import activity.ActivityResultCallback
+import androidx.activity.OnBackPressedCallback as ActivityResultCallback
 import android.app.Application
 import android.content.Context
 import android.content.Intent
@@ -12,18 +12,10 @@ import app.barcode.ContactInfo
 import app.bitmap.ProviderTask
 import app.barcode.BarcodeEntity
 import app.di.ContextProvider
-import app.di.binding.ModuleRegistry
-import app.di.definition.BindingDescriptor
-import app.di.definition.BindingKind
-import app.di.definition.BindingRegistration
-import app.di.module.ModuleBuilder
-import app.di.registry.ServiceRegistry
-import app.init.AppDispatchers
 import app.init.CompletableRequest
 import app.init.Disposable
 import app.init.JobHandle
 import app.init.failure
-import app.init.launch
 import app.scanner.databinding.CalendarBinding
 import app.scanner.databinding.ContactBinding
 import app.scanner.ui.BarcodeListContent
@@ -48,6 +40,10 @@ import easy.launcher.qrscanner.ScannerResultActivity
 import engine.ResourceHolder
 import io.ktor.utils.io.k_2
 import java.io.IOException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import org.koin.core.module.Module as ModuleBuilder
+import org.koin.dsl.bind
 import java.text.DateFormat
 import java.util.Calendar
 import java.util.Date
@@ -159,37 +155,13 @@ class LambdaDispatcher(
                 @Suppress("UNCHECKED_CAST")
                 val module: ModuleBuilder = value as ModuleBuilder
                 val captured = captured as Context
-                val createdAtStart = module.createdAtStart
                 // An Application is bound under Application and also registered for Context. Any
                 // other Context is bound only as Context.
                 if (captured is Application) {
-                    val rawDescriptor = BindingDescriptor(
-                        ServiceRegistry.rootQualifier,
-                        Application::class,
-                        null,
-                        ContextProvider(captured, 0),
-                        BindingKind.Singleton
-                    )
-                    val binding = e_2.e(rawDescriptor, module)
-                    // The binding joins the module's definitions only when the module is created
-                    // at start.
-                    if (createdAtStart) {
-                        module.definitions.add(binding)
-                    }
-                    ModuleRegistry.register(BindingRegistration(module, binding), Context::class)
+                    module.single { ContextProvider(captured, 0).invoke(this, it) as Application } bind Context::class
                 }
                 else {
-                    val rawDescriptor = BindingDescriptor(
-                        ServiceRegistry.rootQualifier,
-                        Context::class,
-                        null,
-                        ContextProvider(captured, 1),
-                        BindingKind.Singleton
-                    )
-                    val binding = e_2.e(rawDescriptor, module)
-                    if (createdAtStart) {
-                        module.definitions.add(binding)
-                    }
+                    module.single { ContextProvider(captured, 1).invoke(this, it) as Context }
                 }
                 return Unit
             }
@@ -237,13 +209,12 @@ class LambdaDispatcher(
                 val q: ActivityResultCallback = value as ActivityResultCallback
                 val captured = captured as ScannerMainActivity
                 // On the first page this closes the activity, and on any other page it returns to
-                // the first page. With a null binding the check is false and the safe calls do
-                // nothing.
-                if (captured.binding?.pager?.currentItem == 0) {
+                // the first page.
+                if (captured.binding.viewPager.currentItem == 0) {
                     captured.finish()
                 }
                 else {
-                    captured.binding?.pager?.currentItem = 0
+                    captured.binding.viewPager.currentItem = 0
                 }
                 return Unit
             }
@@ -302,7 +273,7 @@ class LambdaDispatcher(
                 // The entity is assigned on the calling thread before the save starts on the IO
                 // dispatcher.
                 captured.barcodeEntity = it
-                captured.lifecycleScope.launch(AppDispatchers.io) {
+                captured.lifecycleScope.launch(Dispatchers.IO) {
                     captured.saveResult(it)
                 }
                 return Unit

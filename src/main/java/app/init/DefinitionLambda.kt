@@ -22,7 +22,7 @@ import cache.MemoryCache
 import com.ralvolia.core.barcode.data.BarcodeDatabase
 import com.ralvolia.core.barcode.viewmodel.BarcodeViewModel
 import com.ralvolia.core.config.RemoteConfigWorker
-import com.ralvolia.core.config.extensions.LauncherRemoteConfig
+import com.ralvolia.core.shared.firebase.config.LauncherSharedRemoteConfig as LauncherRemoteConfig
 import com.ralvolia.core.iap.BillingService
 import com.ralvolia.core.weather.database.WeatherDatabase
 import com.facebook.applinks.AppLinkData
@@ -31,11 +31,13 @@ import com.google.firebase.ktx.Firebase
 import com.google.gson.Gson
 import config.AppConfig
 import factory.ComponentFactory
-import holder.ContextHolder
+import app.analytics.Analytics as ContextHolder
 import lifecycle.ApplicationMonitor
 import location.LocationApiProvider
 import location.LocationApis
+import kotlinx.coroutines.ThreadContextElement
 import logging.Logger
+import timber.log.Timber
 import manager.SettingsManager
 import migration.DatabaseMigration
 import okhttp3.OkHttpClient
@@ -47,8 +49,7 @@ import remoteconfig.RemoteConfigManager
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import settings.SettingsStore
-import state.ContextState
-import util.DebugUtils
+import util.AppInfo
 import weatherapi.ForecastApi
 import weatherapi.SearchApi
 import weatherapi.WeatherApi
@@ -102,7 +103,7 @@ class DefinitionLambda(@JvmField val arity: Int) : Function2<Any?, Any?, Any?> {
             4 -> {
                 // Counts context elements; a count of zero is replaced by the element itself
                 val element = p2 as CoroutineContext.Element
-                if (element is ContextElement) {
+                if (element is ThreadContextElement<*>) {
                     // A non-Int accumulator counts as 1. Folding from 0: the first ContextElement
                     // returns itself, the next gives 2, then 3.
                     val count = p1 as? Int ?: 1
@@ -113,15 +114,11 @@ class DefinitionLambda(@JvmField val arity: Int) : Function2<Any?, Any?, Any?> {
             }
 
             5 -> {
-                val found = p1 as ContextElement?
+                val found = p1 as ThreadContextElement<*>?
                 val element = p2 as CoroutineContext.Element
                 // The first ContextElement found is kept, and later elements are ignored once
                 // found is non-null.
-                return found ?: element as? ContextElement
-            }
-
-            6 -> {
-                return p1 as ContextState?
+                return found ?: element as? ThreadContextElement<*>
             }
 
             7 -> {
@@ -146,7 +143,7 @@ class DefinitionLambda(@JvmField val arity: Int) : Function2<Any?, Any?, Any?> {
                 val scope = p1 as Scope
                 val list: List<Any>
                 // Debug builds log events locally and do not send them to Firebase Analytics.
-                if (DebugUtils.isDebug(scope.get<Context>())) {
+                if (AppInfo.isDebuggable(scope.get<Context>())) {
                     list = listOf(LogAnalyticsTracker())
                 } else {
                     val tracker = FirebaseAnalyticsTracker()
@@ -159,7 +156,6 @@ class DefinitionLambda(@JvmField val arity: Int) : Function2<Any?, Any?, Any?> {
 
             10 -> {
                 val scope = p1 as Scope
-                val lock = ContextHolder.LOCK
                 val context = scope.get<Context>()
                 return ContextHolder(context)
             }
@@ -207,7 +203,7 @@ class DefinitionLambda(@JvmField val arity: Int) : Function2<Any?, Any?, Any?> {
                 ConfigRegistry.register(LauncherRemoteConfig(context))
                 val manager = RemoteConfigManager()
                 val log = Logger.tree
-                log.tag("RemoteConfig")
+                Timber.tag("RemoteConfig")
                 log.debug("initRemoteConfig: ")
                 // Extensions are classes named by manifest meta data whose value is "<package>.config_extension"
                 val packageName = context.applicationContext.packageName
@@ -219,7 +215,7 @@ class DefinitionLambda(@JvmField val arity: Int) : Function2<Any?, Any?, Any?> {
                     context.applicationContext.packageManager.getApplicationInfo(packageName, 128).metaData
                 }.onFailure { e ->
                     val failureLog = Logger.tree
-                    failureLog.tag("RemoteConfig")
+                    Timber.tag("RemoteConfig")
                     failureLog.error(e, "getMetaData: failed to get meta data")
                 }.getOrNull() ?: Bundle(0)
                 val keys = bundle.keySet()
@@ -237,12 +233,12 @@ class DefinitionLambda(@JvmField val arity: Int) : Function2<Any?, Any?, Any?> {
                                 RemoteConfigManager.extensions.add(extension)
                             }
                             val addedLog = Logger.tree
-                            addedLog.tag("RemoteConfig")
+                            Timber.tag("RemoteConfig")
                             addedLog.debug("initRemoteConfig: added extension from meta data: $key")
                         }
                     }.onFailure { e ->
                         val failureLog = Logger.tree
-                        failureLog.tag("RemoteConfig")
+                        Timber.tag("RemoteConfig")
                         failureLog.error(e, "initRemoteConfig: failed to add extension from meta data")
                     }
                 }
@@ -317,7 +313,7 @@ class DefinitionLambda(@JvmField val arity: Int) : Function2<Any?, Any?, Any?> {
                 builder.readTimeout(10L, TimeUnit.SECONDS)
                 val logging = HttpLoggingInterceptor()
                 // BASIC logs request and response lines in debug builds only.
-                logging.level = if (DebugUtils.isDebug(context)) {
+                logging.level = if (AppInfo.isDebuggable(context)) {
                     HttpLoggingInterceptor.Level.BASIC
                 } else {
                     HttpLoggingInterceptor.Level.NONE

@@ -1,0 +1,3 @@
+package app.platform
+
+data class PlatformEntry(val platform: String, val url: String)

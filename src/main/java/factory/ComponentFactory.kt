@@ -1,0 +1,3 @@
+package factory
+
+class ComponentFactory(val kind: Int)

@@ -1,0 +1,3 @@
+package weathercache
+
+class ForecastCache(val kind: Int)

@@ -1,0 +1,3 @@
+package weatherlocal
+
+class WeatherLocalSource

@@ -1,0 +1,3 @@
+package weatherprefs
+
+class WeatherPreferences

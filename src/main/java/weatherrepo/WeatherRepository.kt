@@ -1,0 +1,3 @@
+package weatherrepo
+
+class WeatherRepository

@@ -1,0 +1,3 @@
+package weathersource
+
+class RemoteWeatherSource

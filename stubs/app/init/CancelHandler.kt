@@ -1,0 +1,4 @@
+// Stands in for kotlinx.coroutines' internal CancelHandler.
+package app.init
+
+interface CancelHandler

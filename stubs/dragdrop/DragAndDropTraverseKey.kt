@@ -1,0 +1,4 @@
+// Stands in for Compose's DragAndDropTraverseKey.
+package dragdrop
+
+object DragAndDropTraverseKey
