@@ -27,7 +27,7 @@ import org.json.JSONObject
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.androidx.workmanager.dsl.worker
 import org.koin.core.module.Module
-import remoteconfig.RemoteConfigManager
+import remoteconfig.RemoteConfigRegistry as RemoteConfigManager
 import weatherapi.ForecastApi
 import weatherapi.SearchApi
 import weathercache.ForecastCache

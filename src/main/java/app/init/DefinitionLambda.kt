@@ -43,9 +43,9 @@ import migration.DatabaseMigration
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import org.koin.core.scope.Scope
-import registry.ConfigRegistry
-import remoteconfig.ConfigExtension
-import remoteconfig.RemoteConfigManager
+import remoteconfig.RemoteConfigRegistry as ConfigRegistry
+import remoteconfig.RemoteConfigExtension as ConfigExtension
+import remoteconfig.RemoteConfigRegistry as RemoteConfigManager
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import settings.SettingsStore
