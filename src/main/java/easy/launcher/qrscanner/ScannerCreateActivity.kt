@@ -19,7 +19,7 @@ import app.qr.input.CalendarEventFragment
 import app.qr.input.DynamicFormFragment
 import app.qr.input.ViewBindingFragment
 
-import app.forms.FormGenerator
+import app.profile.VariantProvider as FormGenerator
 
 import app.clock.ClockProvider
 
@@ -38,9 +38,10 @@ import easy.launcher.qrscanner.view.ColorBarsViewGroup
 
 import app.barcode.BarcodeType
 
-import app.colorbars.ColorBarsState
+import widget.ColorChangeListener
+import widget.ColorState as ColorBarsState
 
-import app.torch.TorchClickListener
+import listeners.TorchClickListener
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -60,12 +61,16 @@ class ScannerCreateActivity : PremiumActivity() {
 
     lateinit var binding: ScannerCreateBinding
 
-    private val viewModel: BarcodeViewModel by viewModel()
+    val viewModel: BarcodeViewModel by viewModel()
 
     var premiumState: PremiumState = PremiumState.DENIED
 
     var colorStart: ColorBarsState = ColorBarsViewGroup.DEFAULT_STATE
     var colorEnd: ColorBarsState = ColorBarsViewGroup.BLACK_STATE
+
+    /** The code's colours as the save reads them: dark bars on a light background by default. */
+    val selectedForeground get() = colorEnd
+    val selectedBackground get() = colorStart
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -76,30 +81,30 @@ class ScannerCreateActivity : PremiumActivity() {
             ?: throw IllegalArgumentException("No type provided")
 
         // Social app types share one form fragment that is driven by its generator
-        val fragment: ViewBindingFragment = when (type) {
-            BarcodeType.CONTACT -> ContactFragment()
+        val fragment: ViewBindingFragment<*> = when (type) {
+            BarcodeType.CONTACT_INFO -> ContactFragment()
             BarcodeType.EMAIL -> EmailFragment()
-            BarcodeType.GEO -> TODO()
+            BarcodeType.ISBN -> TODO()
             BarcodeType.PHONE -> PhoneFragment()
             BarcodeType.PRODUCT -> TODO()
             BarcodeType.SMS -> SmsFragment()
             BarcodeType.TEXT -> TextFragment()
             BarcodeType.URL -> UrlFragment()
             BarcodeType.WIFI -> WifiFragment()
-            BarcodeType.LOCATION -> LocationFragment()
-            BarcodeType.EVENT -> CalendarEventFragment()
-            BarcodeType.APP_FACEBOOK -> TODO()
+            BarcodeType.GEO -> LocationFragment()
+            BarcodeType.CALENDAR_EVENT -> CalendarEventFragment()
+            BarcodeType.DRIVER_LICENSE -> TODO()
             // The type goes into the fragment's arguments, which the fragment manager keeps when
             // it recreates a fragment. The generator is a plain field and is set only here.
-            BarcodeType.APP_FACEBOOK_MESSENGER -> DynamicFormFragment().apply { arguments = Bundle().also { it.putSerializable("type", type) }; generator = FormGenerator(24) }
-            BarcodeType.APP_TIKTOK -> DynamicFormFragment().apply { arguments = Bundle().also { it.putSerializable("type", type) }; generator = ClockProvider(25) }
-            BarcodeType.APP_SNAPCHAT -> DynamicFormFragment().apply { arguments = Bundle().also { it.putSerializable("type", type) }; generator = SettingsRepository(25) }
-            BarcodeType.APP_TWITTER -> DynamicFormFragment().apply { arguments = Bundle().also { it.putSerializable("type", type) }; generator = FormGenerator(25) }
-            BarcodeType.APP_X -> DynamicFormFragment().apply { arguments = Bundle().also { it.putSerializable("type", type) }; generator = ClockProvider(26) }
-            BarcodeType.APP_DISCORD -> DynamicFormFragment().apply { arguments = Bundle().also { it.putSerializable("type", type) }; generator = SettingsRepository(26) }
-            BarcodeType.APP_WHATSAPP -> DynamicFormFragment().apply { arguments = Bundle().also { it.putSerializable("type", type) }; generator = FormGenerator(26) }
-            BarcodeType.APP_INSTAGRAM -> DynamicFormFragment().apply { arguments = Bundle().also { it.putSerializable("type", type) }; generator = ClockProvider(27) }
-            BarcodeType.APP_WECHAT -> DynamicFormFragment().apply { arguments = Bundle().also { it.putSerializable("type", type) }; generator = SettingsRepository(27) }
+            BarcodeType.SOCIAL_FACEBOOK -> DynamicFormFragment().apply { arguments = Bundle().also { it.putSerializable("type", type) }; generator = FormGenerator(24) }
+            BarcodeType.SOCIAL_INSTAGRAM -> DynamicFormFragment().apply { arguments = Bundle().also { it.putSerializable("type", type) }; generator = ClockProvider(25) }
+            BarcodeType.SOCIAL_SNAPCHAT -> DynamicFormFragment().apply { arguments = Bundle().also { it.putSerializable("type", type) }; generator = SettingsRepository(25) }
+            BarcodeType.SOCIAL_SPOTIFY -> DynamicFormFragment().apply { arguments = Bundle().also { it.putSerializable("type", type) }; generator = FormGenerator(25) }
+            BarcodeType.SOCIAL_TELEGRAM -> DynamicFormFragment().apply { arguments = Bundle().also { it.putSerializable("type", type) }; generator = ClockProvider(26) }
+            BarcodeType.SOCIAL_TIKTOK -> DynamicFormFragment().apply { arguments = Bundle().also { it.putSerializable("type", type) }; generator = SettingsRepository(26) }
+            BarcodeType.SOCIAL_TWITTER -> DynamicFormFragment().apply { arguments = Bundle().also { it.putSerializable("type", type) }; generator = FormGenerator(26) }
+            BarcodeType.SOCIAL_VIBER -> DynamicFormFragment().apply { arguments = Bundle().also { it.putSerializable("type", type) }; generator = ClockProvider(27) }
+            BarcodeType.SOCIAL_WHATSAPP -> DynamicFormFragment().apply { arguments = Bundle().also { it.putSerializable("type", type) }; generator = SettingsRepository(27) }
             else -> throw IllegalArgumentException("Unknown type: $type")
         }
 
@@ -124,10 +129,14 @@ class ScannerCreateActivity : PremiumActivity() {
         // The save button acts on the fragment instance created for this type.
         binding.saveButton.setOnClickListener(DispatchingClickListener(2, fragment, this))
         binding.torchButton.setOnClickListener(TorchClickListener(this, 1))
+        binding.foregroundColor.state = colorEnd
+        binding.foregroundColor.listener = ColorChangeListener { _, state -> colorEnd = state }
+        binding.backgroundColor.state = colorStart
+        binding.backgroundColor.listener = ColorChangeListener { _, state -> colorStart = state }
         // Collection runs on the IO dispatcher until lifecycleScope is cancelled when the activity
         // is destroyed. ResultCollector is therefore called off the main thread.
         this@ScannerCreateActivity.lifecycleScope.launch(Dispatchers.IO) {
-            viewModel.eventFlow.collect(ResultCollector(this@ScannerCreateActivity))
+            premiumStateFlow.collect(ResultCollector(this@ScannerCreateActivity))
         }
     }
 
