@@ -237,11 +237,11 @@ class MultiActionLambda(
                 // Locks on appHelper so stop() cannot interleave with other code holding the same
                 // lock.
                 if (appHelper != null) synchronized(appHelper) { appHelper.stop() }
-                self.binding?.barcodeView?.a()
+                self.binding?.scanner?.pause()
                 Analytics.hub.track(
                     "barcode_scanned",
                     LinkedHashMap<String, Any>().apply {
-                        put("format", result.format)
+                        put("format", result.formatName)
                         put("type", result.type)
                     },
                 )

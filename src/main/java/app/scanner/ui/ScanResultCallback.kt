@@ -18,14 +18,14 @@ import app.bootstrap.MultiActionLambda
 import app.result.ResultObserver
 import callbacks.BarcodeResultCallback
 import com.google.zxing.NotFoundException
-import common.DependencyHolder
+import dependency.DependencyHolder
 import easy.launcher.qrscanner.R
 import easy.launcher.qrscanner.view.ScannerView
 import java.io.InputStream
 import logging.AppLog
 import app.barcode.BarcodeEntity
-import scan.BarcodeEvent
-import util.DebugFlags
+import app.utils.DebugFlags
+import com.journeyapps.barcodescanner.BarcodeResult as BarcodeEvent
 
 /**
  * One callback class serves two launchers. Kind 1 handles the multi-permission result, and any
@@ -68,7 +68,7 @@ class ScanResultCallback(
                         )
                     }
 
-                    fragment.binding?.scanner?.barcodeView?.c()
+                    fragment.binding?.scanner?.barcodeView?.resume()
                 } else {
                     // Only a hidden or absent overlay is made visible and animated. An overlay
                     // that is already visible is left alone.
@@ -110,7 +110,7 @@ class ScanResultCallback(
                             if (scanResult != null) {
                                 fragment.permissionCallback.onBarcodeResult(
                                     BarcodeEvent(
-                                        scanResult
+                                        scanResult, null
                                     )
                                 )
                             }

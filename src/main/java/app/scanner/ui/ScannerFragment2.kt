@@ -2,12 +2,14 @@ package app.scanner.ui
 
 import app.ads.appopen.AppOpenAdManager
 import app.analytics.Analytics
-import banner.BannerClickListener
-import camera.BarcodeListener
+import app.analytics.TrackerHub
+import app.scanner.listeners.DispatchingClickListener
+import com.journeyapps.barcodescanner.CameraPreview
 import databinding.ScannerBinding
-import dialog.DialogOkListener
-import extensions.ActivityUtils
-import helper.AppHelper
+import listeners.DialogOkListener
+import app.util.ActivityUtils
+import easy.launcher.qrscanner.R
+import com.google.zxing.client.android.BeepManager
 import listeners.TorchClickListener
 import logging.AppLog
 import tasks.DelayedRunnable
@@ -25,7 +27,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.e0_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
@@ -46,7 +48,7 @@ import java.util.LinkedHashMap
 /**
  * Fragment for QR Code scanner.
  */
-class ScannerFragment2 : Fragment(), BarcodeListener {
+class ScannerFragment2 : Fragment(), CameraPreview.StateListener {
 
     /**
      * Unsynchronized lazy, so the view model must only be read from one thread; every read shown
@@ -54,7 +56,7 @@ class ScannerFragment2 : Fragment(), BarcodeListener {
      */
     val viewModel: ScannerViewModel by lazy(LazyThreadSafetyMode.NONE, ViewModelFactory(19, this, LazyInitializer(this, 27)))
     var binding: ScannerBinding? = null
-    var appHelper: AppHelper? = null
+    var appHelper: BeepManager? = null
     /**
      * Saved across recreation so a rotation after a denial does not prompt again; onResume
      * requests only while this is false.
@@ -72,9 +74,9 @@ class ScannerFragment2 : Fragment(), BarcodeListener {
      * Registered in property initializers because activity-result launchers must be registered
      * before the fragment is created.
      */
-    val permissionLauncher = registerForActivityResult(e0_2(1), ScanResultCallback(this, 1))
+    val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), ScanResultCallback(this, 1))
 
-    val settingsLauncher = registerForActivityResult(e0_2(3), ScanResultCallback(this, 2))
+    val settingsLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ScanResultCallback(this, 2))
 
     companion object {
         private const val KEY_HAS_REQUESTED_PERMISSIONS = "has_requested_permissions"
@@ -83,7 +85,7 @@ class ScannerFragment2 : Fragment(), BarcodeListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        appHelper = AppHelper(requireActivity())
+        appHelper = BeepManager(requireActivity())
 
         // Restore permission request tracking
         hasRequestedPermissions =
@@ -98,7 +100,7 @@ class ScannerFragment2 : Fragment(), BarcodeListener {
         binding = ScannerBinding.inflate(inflater, container, false).apply {
             lifecycleOwner = this@ScannerFragment2
 
-            scanner.barcodeView.stateListeners.add(this@ScannerFragment2)
+            scanner.barcodeView.addStateListener(this@ScannerFragment2)
 
             scanner.torchButton.setOnClickListener(TorchClickListener(this, 12))
 
@@ -165,14 +167,14 @@ class ScannerFragment2 : Fragment(), BarcodeListener {
         // Destroys the interstitial and the splash app-open ad tagged for this activity.
         showAdOrRate()
         val adView = binding?.adView
-        adView?.setAdListener(null)
+        adView?.adListener = null
         binding?.adView?.destroyAd()
     }
 
     fun showAdOrRate() {
         interstitialAd?.destroy()
 
-        AppOpenAdManager.viewModelHelper.createViewModel<AppOpenAdManager>(requireActivity())
+        AppOpenAdManager.sharedCache.getInstance(requireActivity())
             .destroyAd(getString(R.string.splash_adid), ActivityUtils.tagOf(requireActivity()))
     }
 
@@ -192,7 +194,7 @@ class ScannerFragment2 : Fragment(), BarcodeListener {
                 buttonTextResId = R.string.eetcore_native_premium_button
             )
 
-            premiumBanner.setOnClickListener(BannerClickListener(11, this, premiumBanner))
+            premiumBanner.setOnClickListener(DispatchingClickListener(11, this, premiumBanner))
 
             container.addView(premiumBanner, android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT)
         }
@@ -217,7 +219,7 @@ class ScannerFragment2 : Fragment(), BarcodeListener {
             scanner.barcodeView?.setTorch(scanner.isTorchOn)
             scanner.torchButtonIcon.setImageResource(R.drawable.ic_torch_off)
         }
-        binding?.scanner?.a()
+        binding?.scanner?.pause()
     }
 
     override fun onResume() {
@@ -247,8 +249,8 @@ class ScannerFragment2 : Fragment(), BarcodeListener {
 
     fun hideScannerOverlay() {
         // Returns early when the overlay is already hidden, so later resumes do nothing here.
-        binding?.scanning?.let { if (it.visibility != View.VISIBLE) return }
-        binding?.scanning?.visibility = View.GONE
+        binding?.overlay?.let { if (it.visibility != View.VISIBLE) return }
+        binding?.overlay?.visibility = View.GONE
         val root = binding?.root as ViewGroup
         TransitionManager.beginDelayedTransition(root, null)
     }
@@ -273,7 +275,7 @@ class ScannerFragment2 : Fragment(), BarcodeListener {
             // "android.permission.CAMERA" becomes "CAMERA"; a name without a dot is kept whole.
             params["permission"] = permission.substringAfterLast('.', permission)
             // Logs one event per permission at prompt time, whatever the user answers.
-            Analytics.logEvent("permission_prompted", params)
+            Analytics.hub.track("permission_prompted", params)
         }
     }
 
@@ -293,7 +295,7 @@ class ScannerFragment2 : Fragment(), BarcodeListener {
         AppLog.e(error, "cameraError: ")
         
         // Track camera error
-        Analytics.reportError(error ?: Exception("Unknown camera error"))
+        TrackerHub.reportError(error ?: Exception("Unknown camera error"))
         
         // Show error dialog to user
         MaterialAlertDialogBuilder(requireActivity())
