@@ -8,7 +8,7 @@ import logging.AppLog
 import org.json.JSONObject
 import preferences.prefs
 import app.analytics.Analytics
-import util.analytics
+import app.analytics.TrackerHub
 
 internal class AttributionSignalsHandler(
     private val manager: SignalsManager,
@@ -43,7 +43,7 @@ internal class AttributionSignalsHandler(
                             }
                         }
                 }.onFailure {
-                    Analytics.error(RuntimeException("facebook attribution error", it))
+                    TrackerHub.reportError(RuntimeException("facebook attribution error", it))
                 }.getOrNull()
 
             // wait for the referrer connection to deliver its signals
@@ -92,7 +92,7 @@ internal class AttributionSignalsHandler(
                 // that, each change is tracked only as a details-change event.
                 val isReferrerParsed = application.prefs().get("referrer_parsed", false)
                 if (isReferrerParsed) {
-                    Analytics.track("adjust_attribution_details_changes", installVersion)
+                    Analytics.hub.track("adjust_attribution_details_changes", installVersion)
                 } else {
                     val utm =
                         installVersion.filter {
@@ -104,12 +104,12 @@ internal class AttributionSignalsHandler(
                                 it.key == "install_version" ||
                                 it.key == "installer_package"
                         }
-                    application.analytics().storeProperties(utm)
+                    Analytics.storeProperties(Analytics.analytics, utm)
 
                     // log preferred source if it's not true
                     if (!youtubeAttribution) {
-                        val analytics = application.analytics()
-                        val analyticsPreferences = analytics.sharedPreferences
+                        val analytics = Analytics.analytics
+                        val analyticsPreferences = analytics.analyticsPrefs
                         // This flag limits the preferred_source event to one firing per analytics
                         // preferences store.
                         if (!analyticsPreferences.getBoolean("preferred_source", false)) {
@@ -121,9 +121,9 @@ internal class AttributionSignalsHandler(
                     /*install attribution*/
                     val facebookInstall = installVersion.any { it.key.startsWith("utm") && it.value.contains("facebook", true) }
                     if (facebookInstall) {
-                        Analytics.track("facebook_install", installVersion)
+                        Analytics.hub.track("facebook_install", installVersion)
                     }
-                    Analytics.track("referrer_parsed", installVersion)
+                    Analytics.hub.track("referrer_parsed", installVersion)
                     // Set only after tracking, so if anything throws before this line, the next
                     // change runs the first-run path again.
                     application.prefs().put("referrer_parsed", true)

@@ -1,10 +1,12 @@
 package app.setup
 
-import attribution.AttributionSink
+import com.adjust.sdk.AdjustAttribution
 
-import dependencies.DependencyHolder
+import com.ralvolia.qrscanner.app.R
 
-import app.dispatch.DispatchLoop
+import kotlinx.coroutines.channels.ProducerScope
+
+import kotlinx.coroutines.channels.awaitClose
 
 import appcontext.AppContextHolder
 
@@ -14,9 +16,9 @@ import app.ads2.ConsentLifecycleCallbacks
 
 /**
  * Initializes the Adjust SDK, tracks the startup event, registers the lifecycle callbacks
- * and then suspends in [DependencyHolder.awaitCompletion].
+ * and then suspends in [awaitClose] until the collector stops.
  */
-internal suspend fun initAdjust(attributionSink: AttributionSink, context: AppContextHolder, deviceId: String) {
+internal suspend fun initAdjust(attributionSink: ProducerScope<AdjustAttribution>, context: AppContextHolder, deviceId: String) {
     val application: Application = context.application as Application
     // Bit value 2 of the application flags picks the sandbox environment and debug logging.
     // Without it, production is used and logs are suppressed.
@@ -41,5 +43,5 @@ internal suspend fun initAdjust(attributionSink: AttributionSink, context: AppCo
 
     application.registerActivityLifecycleCallbacks(ConsentLifecycleCallbacks(1))
 
-    DependencyHolder.awaitCompletion(attributionSink, DispatchLoop(2))
+    attributionSink.awaitClose()
 }

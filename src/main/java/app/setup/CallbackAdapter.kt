@@ -17,7 +17,7 @@ import app.ads2.ConsentFormListener
 import app.analytics.Analytics
 import app.bitmap.ProviderTask
 
-import attribution.AttributionSink
+import kotlinx.coroutines.channels.ProducerScope
 
 import com.adjust.sdk.AdjustAttribution
 import com.adjust.sdk.OnAttributionChangedListener
@@ -89,7 +89,6 @@ import navigation.NavigationHolder
 
 import observers.ListHolder
 
-import tracking.NetworkUtils
 
 /**
  * One callback object for many listener types; [kind] selects the behaviour
@@ -141,7 +140,7 @@ internal class CallbackAdapter(
     override fun onAttributionChanged(attribution: AdjustAttribution?) {
         // Like every method here, the cast throws ClassCastException if the adapter was built with
         // a target of another type.
-        NetworkUtils.onAttribution(target as AttributionSink, attribution)
+        attribution?.let { (target as ProducerScope<AdjustAttribution>).trySend(it) }
     }
 
     override fun a(o: Any?) {
