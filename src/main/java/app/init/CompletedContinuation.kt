@@ -6,7 +6,7 @@ package app.init
 data class CompletedContinuation(
     @JvmField val result: Any?,
     @JvmField val cancelHandler: CancelHandler? = null,
-    @JvmField val onCancellation: w9.o_2? = null,
+    @JvmField val onCancellation: ((Throwable, Any?, kotlin.coroutines.CoroutineContext) -> Unit)? = null,
     @JvmField val idempotentResume: Any? = null,
     @JvmField val cancelCause: Throwable? = null
 )
