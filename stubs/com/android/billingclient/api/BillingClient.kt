@@ -74,6 +74,9 @@ class BillingClient private constructor(
         @JvmStatic
         fun newBuilder(context: Context) = Builder(context)
 
+        /** For tests: whether the last built client has launched a purchase flow. */
+        val purchaseFlowLaunched: Boolean get() = lastClient?.lastFlowParams != null
+
         /**
          * For tests only: reports a completed purchase of [productId] to the last built client's listener, made
          * by the account and profile named in that client's last purchase flow.
@@ -85,7 +88,11 @@ class BillingClient private constructor(
                 products = listOf(productId),
                 purchaseState = Purchase.PurchaseState.PURCHASED,
                 purchaseToken = "test-token-$productId-${System.nanoTime()}",
-                accountIdentifiers = AccountIdentifiers(flow?.obfuscatedAccountId, flow?.obfuscatedProfileId),
+                // An empty id counts as not given, as the store keeps no empty identifiers.
+                accountIdentifiers = AccountIdentifiers(
+                    flow?.obfuscatedAccountId?.takeIf { it.isNotEmpty() },
+                    flow?.obfuscatedProfileId?.takeIf { it.isNotEmpty() }
+                ),
             )
             client.listener?.onPurchasesUpdated(BillingResult(BillingResponseCode.OK, ""), listOf(purchase))
             return purchase
