@@ -3,16 +3,14 @@ package listeners
 import android.content.DialogInterface
 import androidx.preference.ListPreference
 
-// Single-choice dialog listeners, selected by kind.
-class DialogOkListener(
-    private val owner: Any,
-    private val kind: Int,
-) : DialogInterface.OnClickListener {
+/**
+ * Dialog button and choice listener. Kinds 0 and 1: a list preference's single-choice dialog,
+ * the chosen entry value is stored if the change listener allows it. Other kinds only dismiss.
+ */
+class DialogOkListener(private val owner: Any, private val kind: Int) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface, which: Int) {
         when (kind) {
-            // A list preference's dialog: the chosen entry's value is saved if the change listener
-            // accepts it, then the dialog closes.
-            0 -> {
+            0, 1 -> {
                 val preference = owner as ListPreference
                 val value = preference.entryValues[which].toString()
                 if (preference.callChangeListener(value)) {
@@ -20,6 +18,7 @@ class DialogOkListener(
                 }
                 dialog.dismiss()
             }
+            else -> dialog.dismiss()
         }
     }
 }

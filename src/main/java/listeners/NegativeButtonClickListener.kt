@@ -2,14 +2,9 @@ package listeners
 
 import android.content.DialogInterface
 
-// Negative-button listeners, selected by kind.
-class NegativeButtonClickListener(
-    private val kind: Int,
-) : DialogInterface.OnClickListener {
+/** The cancel button of the app's dialogs: closes the dialog. */
+class NegativeButtonClickListener(private val kind: Int) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface, which: Int) {
-        when (kind) {
-            // Cancel: closes the dialog and changes nothing.
-            0 -> dialog.dismiss()
-        }
+        dialog.dismiss()
     }
 }

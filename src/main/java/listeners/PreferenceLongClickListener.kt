@@ -2,15 +2,11 @@ package listeners
 
 import android.view.View
 
-// Long-click listeners, selected by kind.
-class PreferenceLongClickListener(
-    private val owner: Any,
-    private val kind: Int,
-) : View.OnLongClickListener {
-    override fun onLongClick(view: View): Boolean =
-        when (kind) {
-            // A list preference's row: the long press is not consumed, the row handles it as usual.
-            0 -> false
+/** Long clicks on preference rows (kinds 0 and 1) are not consumed. */
+class PreferenceLongClickListener(private val owner: Any, private val kind: Int) : View.OnLongClickListener {
+    override fun onLongClick(view: View): Boolean {
+        return when (kind) {
             else -> false
         }
+    }
 }

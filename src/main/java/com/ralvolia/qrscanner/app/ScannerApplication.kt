@@ -6,7 +6,7 @@ import androidx.lifecycle.lifecycleScope
 import com.ralvolia.core.iap.config.BillingRemoteConfig
 import com.ralvolia.qrscanner.app.config.ApplicationRemoteConfig
 import kotlinx.coroutines.launch
-import mobileads.Ads
+import app.ads2.AdsInitializer as Ads
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.dsl.module
@@ -42,5 +42,10 @@ class ScannerApplication : Application() {
 		ProcessLifecycleOwner.get().lifecycleScope.launch {
 			Ads.initialize(this@ScannerApplication)
 		}
+	}
+	
+	companion object {
+		/** The app's code in the maker's family of apps. */
+		const val defaultCode = "qrscanner"
 	}
 }
