@@ -11,19 +11,20 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.ui.Modifier
-import compat.IntentExtras
-import di.DependencyScopes
-import diparameters.InjectionParameters
-import display.WindowSetup
+import androidx.core.view.WindowCompat
+import extensions.getParcelable
+import org.koin.android.ext.android.getKoin
+import org.koin.core.parameter.parametersOf
 import sadtransition.TransitionController
+import theme.EetColor
+import theme.EetTheme
 
 public class SadTransitionActivity : AppCompatActivity() {
 
 	init {
 		// Resolve the transition controller with this activity as its parameter
-		val scope = DependencyScopes.scopeOf(this)
-		scope.resolve(TransitionController::class, InjectionParameters(2, mutableListOf<Any?>(this)), null)
-		throw ClassCastException()
+		val koin = getKoin()
+		koin.get<TransitionController>(TransitionController::class, null) { parametersOf(this) }
 	}
 
 	/**
@@ -32,7 +33,7 @@ public class SadTransitionActivity : AppCompatActivity() {
 	 */
 	override fun finish() {
 		// Start the wrapped intent, if any, before finishing
-		intent?.let { intent -> IntentExtras.getParcelableExtra(intent, Intent.EXTRA_INTENT, Intent::class.java) }
+		intent?.let { intent -> intent.getParcelable(Intent.EXTRA_INTENT, Intent::class.java) }
 			?.let { intent ->
 				val options = ActivityOptions.makeBasic()
 				runCatching { startActivity(intent, options.toBundle()) }
@@ -42,7 +43,7 @@ public class SadTransitionActivity : AppCompatActivity() {
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		// These are set before super.onCreate so content draws behind the system bars.
-		WindowSetup.setFitsSystemWindows(window, false)
+		WindowCompat.setDecorFitsSystemWindows(window, false)
 		window.setFlags(
 			WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS,
 			WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS,

@@ -1,11 +1,8 @@
 package com.ralvolia.core.search.service
 
-import util.getScreenName
+import extensions.screenName
 
 import app.analytics.Analytics
-import tracking.formatDate
-
-import analytics.AnalyticsProvider
 
 import android.app.Activity
 import android.content.pm.PackageManager
@@ -30,7 +27,7 @@ import logging.AppLog
 
 import counters.Counters
 
-import prefs.RemoteConfigPrefs
+import remoteconfig.RemoteConfigExtension
 
 import appinfo.cachedVersionCode
 
@@ -42,7 +39,7 @@ class EetSearchService(private val activity: Activity) :
     DefaultLifecycleObserver,
     CustomTabsActivityHelper.ConnectionCallback {
 
-    private val screenName: String = activity.getScreenName()
+    private val screenName: String = activity.screenName
     /**
      * An absent intent or extra becomes an empty string.
      */
@@ -75,40 +72,40 @@ class EetSearchService(private val activity: Activity) :
 
         // The same flavor goes into the stored property, the URL and the event, so all three
         // agree.
-        val searchFlavor = RemoteConfigPrefs.getPreferences(activity)
+        val searchFlavor = RemoteConfigExtension.getPreferences(activity)
             .getString("search_flavor", null) ?: "default"
         Analytics.storeProperty(
-            AnalyticsProvider.getAnalytics(activity),
+            Analytics.analytics,
             "search_flavor",
             searchFlavor
         )
 
-        val gaid = AnalyticsProvider.getAnalytics(activity).getProperty(
+        val gaid = Analytics.analytics.getProperty(
             "advertising_id",
             "00000000-0000-0000-0000-000000000000"
         )
 
         val userClass =
-            AnalyticsProvider.getAnalytics(activity).getProperty(
+            Analytics.analytics.getProperty(
                 "user_class",
                 "19700101"
             )
         val userId =
-            AnalyticsProvider.getAnalytics(activity).getProperty("user_id", null)
+            Analytics.analytics.getProperty("user_id", null)
                 .orEmpty()
 
         // Counted on every call, before the tab opens; the new total is reported.
         val newSearch = Counters.getInstance(activity)
             .increment("search_count_total")
 
-        val usrDateOfBirth = AnalyticsProvider.getAnalytics(activity)
+        val usrDateOfBirth = Analytics.analytics
             .getProperty("user_class", null)
 
         // Age in days, for example 2000-01-01 to 2000-01-31 gives 30; a missing or unparsable
         // value reports 0.
         val userAge = if (usrDateOfBirth != null) {
             runCatching {
-                val userBirthDate = LocalDate.parse(usrDateOfBirth.formatDate())
+                val userBirthDate = LocalDate.parse(Analytics.formatDate(usrDateOfBirth))
                 val currentDate = LocalDate.now()
                 ChronoUnit.DAYS.between(userBirthDate, currentDate)
             }
@@ -201,15 +198,16 @@ class EetSearchService(private val activity: Activity) :
         )
     }
 
-    fun createCustomTabsIntent(): CustomTabsIntent = CustomTabsIntent.Builder(customTabHelper.session).apply {
+    fun createCustomTabsIntent(): CustomTabsIntent = CustomTabsIntent.Builder(customTabHelper.session)
+        .withSearchBar(activity, startFrom).build().apply {
         intent.apply {
-            // A value of 1 shows the page title; withSearchBar is applied after these extras.
+            // A value of 1 shows the page title.
             putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 1)
             putExtra("android.support.customtabs.extra.ENABLE_URLBAR_HIDING", true)
             putExtra("org.chromium.chrome.browser.customtabs.EXTRA_DISABLE_STAR_BUTTON", true)
             putExtra("org.chromium.chrome.browser.customtabs.EXTRA_DISABLE_DOWNLOAD_BUTTON", true)
         }
-    }.withSearchBar(activity, startFrom).build()
+    }
 
     override fun onCustomTabsConnected() {
         isCustomTabsConnected = true

@@ -1,13 +1,14 @@
 package com.ralvolia.core.ui.appwidget
 
 import app.analytics.Analytics
+import app.analytics.TrackerHub
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import dependencies.DependencyHolder
 import logging.AppLog
 import naming.normalize
-import utils.ListUtils
+import extensions.getParcelable
 
 class AppWidgetTrampolineActivity : Activity() {
 
@@ -16,7 +17,7 @@ class AppWidgetTrampolineActivity : Activity() {
 
         AppLog.d("onCreate: ")
         val intentExtra = intent
-            ?.let { ListUtils.getParcelable(it, "android.intent.extra.INTENT", Intent::class.java) }
+            ?.let { it.getParcelable("android.intent.extra.INTENT", Intent::class.java) }
         // Runs at most once; the break below ends it after the wrapped intent is handled.
         while (intentExtra != null) {
             val destination = intentExtra.component?.className
@@ -42,7 +43,7 @@ class AppWidgetTrampolineActivity : Activity() {
             val params = mutableMapOf<String, Any>()
             params["destination"] = destination
             params["key"] = key.orEmpty()
-            Analytics.track("appwidget_clicked", params)
+            Analytics.hub.track("appwidget_clicked", params)
 
             runCatching {
                 finish()
@@ -56,7 +57,7 @@ class AppWidgetTrampolineActivity : Activity() {
             }
                 .getOrElse {
                     AppLog.e(it, "onCreate: failed to start activity, ${it.message}")
-                    Analytics.reportError(RuntimeException("failed to start activity", it))
+                    TrackerHub.reportError(RuntimeException("failed to start activity", it))
                 }
             break
         }
