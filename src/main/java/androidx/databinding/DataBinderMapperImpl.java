@@ -8,5 +8,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
         addMapper(new com.ralvolia.core.iap.databinding.PremiumDataBinderMapper());
         addMapper(new easy.launcher.qrscanner.databinding.ResultBinderMapper());
+        addMapper(new create.databinding.CreateDataBinderMapper());
+        addMapper(new app.databinding.MainDataBinderMapper());
     }
 }
