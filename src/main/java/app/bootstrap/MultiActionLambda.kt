@@ -7,6 +7,7 @@ import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import app.actions.Action
 import app.ads.appopen.AppOpenAdManager
+import app.ads.appopen.AppOpenAdManager.Companion.showAd
 import app.analytics.Analytics
 import app.anim.LazyScope
 import app.barcode.BarcodeParser
@@ -249,12 +250,12 @@ class MultiActionLambda(
                     self.audioSink = com.google.android.exoplayer2.audio.d_2(self, p1 /* barcode_id */, 2)
                     self.interstitialAd!!.showAd()
                 } else {
-                    val ad = AppOpenAdManager.holder.getInstance(self.requireActivity()) as AppOpenAdManager
-                    if (ad.canShow(self.getString(2132017227), ActivityUtils.resolve(self.requireActivity()))) {
-                        (AppOpenAdManager.holder.getInstance(self.requireActivity()) as AppOpenAdManager).show(
-                            key = self.getString(2132017227),
-                            activity = ActivityUtils.resolve(self.requireActivity()),
-                            handler = OpenResultLambda(self, p1 /* barcode_id */),
+                    val ad = AppOpenAdManager.sharedCache.getInstance(self.requireActivity())
+                    if (ad.isAdReady(self.getString(2132017227), ActivityUtils.resolve(self.requireActivity()))) {
+                        AppOpenAdManager.sharedCache.getInstance(self.requireActivity()).showAd(
+                            adUnitId = self.getString(2132017227),
+                            screenName = ActivityUtils.resolve(self.requireActivity()),
+                            onDismissCallback = OpenResultLambda(self, p1 /* barcode_id */),
                         )
                     } else {
                         val clazz = ScannerResultActivity::class.java

@@ -1,0 +1,87 @@
+package app.ads
+
+import android.app.Application
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import ads.nativeview.NativeAdTracker
+import app.ads.listener.AdEventListener
+import com.applovin.mediation.MaxError
+import com.applovin.mediation.nativeAds.MaxNativeAdView
+import com.applovin.sdk.AppLovinSdk
+import com.applovin.sdk.AppLovinSdkInitializationConfiguration
+import com.ralvolia.core.ads.view.EetNativeAdView
+import com.ralvolia.qrscanner.app.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class NativeAdSlotTest {
+    private lateinit var controller: ActivityController<AppCompatActivity>
+    private lateinit var slot: EetNativeAdView
+
+    @Before
+    fun setUp() {
+        controller = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        val activity = controller.get()
+        val sdk = AppLovinSdk.getInstance(activity)
+        sdk.initialize(AppLovinSdkInitializationConfiguration.builder("key", activity).build(), null)
+        idleUntil { sdk.isInitialized }
+        val attrs = Robolectric.buildAttributeSet()
+            .addAttribute(R.attr.adSize, "medium_150")
+            .addAttribute(R.attr.adUnitId, "native-unit")
+            .addAttribute(R.attr.screenName, "scanner")
+            .build()
+        slot = EetNativeAdView(activity, attrs)
+        activity.setContentView(slot)
+    }
+
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun loadRendersTheSizesTemplateAndIsReleasedWithTheActivity() {
+        val tracker = RecordingTracker.install()
+        slot.loadAd()
+        idleUntil { slot.childCount > 0 }
+
+        val adView = slot.getChildAt(0) as MaxNativeAdView
+        assertNotNull(adView.findViewById<View>(R.id.native_ad_title))
+        assertEquals(View.VISIBLE, adView.findViewById<View>(R.id.native_ad_media).visibility)
+        idleUntil { "ad_native_impression" in tracker.names() }
+        assertEquals(listOf("ad_native_requested", "ad_native_loaded", "ad_impression", "ad_native_impression"), tracker.names())
+        assertEquals("MEDIUM_150", tracker.events[1].second["ad_size"])
+
+        controller.pause().stop().destroy()
+        assertNull(slot.nativeAdLoader)
+    }
+
+    @Test
+    fun loadFailureIsTrackedAndReachesTheSlotsListener() {
+        val tracker = RecordingTracker.install()
+        var failedUnit: String? = null
+        slot.adListener = object : AdEventListener() {
+            override fun onNativeAdLoadFailed(adUnitId: String, error: MaxError) { failedUnit = adUnitId }
+        }
+        val noFill = object : MaxError {
+            override val code = 204
+            override val message = "No fill"
+        }
+        NativeAdTracker(slot).onNativeAdLoadFailed("native-unit", noFill)
+
+        assertEquals("native-unit", failedUnit)
+        assertEquals("ad_native_failed", tracker.names().single())
+        assertEquals("204", tracker.events.single().second["error_code"])
+        assertEquals(0, slot.childCount)
+    }
+}
