@@ -1,0 +1,99 @@
+package com.ralvolia.core.iap
+
+import android.app.Activity
+import android.os.Looper
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.datastore.preferences.core.intPreferencesKey
+import app.analytics.Analytics
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.Purchase
+import com.ralvolia.core.iap.config.BillingRemoteConfig
+import com.ralvolia.core.iap.ui.PremiumActivity
+import com.ralvolia.core.iap.ui.PremiumBottomSheetDialog
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Ignore
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+// Runs once ScannerApplication (Koin, BillingService) is in the build; it waits for the ads initializer.
+@Ignore("needs ScannerApplication in the build")
+@RunWith(RobolectricTestRunner::class)
+class PremiumTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val productId get() = BillingRemoteConfig.getPremiumSubscriptionId(app)
+
+    @After fun tearDown() = stopKoin()
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "condition not met in time" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    /** Opens the paywall as a premium screen does and waits for its price buttons. */
+    private fun openPaywall(): PremiumBottomSheetDialog {
+        val host = Robolectric.buildActivity(PremiumActivity::class.java).setup().get()
+        host.onShowPremiumBottomSheetDialog(null, "menu_main")
+        val intent = shadowOf(host).nextStartedActivityForResult.intent
+        val paywall = Robolectric.buildActivity(PremiumBottomSheetDialog::class.java, intent).setup().get()
+        waitFor { paywall.findViewById<LinearLayout>(R.id.premium_price_list).childCount > 0 }
+        return paywall
+    }
+
+    private fun PremiumBottomSheetDialog.priceButtons() = findViewById<LinearLayout>(R.id.premium_price_list).let { list ->
+        (0 until list.childCount).map { (list.getChildAt(it) as FrameLayout).getChildAt(0) as TextView }
+    }
+
+    @Test fun paywallListsOffersCheapestFirstAndClosesCancelled() {
+        val paywall = openPaywall()
+        assertEquals(listOf("$2.99 / 1 mon", "$19.99 / 1 yea"), paywall.priceButtons().map { it.text.toString() })
+        val details = paywall.findViewById<LinearLayout>(R.id.premium_details_list)
+        assertEquals("1 week free, then $19.99 every 1 year", (details.getChildAt(details.childCount - 1) as TextView).text)
+
+        shadowOf(paywall).clickMenuItem(android.R.id.home)
+        assertTrue(paywall.isFinishing)
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(paywall).resultCode)
+    }
+
+    @Test fun reportedPurchaseGrantsPremiumIsAcknowledgedAndStored() {
+        Analytics.storeProperty(Analytics.analytics, "user_id", "user-1")
+        val paywall = openPaywall()
+        paywall.priceButtons()[1].performClick()
+        waitFor { BillingClient.purchaseFlowLaunched }
+        val purchase = BillingClient.reportPurchase(productId)
+
+        waitFor { paywall.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(paywall).resultCode)
+        assertTrue(purchase.isAcknowledged)
+        val stored = runBlocking { app.billingDataStore.data.first()[intPreferencesKey(productId)] }
+        assertEquals(Purchase.PurchaseState.PURCHASED, stored)
+        val host = Robolectric.buildActivity(PremiumActivity::class.java).setup().get()
+        assertEquals(PremiumActivity.PremiumState.GRANTED, runBlocking { host.premiumStateFlow.first() })
+    }
+
+    @Test fun restoreWithNothingBoughtShowsFailureToast() {
+        val paywall = openPaywall()
+        val menu = paywall.findViewById<Toolbar>(R.id.toolbar).menu
+        menu.performIdentifierAction(menu.getItem(0).itemId, 0)
+
+        waitFor { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(app.getString(R.string.premium_toast_restore_purchases_failure), ShadowToast.getTextOfLatestToast())
+        assertTrue(!paywall.isFinishing)
+    }
+}
