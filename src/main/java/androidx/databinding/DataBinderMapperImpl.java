@@ -7,6 +7,8 @@ package androidx.databinding;
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
         addMapper(new com.ralvolia.core.iap.databinding.PremiumDataBinderMapper());
+        addMapper(new easy.launcher.qrscanner.databinding.ResultBinderMapper());
         addMapper(new create.databinding.CreateDataBinderMapper());
+        addMapper(new app.databinding.MainDataBinderMapper());
     }
 }

@@ -5,24 +5,17 @@ import android.content.Intent
 import android.content.res.TypedArray
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.r0_2
 import app.actions.Action
-import app.ads.appopen.AdsHelper
 import app.ads.appopen.AppOpenAdManager
+import app.ads.appopen.AppOpenAdManager.Companion.showAd
 import app.analytics.Analytics
 import app.anim.LazyScope
 import app.barcode.BarcodeParser
-import app.billing.BillingProvider
-import app.bind.Bindings
-import app.binding.BindingLambda
+import app.dispatch.LambdaDispatcher as BindingLambda
 import app.compat.ResourceCompat
 import app.compose.EffectScope
-import app.container.DiContainer
 import app.payload.PayloadBase
-import app.definition.BindingDefinition
-import app.definition.DefinitionKind
-import app.definition.DefinitionPair
-import app.di.DiApplication
+import org.koin.core.KoinApplication as DiApplication
 import app.dispatch.HandlerDispatcher
 import app.entity.EntityRecord
 import app.events.PendingValue
@@ -33,10 +26,12 @@ import app.http.BarcodeHeaders
 import app.result.Reporter
 import app.http.ScopeHeaders
 import app.init.DefinitionLambda
-import app.logger.DiLogger
-import app.loglevel.LogLevel
-import app.module.DefinitionModule
-import app.modules.ModuleDeclaration
+import org.koin.core.logger.Logger as DiLogger
+import org.koin.core.logger.Level as LogLevel
+import org.koin.core.module.Module as DefinitionModule
+import app.chain.LambdaDispatcher as ModuleDeclaration
+import cache.MemoryCache
+import lifecycle.ApplicationMonitor
 import app.result.ResultListener
 import app.runtime.ContentLambda
 import app.scanner.ui.BarcodeListFragment
@@ -46,8 +41,6 @@ import app.scanner.ui.ItemLambda
 import app.scanner.ui.OpenResultLambda
 import app.scanner.ui.ScannerFragment
 import app.scanner.ui.ScannerFragment2
-import app.scopes.Scopes
-import app.service.SharedService
 import app.theme.ThemeUtils
 import app.util.ActivityUtils
 import com.applovin.impl.Q0_2
@@ -55,7 +48,6 @@ import com.braze.models.push.BrazeNotificationPayload
 import com.ralvolia.core.customtabs.compose.`CustomTabsManagerKt$CustomTabsManager$connection$1$1`
 import com.ralvolia.core.customtabs.compose.customTabsConnectionEffect
 import com.ralvolia.core.iap.BillingService
-import com.ralvolia.core.iap.di.CoreIapModule
 import com.ralvolia.qrscanner.app.ScannerApplication
 import com.google.android.material.timepicker.MaterialTimePicker
 import easy.launcher.qrscanner.ScannerResultActivity
@@ -63,7 +55,6 @@ import easy.launcher.qrscanner.view.ContentDateLayout
 import java.util.Calendar
 import java.util.LinkedHashMap
 import java.util.TimeZone
-import java.util.concurrent.ConcurrentHashMap
 import kotlin.time.DurationUnit
 import kotlin.time.TimeSource
 
@@ -133,9 +124,8 @@ class MultiActionLambda(
                 // The context module is loaded alone, with override allowed, before the rest. The
                 // remaining modules then load with the application's own allowOverride setting.
                 val koinApplication = p1 as DiApplication
-                val APP_CODE = ScannerApplication.defaultCode
                 val self = firstArg as ScannerApplication
-                val moduleList = koinApplication.container
+                val moduleList = koinApplication.koin
                 val logLevel = LogLevel.INFO
                 val logger = moduleList.logger as DiLogger
                 // Messages are only produced when the fixed NONE level admits INFO.
@@ -144,55 +134,25 @@ class MultiActionLambda(
                 }
                 val contextModule = DefinitionModule(false)
                 BindingLambda(self, 8).invoke(contextModule)
-                moduleList.loadModules(listOf(contextModule), true, false)
+                moduleList.loadModules(listOf(contextModule), true)
 
                 val adsModule = DefinitionModule(false)
-                val adsFactory = com.mbridge.msdk.video.bt.component.e_2.e(
-                    BindingDefinition(Scopes.root, AdsHelper::class, null, DefinitionLambda(7), DefinitionKind.Singleton),
-                    adsModule,
-                )
-                // The ads factory joins eagerInstances only when its module reports
-                // createdAtStart.
-                if (adsModule.createdAtStart) {
-                    adsModule.eagerInstances.add(adsFactory)
-                }
+                adsModule.single { DefinitionLambda(7).invoke(this, it) as MemoryCache }
 
                 val eagerModule = DefinitionModule(true)
                 ModuleDeclaration(2).invoke(eagerModule)
 
                 val serviceModule = DefinitionModule(false)
-                val serviceFactory = com.mbridge.msdk.video.bt.component.e_2.e(
-                    BindingDefinition(
-                        Scopes.root,
-                        SharedService::class,
-                        null,
-                        DefinitionLambda(r0_2(4), 11),
-                        DefinitionKind.Singleton,
-                    ),
-                    serviceModule,
-                )
-                // Unlike the ads and billing factories, the SharedService factory is added to
-                // eagerInstances without checking the module flag.
-                serviceModule.eagerInstances.add(serviceFactory)
-                Bindings.bind(DefinitionPair(serviceModule, serviceFactory), SharedService::class)
+                // Unlike the ads and billing definitions, the monitor is created at start.
+                serviceModule.single(createdAtStart = true) { DefinitionLambda(11).invoke(this, it) as ApplicationMonitor }
 
                 val commonModule = DefinitionModule(false)
                 ModuleDeclaration(3).invoke(commonModule)
                 val dataModule = DefinitionModule(false)
                 ModuleDeclaration(4).invoke(dataModule)
 
-                CoreIapModule()
                 val billingModule = DefinitionModule(false)
-                val billingFactory = com.mbridge.msdk.video.bt.component.e_2.e(
-                    BindingDefinition(Scopes.root, BillingService::class, null, DefinitionLambda(18), DefinitionKind.Singleton),
-                    billingModule,
-                )
-                if (billingModule.createdAtStart) {
-                    billingModule.eagerInstances.add(billingFactory)
-                }
-                // The BillingService definition is also bound to BillingProvider, so it can be
-                // resolved by either type.
-                Bindings.bind(DefinitionPair(billingModule, billingFactory), BillingProvider::class)
+                billingModule.single { DefinitionLambda(18).invoke(this, it) as BillingService }
 
                 val featureModule = DefinitionModule(false)
                 ModuleDeclaration(5).invoke(featureModule)
@@ -215,21 +175,22 @@ class MultiActionLambda(
                     viewModule,
                     appModule,
                 )
-                val allowOverride = koinApplication.allowOverride
+                // Koin's own default: a later definition of a type replaces an earlier one.
+                val allowOverride = true
                 // Both branches load the same list with the same flags. This branch only adds
                 // timing.
                 if (LogLevel.NONE.compareTo(logLevel) <= 0) {
                     // Measures how long loading the modules takes.
                     val mark = TimeSource.Monotonic.markNow()
-                    moduleList.loadModules(list, allowOverride, false)
+                    moduleList.loadModules(list, allowOverride)
                     val elapsed = mark.elapsedNow()
                     // Elapsed microseconds are divided by 1000 to give fractional milliseconds, so
                     // 1500 µs reads as 1.5 ms.
                     val msg = "Started " +
-                        ((moduleList.store as DiContainer).store as ConcurrentHashMap<*, *>).size +
+                        moduleList.instanceRegistry.instances.size +
                         " definitions in " + elapsed.toDouble(DurationUnit.MICROSECONDS) / 1000.0 + " ms"
                 } else {
-                    moduleList.loadModules(list, allowOverride, false)
+                    moduleList.loadModules(list, allowOverride)
                 }
                 Unit
             }
@@ -277,11 +238,11 @@ class MultiActionLambda(
                 // Locks on appHelper so stop() cannot interleave with other code holding the same
                 // lock.
                 if (appHelper != null) synchronized(appHelper) { appHelper.stop() }
-                self.binding?.barcodeView?.a()
+                self.binding?.scanner?.pause()
                 Analytics.hub.track(
                     "barcode_scanned",
                     LinkedHashMap<String, Any>().apply {
-                        put("format", result.format)
+                        put("format", result.formatName)
                         put("type", result.type)
                     },
                 )
@@ -289,12 +250,12 @@ class MultiActionLambda(
                     self.audioSink = com.google.android.exoplayer2.audio.d_2(self, p1 /* barcode_id */, 2)
                     self.interstitialAd!!.showAd()
                 } else {
-                    val ad = AppOpenAdManager.holder.getInstance(self.requireActivity()) as AppOpenAdManager
-                    if (ad.canShow(self.getString(2132017227), ActivityUtils.resolve(self.requireActivity()))) {
-                        (AppOpenAdManager.holder.getInstance(self.requireActivity()) as AppOpenAdManager).show(
-                            key = self.getString(2132017227),
-                            activity = ActivityUtils.resolve(self.requireActivity()),
-                            handler = OpenResultLambda(self, p1 /* barcode_id */),
+                    val ad = AppOpenAdManager.sharedCache.getInstance(self.requireActivity())
+                    if (ad.isAdReady(self.getString(2132017227), ActivityUtils.resolve(self.requireActivity()))) {
+                        AppOpenAdManager.sharedCache.getInstance(self.requireActivity()).showAd(
+                            adUnitId = self.getString(2132017227),
+                            screenName = ActivityUtils.resolve(self.requireActivity()),
+                            onDismissCallback = OpenResultLambda(self, p1 /* barcode_id */),
                         )
                     } else {
                         val clazz = ScannerResultActivity::class.java
