@@ -51,9 +51,10 @@ public class SadTransitionActivity : AppCompatActivity() {
 		super.onCreate(savedInstanceState)
 		setContent {
 			EetTheme {
-				// The activity finishes when this composition is disposed.
+				// The activity finishes when this composition is disposed, unless it is finishing
+				// already (finish() starts the wrapped intent, which must open only once).
 				DisposableEffect(Unit) {
-					onDispose { finish() }
+					onDispose { if (!isFinishing) finish() }
 				}
 				Box(
 					modifier = Modifier
