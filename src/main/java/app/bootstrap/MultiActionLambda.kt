@@ -15,6 +15,23 @@ import app.compat.ResourceCompat
 import app.compose.EffectScope
 import app.payload.PayloadBase
 import org.koin.core.KoinApplication as DiApplication
+import org.koin.core.registry.InstanceRegistry as DiContainer
+import org.koin.core.definition.BeanDefinition as BindingDefinition
+import org.koin.core.definition.Kind as DefinitionKind
+import kotlin.Pair as DefinitionPair
+import cache.MemoryCache as AdsHelper
+import lifecycle.ApplicationMonitor as SharedService
+import com.ralvolia.core.iap.BillingService as BillingProvider
+import org.koin.core.module.Module as CoreIapModule
+import factory.ComponentFactory as r0_2
+import java.util.concurrent.ConcurrentHashMap
+import org.koin.core.Koin
+import org.koin.core.KoinApplication
+import org.koin.core.instance.InstanceFactory
+import org.koin.core.module.Module
+import app.chain.withIncluded
+import org.koin.dsl.bind
+import kotlin.reflect.KClass
 import app.dispatch.HandlerDispatcher
 import app.entity.EntityRecord
 import app.events.PendingValue
@@ -29,8 +46,6 @@ import org.koin.core.logger.Logger as DiLogger
 import org.koin.core.logger.Level as LogLevel
 import org.koin.core.module.Module as DefinitionModule
 import app.chain.LambdaDispatcher as ModuleDeclaration
-import cache.MemoryCache
-import lifecycle.ApplicationMonitor
 import app.result.ResultListener
 import app.runtime.ContentLambda
 import app.scanner.ui.BarcodeListFragment
@@ -123,8 +138,9 @@ class MultiActionLambda(
                 // The context module is loaded alone, with override allowed, before the rest. The
                 // remaining modules then load with the application's own allowOverride setting.
                 val koinApplication = p1 as DiApplication
+                val APP_CODE = ScannerApplication.defaultCode
                 val self = firstArg as ScannerApplication
-                val moduleList = koinApplication.koin
+                val moduleList = koinApplication.container
                 val logLevel = LogLevel.INFO
                 val logger = moduleList.logger as DiLogger
                 // Messages are only produced when the fixed NONE level admits INFO.
@@ -133,25 +149,55 @@ class MultiActionLambda(
                 }
                 val contextModule = DefinitionModule(false)
                 BindingLambda(self, 8).invoke(contextModule)
-                moduleList.loadModules(listOf(contextModule), true)
+                moduleList.loadModules(listOf(contextModule), true, false)
 
                 val adsModule = DefinitionModule(false)
-                adsModule.single { DefinitionLambda(7).invoke(this, it) as MemoryCache }
+                val adsFactory = com.mbridge.msdk.video.bt.component.e_2.e(
+                    BindingDefinition(Scopes.root, AdsHelper::class, null, DefinitionLambda(7), DefinitionKind.Singleton),
+                    adsModule,
+                )
+                // The ads factory joins eagerInstances only when its module reports
+                // createdAtStart.
+                if (adsModule.createdAtStart) {
+                    adsModule.eagerInstances.add(adsFactory)
+                }
 
                 val eagerModule = DefinitionModule(true)
                 ModuleDeclaration(2).invoke(eagerModule)
 
                 val serviceModule = DefinitionModule(false)
-                // Unlike the ads and billing definitions, the monitor is created at start.
-                serviceModule.single(createdAtStart = true) { DefinitionLambda(11).invoke(this, it) as ApplicationMonitor }
+                val serviceFactory = com.mbridge.msdk.video.bt.component.e_2.e(
+                    BindingDefinition(
+                        Scopes.root,
+                        SharedService::class,
+                        null,
+                        DefinitionLambda(r0_2(4), 11),
+                        DefinitionKind.Singleton,
+                    ),
+                    serviceModule,
+                )
+                // Unlike the ads and billing factories, the SharedService factory is added to
+                // eagerInstances without checking the module flag.
+                serviceModule.eagerInstances.add(serviceFactory)
+                Bindings.bind(DefinitionPair(serviceModule, serviceFactory), SharedService::class)
 
                 val commonModule = DefinitionModule(false)
                 ModuleDeclaration(3).invoke(commonModule)
                 val dataModule = DefinitionModule(false)
                 ModuleDeclaration(4).invoke(dataModule)
 
+                CoreIapModule()
                 val billingModule = DefinitionModule(false)
-                billingModule.single { DefinitionLambda(18).invoke(this, it) as BillingService }
+                val billingFactory = com.mbridge.msdk.video.bt.component.e_2.e(
+                    BindingDefinition(Scopes.root, BillingService::class, null, DefinitionLambda(18), DefinitionKind.Singleton),
+                    billingModule,
+                )
+                if (billingModule.createdAtStart) {
+                    billingModule.eagerInstances.add(billingFactory)
+                }
+                // The BillingService definition is also bound to BillingProvider, so it can be
+                // resolved by either type.
+                Bindings.bind(DefinitionPair(billingModule, billingFactory), BillingProvider::class)
 
                 val featureModule = DefinitionModule(false)
                 ModuleDeclaration(5).invoke(featureModule)
@@ -174,22 +220,21 @@ class MultiActionLambda(
                     viewModule,
                     appModule,
                 )
-                // Koin's own default: a later definition of a type replaces an earlier one.
-                val allowOverride = true
+                val allowOverride = koinApplication.allowOverride
                 // Both branches load the same list with the same flags. This branch only adds
                 // timing.
                 if (LogLevel.NONE.compareTo(logLevel) <= 0) {
                     // Measures how long loading the modules takes.
                     val mark = TimeSource.Monotonic.markNow()
-                    moduleList.loadModules(list, allowOverride)
+                    moduleList.loadModules(list, allowOverride, false)
                     val elapsed = mark.elapsedNow()
                     // Elapsed microseconds are divided by 1000 to give fractional milliseconds, so
                     // 1500 µs reads as 1.5 ms.
                     val msg = "Started " +
-                        moduleList.instanceRegistry.instances.size +
+                        ((moduleList.store as DiContainer).store as ConcurrentHashMap<*, *>).size +
                         " definitions in " + elapsed.toDouble(DurationUnit.MICROSECONDS) / 1000.0 + " ms"
                 } else {
-                    moduleList.loadModules(list, allowOverride)
+                    moduleList.loadModules(list, allowOverride, false)
                 }
                 Unit
             }
@@ -386,3 +431,26 @@ class MultiActionLambda(
         }
     }
 }
+
+// Koin 3.1.6 under the names the start lambda uses.
+private object Scopes {
+    val root get() = Xb.a_2.c
+}
+
+private object Bindings {
+    fun bind(definition: Pair<Module, InstanceFactory<*>>, clazz: KClass<*>) = definition.bind(clazz)
+}
+
+private val KoinApplication.container get() = koin
+
+// Koin's own default: a later definition of a type replaces an earlier one.
+private val KoinApplication.allowOverride get() = true
+
+private fun Koin.loadModules(modules: List<Module>, allowOverride: Boolean, createEagerInstances: Boolean) {
+    loadModules(modules.flatMap { it.withIncluded() }, allowOverride)
+    if (createEagerInstances) createEagerInstances()
+}
+
+private val Koin.store get() = instanceRegistry
+
+private val DiContainer.store get() = instances

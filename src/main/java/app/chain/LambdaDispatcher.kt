@@ -1,38 +1,42 @@
 package app.chain
 
 import android.content.Context
+import factory.ComponentFactory as c0_2
+import factory.ComponentFactory as r0_2
 import app.analytics.Analytics
-import app.analytics.TrackerBase
+import manager.SettingsManager as AuthDataSource
+import location.LocationApis as AuthConfigFactory
+import location.LocationApis as AuthConfigProvider
+import manager.SettingsManager as AuthRepository
+import app.barcode.BarcodeDao as BarcodeConverter
+import app.barcode.BarcodeRepository
+import remoteconfig.RemoteConfigRegistry
 import app.context.ContextProvider
+import com.ralvolia.core.weather.database.WeatherDao as AdsManager
 import app.init.DefinitionLambda
+import app.lambdas.DispatchLambda
+import applinks.DeferredAppLinks as DeferredLinkResult
+import okhttp3.OkHttpClient as HttpClient
 import app.platform.PlatformEntry
-import applinks.DeferredAppLinks
+import weathersource.RemoteWeatherSource as PreferencesDataSource
+import weathersource.RemoteWeatherSource as PreferencesRepository
+import factory.ComponentFactory as ClockProvider
+import weathercache.ForecastCache as SettingsDataSource
+import weathercache.ForecastCache as SettingsRepository
+import weatherapi.ForecastApi as SettingsSource
+import weatherapi.SearchApi as SettingsStorage
+import weatherapi.SearchApi as SettingsStore
+import weatherrepo.WeatherRepository as SettingsInteractor
+import weatherrepo.WeatherRepository as SettingsUseCase
+import app.text.StringFormatter
 import com.ralvolia.core.barcode.data.BarcodeDatabase
 import com.ralvolia.core.barcode.viewmodel.BarcodeViewModel
 import com.ralvolia.core.config.RemoteConfigWorker
-import com.ralvolia.core.weather.database.WeatherDao
 import com.ralvolia.core.weather.database.WeatherDatabase
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
-import app.barcode.BarcodeDao
-import app.barcode.BarcodeRepository
-import app.lambdas.DispatchLambda
-import app.text.StringFormatter
 import com.mobilefuse.sdk.AdController
 import com.mobilefuse.sdk.network.model.AdmMediaType
-import factory.ComponentFactory
-import location.LocationApis
-import manager.SettingsManager
-import okhttp3.OkHttpClient
 import org.json.JSONObject
-import org.koin.androidx.viewmodel.dsl.viewModel
-import org.koin.androidx.workmanager.dsl.worker
-import org.koin.core.module.Module
-import remoteconfig.RemoteConfigRegistry as RemoteConfigManager
-import weatherapi.ForecastApi
-import weatherapi.SearchApi
-import weathercache.ForecastCache
-import weatherrepo.WeatherRepository
-import weathersource.RemoteWeatherSource
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 import kotlin.reflect.KClass
@@ -57,57 +61,129 @@ class LambdaDispatcher(private val kind: Int) : (Any?) -> Any? {
                 Unit
             }
             2 -> {
-                value as Module
-                value.single { DefinitionLambda(8).invoke(this, it) as DeferredAppLinks }
-                value.single { DefinitionLambda(9).invoke(this, it) as List<TrackerBase> }
-                // Analytics is created at start whatever the module's own flag says.
-                value.single(createdAtStart = true) { DefinitionLambda(10).invoke(this, it) as Analytics }
+                value as Ub.a_2
+                // One ClockProvider(23) is shared by the first two definitions. Analytics gets a
+                // DefinitionLambda without a provider.
+                val provider = ClockProvider(23)
+                com.mbridge.msdk.video.bt.component.e_2.e(Qb.a_2(Xb.a_2.c, DeferredLinkResult::class, null, DefinitionLambda(provider, 8), Qb.b_2.Singleton), value).let { def ->
+                    if (value.a) value.c.add(def)
+                    a.a_2.j(Qb.c_2(value, def), DeferredLinkResult::class)
+                }
+                com.mbridge.msdk.video.bt.component.e_2.e(Qb.a_2(Xb.a_2.c, List::class, null, DefinitionLambda(provider, 9), Qb.b_2.Singleton), value).let { def ->
+                    if (value.a) value.c.add(def)
+                    a.a_2.j(Qb.c_2(value, def), List::class)
+                }
+                com.mbridge.msdk.video.bt.component.e_2.e(Qb.a_2(Xb.a_2.c, Analytics::class, null, DefinitionLambda(10), Qb.b_2.Singleton), value).let { def ->
+                    value.c.add(def)
+                }
                 Unit
             }
             3 -> {
-                value as Module
-                value.single { DefinitionLambda(12).invoke(this, it) as BarcodeDatabase }
-                value.single { DefinitionLambda(13).invoke(this, it) as BarcodeDao }
-                value.single { DefinitionLambda(14).invoke(this, it) as BarcodeRepository }
-                // A new BarcodeViewModel for every owner that asks for one.
-                value.viewModel { DefinitionLambda(15).invoke(this, it) as BarcodeViewModel }
+                value as Ub.a_2
+                // One c0_2(6) instance is shared by BarcodeDatabase and BarcodeConverter.
+                // BarcodeViewModel is a Factory entry added through value.a, not through e_2.e.
+                val provider = c0_2(6)
+                com.mbridge.msdk.video.bt.component.e_2.e(Qb.a_2(Xb.a_2.c, BarcodeDatabase::class, null, DefinitionLambda(provider, 12), Qb.b_2.Singleton), value).let { def ->
+                    if (value.a) value.c.add(def)
+                    a.a_2.j(Qb.c_2(value, def), BarcodeDatabase::class)
+                }
+                com.mbridge.msdk.video.bt.component.e_2.e(Qb.a_2(Xb.a_2.c, BarcodeConverter::class, null, DefinitionLambda(provider, 13), Qb.b_2.Singleton), value).let { def ->
+                    if (value.a) value.c.add(def)
+                    a.a_2.j(Qb.c_2(value, def), BarcodeConverter::class)
+                }
+                com.mbridge.msdk.video.bt.component.e_2.e(Qb.a_2(Xb.a_2.c, BarcodeRepository::class, null, DefinitionLambda(14), Qb.b_2.Singleton), value).let { def ->
+                    if (value.a) value.c.add(def)
+                }
+                Qb.a_2(Xb.a_2.c, BarcodeViewModel::class, null, DefinitionLambda(15), Qb.b_2.Factory).let { def ->
+                    value.a(Sb.a_2(def))
+                }
                 Unit
             }
             4 -> {
-                value as Module
-                value.single(createdAtStart = true) { DefinitionLambda(16).invoke(this, it) as RemoteConfigManager }
-                // The worker is qualified by its class name, as WorkManager asks for it.
-                value.worker { DefinitionLambda(17).invoke(this, it) as RemoteConfigWorker }
+                value as Ub.a_2
+                com.mbridge.msdk.video.bt.component.e_2.e(Qb.a_2(Xb.a_2.c, RemoteConfigRegistry::class, null, DefinitionLambda(r0_2(11), 16), Qb.b_2.Singleton), value).let { def ->
+                    value.c.add(def)
+                    a.a_2.j(Qb.c_2(value, def), RemoteConfigRegistry::class)
+                }
+                // This Factory entry passes Wb.c_2(RemoteConfigWorker::class) as the third
+                // argument, which is null in every other definition here.
+                Qb.a_2(Xb.a_2.c, RemoteConfigWorker::class, Wb.c_2(RemoteConfigWorker::class), DefinitionLambda(17), Qb.b_2.Factory).let { def ->
+                    val factory = Sb.a_2(def)
+                    value.a(factory)
+                    a.a_2.j(Qb.c_2(value, factory), l2.v_2::class)
+                }
                 Unit
             }
             5 -> {
-                value as Module
-                // Kind 6 is loaded as a module of its own next to this one.
-                value.single { DefinitionLambda(19).invoke(this, it) as SettingsManager }
-                value.single { DefinitionLambda(20).invoke(this, it) as LocationApis }
+                value as Ub.a_2
+                val includedModules = arrayOf(
+                    Ub.a_2(false).also { LambdaDispatcher(6).invoke(it) }
+                )
+                value.f.addAll(includedModules)
+                com.mbridge.msdk.video.bt.component.e_2.e(Qb.a_2(Xb.a_2.c, AuthRepository::class, null, DefinitionLambda(19), Qb.b_2.Singleton), value).let { def ->
+                    if (value.a) value.c.add(def)
+                    a.a_2.j(Qb.c_2(value, def), AuthDataSource::class)
+                }
+                com.mbridge.msdk.video.bt.component.e_2.e(Qb.a_2(Xb.a_2.c, AuthConfigFactory::class, null, DefinitionLambda(20), Qb.b_2.Singleton), value).let { def ->
+                    if (value.a) value.c.add(def)
+                    a.a_2.j(Qb.c_2(value, def), AuthConfigProvider::class)
+                }
                 Unit
             }
             6 -> {
-                value as Module
-                value.single { DefinitionLambda(21).invoke(this, it) as OkHttpClient }
-                value.factory { DefinitionLambda(22).invoke(this, it) as ComponentFactory }
+                value as Ub.a_2
+                com.mbridge.msdk.video.bt.component.e_2.e(Qb.a_2(Xb.a_2.c, HttpClient::class, null, DefinitionLambda(ClockProvider(3), 21), Qb.b_2.Singleton), value).let { def ->
+                    if (value.a) value.c.add(def)
+                    a.a_2.j(Qb.c_2(value, def), HttpClient::class)
+                }
+                Qb.a_2(Xb.a_2.c, ClockProvider::class, null, DefinitionLambda(22), Qb.b_2.Factory).let { def ->
+                    value.a(Sb.a_2(def))
+                }
                 Unit
             }
             7 -> {
-                value as Module
-                // Kinds 5 and 6 are loaded as modules of their own; kind 8 is declared here.
-                LambdaDispatcher(8).invoke(value)
-                value.single { DefinitionLambda(23).invoke(this, it) as RemoteWeatherSource }
-                value.single { DefinitionLambda(24).invoke(this, it) as ForecastCache }
-                value.single { DefinitionLambda(25).invoke(this, it) as WeatherRepository }
-                value.single { DefinitionLambda(26).invoke(this, it) as ForecastApi }
-                value.single { DefinitionLambda(27).invoke(this, it) as SearchApi }
+                value as Ub.a_2
+                // Included modules are fresh Ub.a_2(false) instances, filled by other kinds before
+                // this module's own definitions are added. Kind 7 nests kinds 5, 6 and 8, and kind
+                // 5 itself nests kind 6.
+                val includedModules = arrayOf(
+                    Ub.a_2(false).also { LambdaDispatcher(5).invoke(it) },
+                    Ub.a_2(false).also { LambdaDispatcher(6).invoke(it) },
+                    Ub.a_2(false).also { LambdaDispatcher(8).invoke(it) }
+                )
+                value.f.addAll(includedModules)
+                com.mbridge.msdk.video.bt.component.e_2.e(Qb.a_2(Xb.a_2.c, PreferencesRepository::class, null, DefinitionLambda(23), Qb.b_2.Singleton), value).let { def ->
+                    if (value.a) value.c.add(def)
+                    a.a_2.j(Qb.c_2(value, def), PreferencesDataSource::class)
+                }
+                com.mbridge.msdk.video.bt.component.e_2.e(Qb.a_2(Xb.a_2.c, SettingsRepository::class, null, DefinitionLambda(24), Qb.b_2.Singleton), value).let { def ->
+                    if (value.a) value.c.add(def)
+                    a.a_2.j(Qb.c_2(value, def), SettingsDataSource::class)
+                }
+                com.mbridge.msdk.video.bt.component.e_2.e(Qb.a_2(Xb.a_2.c, SettingsUseCase::class, null, DefinitionLambda(25), Qb.b_2.Singleton), value).let { def ->
+                    if (value.a) value.c.add(def)
+                    a.a_2.j(Qb.c_2(value, def), SettingsInteractor::class)
+                }
+                com.mbridge.msdk.video.bt.component.e_2.e(Qb.a_2(Xb.a_2.c, SettingsSource::class, null, DefinitionLambda(26), Qb.b_2.Singleton), value).let { def ->
+                    if (value.a) value.c.add(def)
+                }
+                com.mbridge.msdk.video.bt.component.e_2.e(Qb.a_2(Xb.a_2.c, SettingsStore::class, null, DefinitionLambda(27), Qb.b_2.Singleton), value).let { def ->
+                    if (value.a) value.c.add(def)
+                    a.a_2.j(Qb.c_2(value, def), SettingsStorage::class)
+                }
                 Unit
             }
             8 -> {
-                value as Module
-                value.single { DefinitionLambda(28).invoke(this, it) as WeatherDatabase }
-                value.single { DefinitionLambda(29).invoke(this, it) as WeatherDao }
+                value as Ub.a_2
+                val provider = SettingsRepository(20)
+                com.mbridge.msdk.video.bt.component.e_2.e(Qb.a_2(Xb.a_2.c, WeatherDatabase::class, null, DefinitionLambda(provider, 28), Qb.b_2.Singleton), value).let { def ->
+                    if (value.a) value.c.add(def)
+                    a.a_2.j(Qb.c_2(value, def), WeatherDatabase::class)
+                }
+                com.mbridge.msdk.video.bt.component.e_2.e(Qb.a_2(Xb.a_2.c, AdsManager::class, null, DefinitionLambda(provider, 29), Qb.b_2.Singleton), value).let { def ->
+                    if (value.a) value.c.add(def)
+                    a.a_2.j(Qb.c_2(value, def), AdsManager::class)
+                }
                 Unit
             }
             9 -> {

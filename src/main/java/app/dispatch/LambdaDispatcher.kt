@@ -40,10 +40,16 @@ import easy.launcher.qrscanner.ScannerResultActivity
 import engine.ResourceHolder
 import io.ktor.utils.io.k_2
 import java.io.IOException
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.koin.core.module.Module as ModuleBuilder
+import org.koin.core.definition.BeanDefinition as BindingDescriptor
+import org.koin.core.definition.Kind as BindingKind
+import kotlin.Pair as BindingRegistration
+import kotlinx.coroutines.Dispatchers as AppDispatchers
+import org.koin.core.instance.InstanceFactory
+import org.koin.core.module.Module
 import org.koin.dsl.bind
+import kotlin.reflect.KClass
 import java.text.DateFormat
 import java.util.Calendar
 import java.util.Date
@@ -155,13 +161,37 @@ class LambdaDispatcher(
                 @Suppress("UNCHECKED_CAST")
                 val module: ModuleBuilder = value as ModuleBuilder
                 val captured = captured as Context
+                val createdAtStart = module.createdAtStart
                 // An Application is bound under Application and also registered for Context. Any
                 // other Context is bound only as Context.
                 if (captured is Application) {
-                    module.single { ContextProvider(captured, 0).invoke(this, it) as Application } bind Context::class
+                    val rawDescriptor = BindingDescriptor(
+                        ServiceRegistry.rootQualifier,
+                        Application::class,
+                        null,
+                        ContextProvider(captured, 0),
+                        BindingKind.Singleton
+                    )
+                    val binding = e_2.e(rawDescriptor, module)
+                    // The binding joins the module's definitions only when the module is created
+                    // at start.
+                    if (createdAtStart) {
+                        module.definitions.add(binding)
+                    }
+                    ModuleRegistry.register(BindingRegistration(module, binding), Context::class)
                 }
                 else {
-                    module.single { ContextProvider(captured, 1).invoke(this, it) as Context }
+                    val rawDescriptor = BindingDescriptor(
+                        ServiceRegistry.rootQualifier,
+                        Context::class,
+                        null,
+                        ContextProvider(captured, 1),
+                        BindingKind.Singleton
+                    )
+                    val binding = e_2.e(rawDescriptor, module)
+                    if (createdAtStart) {
+                        module.definitions.add(binding)
+                    }
                 }
                 return Unit
             }
@@ -206,15 +236,16 @@ class LambdaDispatcher(
             }
             13 -> {
                 @Suppress("UNCHECKED_CAST")
-                val q = value as androidx.activity.OnBackPressedCallback
+                val q: ActivityResultCallback = value as ActivityResultCallback
                 val captured = captured as ScannerMainActivity
                 // On the first page this closes the activity, and on any other page it returns to
-                // the first page.
-                if (captured.binding.viewPager.currentItem == 0) {
+                // the first page. With a null binding the check is false and the safe calls do
+                // nothing.
+                if (captured.binding?.pager?.currentItem == 0) {
                     captured.finish()
                 }
                 else {
-                    captured.binding.viewPager.currentItem = 0
+                    captured.binding?.pager?.currentItem = 0
                 }
                 return Unit
             }
@@ -235,7 +266,7 @@ class LambdaDispatcher(
                 @Suppress("UNCHECKED_CAST")
                 val c: ContactBinding = value as ContactBinding
                 val captured = captured as ContactInfo
-                c.nameView.text = captured.fullName ?: ""
+                c.nameView.text = captured.name ?: ""
                 c.organizationView.text = captured.organization ?: ""
                 // The first phone of type 1, 2 or 7 fills this view and the first of type 3 the
                 // mobile view. When there is no match the view is empty.
@@ -273,7 +304,7 @@ class LambdaDispatcher(
                 // The entity is assigned on the calling thread before the save starts on the IO
                 // dispatcher.
                 captured.barcodeEntity = it
-                captured.lifecycleScope.launch(Dispatchers.IO) {
+                captured.lifecycleScope.launch(AppDispatchers.io) {
                     captured.saveResult(it)
                 }
                 return Unit
@@ -422,3 +453,18 @@ class LambdaDispatcher(
         }
     }
 }
+
+// Koin 3.1.6 under the names the context module uses.
+private object ServiceRegistry {
+    val rootQualifier get() = Xb.a_2.c
+}
+
+private object ModuleRegistry {
+    fun register(definition: Pair<Module, InstanceFactory<*>>, clazz: KClass<*>) = definition.bind(clazz)
+}
+
+private val ModuleBuilder.definitions get() = eagerInstances
+
+private val AppDispatchers.io get() = IO
+
+private val ContactInfo.name get() = fullName

@@ -49,7 +49,7 @@ import remoteconfig.RemoteConfigRegistry as RemoteConfigManager
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import settings.SettingsStore
-import util.AppInfo
+import util.AppInfo as DebugUtils
 import weatherapi.ForecastApi
 import weatherapi.SearchApi
 import weatherapi.WeatherApi
@@ -103,7 +103,7 @@ class DefinitionLambda(@JvmField val arity: Int) : Function2<Any?, Any?, Any?> {
             4 -> {
                 // Counts context elements; a count of zero is replaced by the element itself
                 val element = p2 as CoroutineContext.Element
-                if (element is ThreadContextElement<*>) {
+                if (element is ContextElement) {
                     // A non-Int accumulator counts as 1. Folding from 0: the first ContextElement
                     // returns itself, the next gives 2, then 3.
                     val count = p1 as? Int ?: 1
@@ -114,11 +114,11 @@ class DefinitionLambda(@JvmField val arity: Int) : Function2<Any?, Any?, Any?> {
             }
 
             5 -> {
-                val found = p1 as ThreadContextElement<*>?
+                val found = p1 as ContextElement?
                 val element = p2 as CoroutineContext.Element
                 // The first ContextElement found is kept, and later elements are ignored once
                 // found is non-null.
-                return found ?: element as? ThreadContextElement<*>
+                return found ?: element as? ContextElement
             }
 
             7 -> {
@@ -143,7 +143,7 @@ class DefinitionLambda(@JvmField val arity: Int) : Function2<Any?, Any?, Any?> {
                 val scope = p1 as Scope
                 val list: List<Any>
                 // Debug builds log events locally and do not send them to Firebase Analytics.
-                if (AppInfo.isDebuggable(scope.get<Context>())) {
+                if (DebugUtils.isDebug(scope.get<Context>())) {
                     list = listOf(LogAnalyticsTracker())
                 } else {
                     val tracker = FirebaseAnalyticsTracker()
@@ -203,7 +203,7 @@ class DefinitionLambda(@JvmField val arity: Int) : Function2<Any?, Any?, Any?> {
                 ConfigRegistry.register(LauncherRemoteConfig(context))
                 val manager = RemoteConfigManager()
                 val log = Logger.tree
-                Timber.tag("RemoteConfig")
+                log.tag("RemoteConfig")
                 log.debug("initRemoteConfig: ")
                 // Extensions are classes named by manifest meta data whose value is "<package>.config_extension"
                 val packageName = context.applicationContext.packageName
@@ -215,7 +215,7 @@ class DefinitionLambda(@JvmField val arity: Int) : Function2<Any?, Any?, Any?> {
                     context.applicationContext.packageManager.getApplicationInfo(packageName, 128).metaData
                 }.onFailure { e ->
                     val failureLog = Logger.tree
-                    Timber.tag("RemoteConfig")
+                    failureLog.tag("RemoteConfig")
                     failureLog.error(e, "getMetaData: failed to get meta data")
                 }.getOrNull() ?: Bundle(0)
                 val keys = bundle.keySet()
@@ -233,12 +233,12 @@ class DefinitionLambda(@JvmField val arity: Int) : Function2<Any?, Any?, Any?> {
                                 RemoteConfigManager.extensions.add(extension)
                             }
                             val addedLog = Logger.tree
-                            Timber.tag("RemoteConfig")
+                            addedLog.tag("RemoteConfig")
                             addedLog.debug("initRemoteConfig: added extension from meta data: $key")
                         }
                     }.onFailure { e ->
                         val failureLog = Logger.tree
-                        Timber.tag("RemoteConfig")
+                        failureLog.tag("RemoteConfig")
                         failureLog.error(e, "initRemoteConfig: failed to add extension from meta data")
                     }
                 }
@@ -313,7 +313,7 @@ class DefinitionLambda(@JvmField val arity: Int) : Function2<Any?, Any?, Any?> {
                 builder.readTimeout(10L, TimeUnit.SECONDS)
                 val logging = HttpLoggingInterceptor()
                 // BASIC logs request and response lines in debug builds only.
-                logging.level = if (AppInfo.isDebuggable(context)) {
+                logging.level = if (DebugUtils.isDebug(context)) {
                     HttpLoggingInterceptor.Level.BASIC
                 } else {
                     HttpLoggingInterceptor.Level.NONE
@@ -385,3 +385,10 @@ class DefinitionLambda(@JvmField val arity: Int) : Function2<Any?, Any?, Any?> {
         }
     }
 }
+
+// Context elements that set up thread state when a coroutine resumes.
+private typealias ContextElement = ThreadContextElement<*>
+
+private fun Logger.tag(tag: String) = Timber.tag(tag)
+
+private fun DebugUtils.isDebug(context: Context) = isDebuggable(context)
