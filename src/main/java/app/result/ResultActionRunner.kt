@@ -11,7 +11,7 @@ import android.provider.CalendarContract
 import android.provider.ContactsContract
 import android.provider.Settings
 import app.barcode.BarcodeParser
-import debug.DebugFlags
+import app.utils.DebugFlags
 import dependency.DependencyHolder
 import easy.launcher.qrscanner.R
 import android.net.wifi.WifiNetworkSuggestion
@@ -100,7 +100,7 @@ internal class ResultActionRunner(
                 val intent = Intent(Intent.ACTION_INSERT, CalendarContract.Events.CONTENT_URI)
 
                 intent.putExtra(CalendarContract.Events.TITLE, event.title)
-                intent.putExtra(CalendarContract.Events.EVENT_STATUS, event.status)
+                intent.putExtra(CalendarContract.Events.STATUS, event.status)
                 intent.putExtra(CalendarContract.Events.EVENT_LOCATION, event.location)
                 // The calendar insert screen reads the begin and end times as epoch milliseconds.
                 intent.putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, event.start)
@@ -239,7 +239,7 @@ internal class ResultActionRunner(
 
                 // The query is the format name, a space, and the contents. For example, QR_CODE
                 // and hello give "QR_CODE hello".
-                val intent = Intent(SearchManager.INTENT_ACTION_WEB_SEARCH)
+                val intent = Intent(Intent.ACTION_WEB_SEARCH)
                     .putExtra(SearchManager.QUERY, "${parsedResult.formatName} ${parsedResult.contents}")
 
                 val packageManager = context.packageManager
