@@ -33,7 +33,7 @@ import app.exif.ExifReader
 import app.image.OptionKeys
 import app.image.ResizeKeys
 import app.internal.Serializers
-import app.listeners.TorchClickListener
+import listeners.TorchClickListener
 import logging.AppLog
 import app.noop.NoOpMemoryCache
 import app.provider.Provider
@@ -427,7 +427,7 @@ class ProviderTask(@JvmField val arg: Any?, @JvmField val type: Int) : () -> Any
                 LocationBinding.inflate(arg.layoutInflater).also {
                     // The listener is attached right after inflation, before the binding is
                     // returned.
-                    it.picker.setListener(TorchClickListener(arg, 11))
+                    it.picker.listener = TorchClickListener(arg, 11)
                 }
             }
             19 -> {

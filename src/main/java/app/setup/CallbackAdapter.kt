@@ -259,7 +259,7 @@ internal class CallbackAdapter(
         // 1.5. The shared map keeps these values for later events.
         provider.revenueParams.put("value", adValue.valueMicros / 1E06)
         provider.revenueParams.put("currency", adValue.currencyCode)
-        val tracker = Analytics.tracker
+        val tracker = Analytics.analytics
         val baseParams = provider.baseParams
         // The same base and revenue parameters are logged under two event names, once per paid
         // event.

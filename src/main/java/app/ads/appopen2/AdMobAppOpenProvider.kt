@@ -20,6 +20,9 @@ class AdMobAppOpenProvider(
      * Empty until a load succeeds, then replaced wholesale by each later load.
      */
     var analyticsExtras: LinkedHashMap<String, Any> = LinkedHashMap()
+    val baseParams get() = analyticsParams + analyticsExtras
+    /** The last paid event's value and currency, kept for the events that follow it. */
+    val revenueParams = LinkedHashMap<String, Any?>()
 
     /**
      * Detaching callbacks first stops further analytics and dismiss calls reaching this provider

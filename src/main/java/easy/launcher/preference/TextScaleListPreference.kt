@@ -23,7 +23,7 @@ class TextScaleListPreference(context: Context, attrs: AttributeSet?) :
         // This is -1 when the value is not in entryValues. The adapter and the dialog get the same
         // index, so both see one checked row.
         val check = entryValues.indexOf(value)
-        val adapter = ChoiceAdapter(context, mValues.value, check)
+        val adapter = ChoiceAdapter(context, mValues.value as List<Pair<Float, String>>, check)
         MaterialAlertDialogBuilder(context).setTitle(title)
             .setSingleChoiceItems(adapter, check, ChoiceClickListener(0, adapter, this))
             .setNegativeButton(

@@ -3,6 +3,7 @@ package com.ralvolia.qrscanner.app
 import android.app.Application
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
+import com.ralvolia.core.iap.BillingService
 import com.ralvolia.core.iap.config.BillingRemoteConfig
 import com.ralvolia.qrscanner.app.config.ApplicationRemoteConfig
 import kotlinx.coroutines.launch
@@ -32,6 +33,7 @@ class ScannerApplication : Application() {
 		
 		val appModule = module {
 			single { ScannerService() }
+			single { BillingService(this@ScannerApplication) }
 		}
 		startKoin {
 			androidContext(this@ScannerApplication)
