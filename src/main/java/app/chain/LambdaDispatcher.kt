@@ -14,7 +14,6 @@ import remoteconfig.RemoteConfigRegistry
 import app.context.ContextProvider
 import com.ralvolia.core.weather.database.WeatherDao as AdsManager
 import app.init.DefinitionLambda
-import app.lambdas.DispatchLambda
 import applinks.DeferredAppLinks as DeferredLinkResult
 import okhttp3.OkHttpClient as HttpClient
 import app.platform.PlatformEntry
@@ -28,14 +27,11 @@ import weatherapi.SearchApi as SettingsStorage
 import weatherapi.SearchApi as SettingsStore
 import weatherrepo.WeatherRepository as SettingsInteractor
 import weatherrepo.WeatherRepository as SettingsUseCase
-import app.text.StringFormatter
 import com.ralvolia.core.barcode.data.BarcodeDatabase
 import com.ralvolia.core.barcode.viewmodel.BarcodeViewModel
 import com.ralvolia.core.config.RemoteConfigWorker
 import com.ralvolia.core.weather.database.WeatherDatabase
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
-import com.mobilefuse.sdk.AdController
-import com.mobilefuse.sdk.network.model.AdmMediaType
 import org.json.JSONObject
 import java.util.Locale
 import java.util.concurrent.TimeUnit
@@ -47,12 +43,6 @@ class LambdaDispatcher(private val kind: Int) : (Any?) -> Any? {
         // Each branch casts value to the type its kind expects, and a mismatched value fails with
         // ClassCastException. Branches that only mutate their argument return Unit.
         return when (kind) {
-            0 -> {
-                val closure = value as Function3<*, *, *, *>
-                // The builder already holds four spaces, so the class name is appended after that
-                // indent.
-                StringFormatter.appendClassName(kotlin.jvm.internal.C_2.a, closure.javaClass, StringBuilder("    "))
-            }
             1 -> {
                 value as MutableMap<String, Any>
                 // substringAfterLast('.') keeps only the last segment, so the stored value is
@@ -186,12 +176,6 @@ class LambdaDispatcher(private val kind: Int) : (Any?) -> Any? {
                 }
                 Unit
             }
-            9 -> {
-                AdController.d(value as AdmMediaType)
-            }
-            10 -> {
-                AdController.b(value as AdmMediaType)
-            }
             11 -> {
                 value as MutableMap<String, Any>
                 // Epoch milliseconds from the wall clock, so the value can jump if the device time
@@ -228,17 +212,6 @@ class LambdaDispatcher(private val kind: Int) : (Any?) -> Any? {
                 Unit
             }
             17 -> Unit
-            18 -> {
-                value as lb.a_2
-                // Five names are registered in this order, each paired with DispatchLambda kinds
-                // 12 to 16.
-                lb.a_2.a(value, "JsonPrimitive", ob.l(DispatchLambda(12)))
-                lb.a_2.a(value, "JsonNull", ob.l(DispatchLambda(13)))
-                lb.a_2.a(value, "JsonLiteral", ob.l(DispatchLambda(14)))
-                lb.a_2.a(value, "JsonObject", ob.l(DispatchLambda(15)))
-                lb.a_2.a(value, "JsonArray", ob.l(DispatchLambda(16)))
-                Unit
-            }
             19 -> {
                 value as Map.Entry<String, kotlinx.serialization.json.b_2>
                 StringBuilder().apply {
