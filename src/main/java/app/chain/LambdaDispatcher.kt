@@ -43,6 +43,12 @@ class LambdaDispatcher(private val kind: Int) : (Any?) -> Any? {
         // Each branch casts value to the type its kind expects, and a mismatched value fails with
         // ClassCastException. Branches that only mutate their argument return Unit.
         return when (kind) {
+            0 -> {
+                val closure = value as Function3<*, *, *, *>
+                // The builder already holds four spaces, so the class name is appended after that
+                // indent.
+                StringBuilder("    ").append(closure.javaClass.name).toString()
+            }
             1 -> {
                 value as MutableMap<String, Any>
                 // substringAfterLast('.') keeps only the last segment, so the stored value is
