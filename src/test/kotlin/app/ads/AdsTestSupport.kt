@@ -1,14 +1,16 @@
 package app.ads
 
-import android.os.Looper
-import org.robolectric.Shadows.shadowOf
+import android.content.Context
+import app.analytics.startAnalyticsKoin
+import org.robolectric.shadows.ShadowLog
 
-/** Runs the main looper until [done] holds; the ad SDKs answer on the main thread, some after work on IO. */
-fun idleUntil(done: () -> Boolean) {
-    repeat(500) {
-        shadowOf(Looper.getMainLooper()).idle()
-        if (done()) return
-        Thread.sleep(10)
+/** Starts the analytics graph (unless the app did) and returns a reader of the ad events tracked since. */
+fun trackAdEvents(context: Context): () -> List<Pair<String, String>> {
+    startAnalyticsKoin(context)
+    val before = ShadowLog.getLogsForTag("FA").size
+    return {
+        ShadowLog.getLogsForTag("FA").drop(before).mapNotNull { log ->
+            Regex("Logging event: name=(ad_\\w+)").find(log.msg)?.let { it.groupValues[1] to log.msg }
+        }
     }
-    throw AssertionError("condition not reached")
 }

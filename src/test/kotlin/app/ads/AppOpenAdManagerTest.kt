@@ -6,6 +6,7 @@ import android.os.Looper
 import app.ads.appopen.AppOpenAdManager
 import app.ads.appopen.AppOpenAdManager.Companion.loadAd
 import app.ads.appopen.AppOpenAdManager.Companion.showAd
+import app.analytics.awaitTrue
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -26,11 +27,11 @@ class AppOpenAdManagerTest {
 
     @Test
     fun adLoadedForScreenIsShownThenNextActionRunsAndAdReloads() {
-        val tracker = RecordingTracker.install()
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val events = trackAdEvents(activity)
         val manager = AppOpenAdManager.sharedCache.getInstance(activity)
         manager.loadAd("open-unit", "scanner")
-        idleUntil { manager.isAdReady("open-unit", "scanner") }
+        awaitTrue { manager.isAdReady("open-unit", "scanner") }
         assertFalse(manager.isAdReady("open-unit", "history"))
 
         var nextActionRuns = 0
@@ -39,16 +40,16 @@ class AppOpenAdManagerTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(1, nextActionRuns)
-        assertTrue(tracker.names().containsAll(listOf("ad_app_open_displayed", "ad_app_open_impression", "ad_app_open_hidden")))
-        assertEquals("scanner", tracker.events.first { it.first == "ad_app_open_hidden" }.second["screen_name"])
-        idleUntil { manager.isAdReady("open-unit", "scanner") }
+        assertTrue(events().map { it.first }.containsAll(listOf("ad_app_open_displayed", "ad_app_open_impression", "ad_app_open_hidden")))
+        assertTrue("screen_name=scanner" in events().first { it.first == "ad_app_open_hidden" }.second)
+        awaitTrue { manager.isAdReady("open-unit", "scanner") }
         manager.destroyAd("open-unit", "scanner")
     }
 
     @Test
     fun withoutReadyAdNextActionRunsAtOnce() {
-        RecordingTracker.install()
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        trackAdEvents(activity)
         val manager = AppOpenAdManager.sharedCache.getInstance(activity)
         var nextActionRuns = 0
         manager.showAd("open-unit", "result") { nextActionRuns++ }

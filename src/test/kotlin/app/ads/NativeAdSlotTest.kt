@@ -11,10 +11,12 @@ import com.applovin.sdk.AppLovinSdk
 import com.applovin.sdk.AppLovinSdkInitializationConfiguration
 import com.ralvolia.core.ads.view.EetNativeAdView
 import com.ralvolia.qrscanner.app.R
+import app.analytics.awaitTrue
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,7 +38,7 @@ class NativeAdSlotTest {
         val activity = controller.get()
         val sdk = AppLovinSdk.getInstance(activity)
         sdk.initialize(AppLovinSdkInitializationConfiguration.builder("key", activity).build(), null)
-        idleUntil { sdk.isInitialized }
+        awaitTrue { sdk.isInitialized }
         val attrs = Robolectric.buildAttributeSet()
             .addAttribute(R.attr.adSize, "medium_150")
             .addAttribute(R.attr.adUnitId, "native-unit")
@@ -51,16 +53,16 @@ class NativeAdSlotTest {
 
     @Test
     fun loadRendersTheSizesTemplateAndIsReleasedWithTheActivity() {
-        val tracker = RecordingTracker.install()
+        val events = trackAdEvents(slot.context)
         slot.loadAd()
-        idleUntil { slot.childCount > 0 }
+        awaitTrue { slot.childCount > 0 }
 
         val adView = slot.getChildAt(0) as MaxNativeAdView
         assertNotNull(adView.findViewById<View>(R.id.native_ad_title))
         assertEquals(View.VISIBLE, adView.findViewById<View>(R.id.native_ad_media).visibility)
-        idleUntil { "ad_native_impression" in tracker.names() }
-        assertEquals(listOf("ad_native_requested", "ad_native_loaded", "ad_impression", "ad_native_impression"), tracker.names())
-        assertEquals("MEDIUM_150", tracker.events[1].second["ad_size"])
+        awaitTrue { events().size == 4 }
+        assertEquals(listOf("ad_native_requested", "ad_native_loaded", "ad_impression", "ad_native_impression"), events().map { it.first })
+        assertTrue("ad_size=MEDIUM_150" in events()[1].second)
 
         controller.pause().stop().destroy()
         assertNull(slot.nativeAdLoader)
@@ -68,7 +70,7 @@ class NativeAdSlotTest {
 
     @Test
     fun loadFailureIsTrackedAndReachesTheSlotsListener() {
-        val tracker = RecordingTracker.install()
+        val events = trackAdEvents(slot.context)
         var failedUnit: String? = null
         slot.adListener = object : AdEventListener() {
             override fun onNativeAdLoadFailed(adUnitId: String, error: MaxError) { failedUnit = adUnitId }
@@ -80,8 +82,8 @@ class NativeAdSlotTest {
         NativeAdTracker(slot).onNativeAdLoadFailed("native-unit", noFill)
 
         assertEquals("native-unit", failedUnit)
-        assertEquals("ad_native_failed", tracker.names().single())
-        assertEquals("204", tracker.events.single().second["error_code"])
+        assertEquals("ad_native_failed", events().single().first)
+        assertTrue("error_code=204" in events().single().second)
         assertEquals(0, slot.childCount)
     }
 }

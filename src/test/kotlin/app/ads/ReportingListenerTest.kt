@@ -6,6 +6,7 @@ import app.ads.listener.AdDisplayListener
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.ads.MaxInterstitialAd
 import com.ralvolia.core.ads.listener.ReportingEetInterstitialAdListener
+import app.analytics.awaitTrue
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -25,8 +26,8 @@ class ReportingListenerTest {
 
     @Test
     fun interstitialLoadAndImpressionAreTrackedAndForwarded() {
-        val tracker = RecordingTracker.install()
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val events = trackAdEvents(activity)
         var hidden = false
         val ad = MaxInterstitialAd("inter-unit", activity)
         val listener = ReportingEetInterstitialAdListener(ad.adUnitId, "scanner", adListener = object : AdDisplayListener() {
@@ -44,12 +45,10 @@ class ReportingListenerTest {
 
         assertEquals(
             listOf("ad_inter_requested", "ad_inter_loaded", "ad_inter_displayed", "ad_impression", "ad_inter_impression", "ad_inter_hidden"),
-            tracker.names(),
+            events().map { it.first },
         )
-        val loaded = tracker.events[1].second
-        assertEquals("inter-unit", loaded["ad_unit_id"])
-        assertEquals("scanner", loaded["screen_name"])
-        assertEquals("AppLovin", loaded["network_name"])
+        val loaded = events()[1].second
+        assertTrue(listOf("ad_unit_id=inter-unit", "screen_name=scanner", "network_name=AppLovin").all { it in loaded })
         assertTrue(hidden)
     }
 }

@@ -6,6 +6,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.ads2.AdsInitializer
 import com.applovin.sdk.AppLovinSdk
 import java.lang.ref.SoftReference
+import app.analytics.awaitTrue
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -35,7 +36,7 @@ class AdsInitTest {
 
         AdsInitializer.initialize(ApplicationProvider.getApplicationContext())
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        idleUntil { AdsInitializer.isInitialized.get() }
+        awaitTrue { AdsInitializer.isInitialized.get() }
 
         assertEquals(1, runs)
         assertTrue(AppLovinSdk.getInstance(activity).isInitialized)

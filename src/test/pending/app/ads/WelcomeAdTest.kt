@@ -10,11 +10,13 @@ import app.ads.appopen2.AppLovinAppOpenProvider
 import com.applovin.sdk.AppLovinSdk
 import com.applovin.sdk.AppLovinSdkInitializationConfiguration
 import kotlinx.coroutines.launch
+import app.analytics.awaitTrue
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -30,30 +32,30 @@ class WelcomeAdTest {
 
     @Test
     fun firstSourceLoadsThenShowReportsShownAndDismissed() {
-        val tracker = RecordingTracker.install()
         val application = ApplicationProvider.getApplicationContext<Application>()
+        val events = trackAdEvents(application)
         val sdk = AppLovinSdk.getInstance(application)
         sdk.initialize(AppLovinSdkInitializationConfiguration.builder("key", application).build(), null)
-        idleUntil { sdk.isInitialized }
+        awaitTrue { sdk.isInitialized }
         val cpmAd = AdMobAppOpenProvider("cpm-unit", 2500.0)
         val controller = AdController2(listOf(cpmAd, AppLovinAppOpenProvider("fallback-unit")))
 
         var loadsFinished = 0
         ProcessLifecycleOwner.get().lifecycleScope.launch { controller.load(application) { loadsFinished++ } }
-        idleUntil { loadsFinished == 1 }
+        awaitTrue { loadsFinished == 1 }
         assertSame(cpmAd, controller.ad)
         assertFalse(controller.adIntroductory)
 
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         var dismissed = 0
         controller.ad!!.show(activity) { controller.destroy(); dismissed++ }
-        idleUntil { dismissed == 1 }
+        awaitTrue { dismissed == 1 }
 
         assertEquals(
             listOf("ad_app_open_requested", "ad_app_open_loaded", "ad_app_open_displayed", "ad_app_open_hidden"),
-            tracker.names(),
+            events().map { it.first },
         )
-        assertEquals("welcome", tracker.events.last().second["screen_name"])
+        assertTrue("screen_name=welcome" in events().last().second)
         assertNull(controller.ad)
     }
 }
