@@ -1,6 +1,6 @@
 package theme;
 
-import androidx.compose.ui.graphics.ColorKt;
+import h0.F_2;
 
 /**
  * Packed color values built from 32-bit ARGB literals.
