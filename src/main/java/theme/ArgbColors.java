@@ -1,6 +1,6 @@
 package theme;
 
-import h0.F_2;
+import androidx.compose.ui.graphics.ColorKt;
 
 /**
  * Packed color values built from 32-bit ARGB literals.
