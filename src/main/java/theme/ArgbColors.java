@@ -1,6 +1,6 @@
 package theme;
 
-import h0.F_2;
+import androidx.compose.ui.graphics.ColorKt;
 
 /**
  * Packed color values built from 32-bit ARGB literals.
@@ -254,4 +254,10 @@ public abstract class ArgbColors {
     public static final long swatch209 = F_2.c(4280822319L);
     public static final long swatch210 = F_2.c(4281546042L);
 
+    /** Compose's packed colour from 32-bit ARGB. */
+    private static final class F_2 {
+        static long c(long argb) {
+            return ColorKt.Color(argb);
+        }
+    }
 }
