@@ -1,0 +1,8 @@
+// Stand-in: a library type under the name the shrinker gave it, implemented by app.profile.VariantProvider (which
+// also holds that library role); the library is not reachable under this name and nothing in the app calls the role.
+package app.callback
+
+/** The profile installer's diagnostics. */
+interface Callback {
+    fun logCompressedDiagnostic()
+}

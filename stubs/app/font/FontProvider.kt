@@ -1,0 +1,29 @@
+// Stand-in: a library type under the name the shrinker gave it, implemented by app.profile.VariantProvider (which
+// also holds that library role); the library is not reachable under this name and nothing in the app calls the role.
+package app.font
+
+import android.graphics.Typeface
+
+/** Compose's platform typeface provider. */
+interface FontProvider {
+    fun createDefaultTypeface(fontWeight: FontWeight, style: Int): Typeface?
+    fun createNamedTypeface(family: FontFamily, fontWeight: FontWeight, style: Int): Typeface?
+}
+
+/** A font weight from 1 to 1000. */
+class FontWeight(val weight: Int) {
+    companion object {
+        val NORMAL = FontWeight(400)
+    }
+
+    override fun equals(other: Any?) = other is FontWeight && other.weight == weight
+
+    override fun hashCode() = weight
+}
+
+/** A named font family. */
+class FontFamily(val name: String)
+
+object BitUtils {
+    fun isEqual(a: Int, b: Int) = a == b
+}

@@ -1,0 +1,10 @@
+// Stand-in: a library type under the name the shrinker gave it, implemented by app.profile.VariantProvider (which
+// also holds that library role); the library is not reachable under this name and nothing in the app calls the role.
+package app.listener
+
+import java.io.Serializable
+
+/** The profile installer's result callback. */
+interface ResultListener {
+    fun logResult(resultCode: Int, optArg: Serializable?)
+}
