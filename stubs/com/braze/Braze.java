@@ -78,4 +78,11 @@ public class Braze {
     public void logCustomEvent(String name, BrazeProperties properties) {
         Log.v("Braze", "Custom event: " + name + " " + properties);
     }
+
+    /** The endpoint helper of the SDK's companion: an endpoint provider's answer for [uri]; here the uri itself. */
+    public static final class Companion {
+        public static android.net.Uri b(String endpoint, android.net.Uri uri) {
+            return uri;
+        }
+    }
 }

@@ -1,0 +1,6 @@
+// Stand-in: a library type under the name the shrinker gave it, as app.bitmap.ProviderTask uses it; the library is
+// not reachable under this name and nothing in the app reaches that case.
+package app.request
+
+/** Adds a descriptor's elements (merged builder lambda; [kind] picks which). */
+class ElementsBuilder(val owner: Any, val kind: Int)
