@@ -4,10 +4,11 @@ import android.graphics.Paint
 import android.text.TextPaint
 import android.text.style.CharacterStyle
 import android.text.style.UpdateAppearance
-import drawstyle.DrawStyle
-import drawstyle.FillStyle
-import drawstyle.StrokeStyle
-import graphics.StrokeFlags
+import androidx.compose.ui.graphics.StrokeCap
+import androidx.compose.ui.graphics.StrokeJoin
+import androidx.compose.ui.graphics.drawscope.DrawStyle
+import androidx.compose.ui.graphics.drawscope.Fill
+import androidx.compose.ui.graphics.drawscope.Stroke
 
 /**
  *  A [CharacterStyle] that renders text using a [DrawStyle]
@@ -22,30 +23,30 @@ internal class StrokeTextSpan(val style: DrawStyle) : CharacterStyle(), UpdateAp
         when (style) {
             // Fill only switches the paint style; any width, join or cap already on the paint is
             // kept.
-            FillStyle -> paint.style = Paint.Style.FILL
-            is StrokeStyle -> {
+            Fill -> paint.style = Paint.Style.FILL
+            is Stroke -> {
                 paint.style = Paint.Style.STROKE
                 paint.strokeWidth = style.width
                 paint.strokeMiter = style.miter
                 // Join ids 0, 1 and 2 map to miter, round and bevel; any other id falls back to
                 // miter.
                 paint.strokeJoin = when {
-                    StrokeFlags.isJoin(style.join, 0) -> Paint.Join.MITER
+                    style.join == StrokeJoin.Miter -> Paint.Join.MITER
 
-                    StrokeFlags.isJoin(style.join, 1) -> Paint.Join.ROUND
+                    style.join == StrokeJoin.Round -> Paint.Join.ROUND
 
-                    StrokeFlags.isJoin(style.join, 2) -> Paint.Join.BEVEL
+                    style.join == StrokeJoin.Bevel -> Paint.Join.BEVEL
 
                     else -> Paint.Join.MITER
                 }
                 // Cap ids 0, 1 and 2 map to butt, round and square; any other id falls back to
                 // butt.
                 paint.strokeCap = when {
-                    StrokeFlags.isCap(style.cap, 0) -> Paint.Cap.BUTT
+                    style.cap == StrokeCap.Butt -> Paint.Cap.BUTT
 
-                    StrokeFlags.isCap(style.cap, 1) -> Paint.Cap.ROUND
+                    style.cap == StrokeCap.Round -> Paint.Cap.ROUND
 
-                    StrokeFlags.isCap(style.cap, 2) -> Paint.Cap.SQUARE
+                    style.cap == StrokeCap.Square -> Paint.Cap.SQUARE
 
                     else -> Paint.Cap.BUTT
                 }
