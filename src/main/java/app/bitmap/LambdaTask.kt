@@ -193,3 +193,27 @@ class LambdaTask(val kind: Int, val firstArg: Any?, val secondArg: Any?) : Funct
         }
     }
 }
+
+private var AdController2.currentAd
+    get() = ad
+    set(value) {
+        ad = value
+    }
+
+private fun app.ads.appopen2.AdSource.release() = destroy()
+
+private fun easy.launcher.qrscanner.view.ColorBarsViewGroup.setState(value: widget.ColorState) {
+    state = value
+}
+
+private fun g_2.d() = elementsCount
+
+private fun g_2.e(index: Int) = getElementName(index)
+
+private fun g_2.f(index: Int) = getElementAnnotations(index)
+
+private val c_2.a get() = configuration
+
+private val kotlinx.serialization.json.JsonConfiguration.m
+    @OptIn(kotlinx.serialization.ExperimentalSerializationApi::class)
+    get() = decodeEnumsCaseInsensitive

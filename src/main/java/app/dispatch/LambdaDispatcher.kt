@@ -84,7 +84,7 @@ class LambdaDispatcher(
             1 -> {
                 // This case takes no argument, and any non-null value is rejected.
                 if (value != null) throw ClassCastException()
-                val captured = captured as PagedRequestViewModel<*>
+                val captured = captured as PagedRequestViewModel<*, *>
                 return PagedRequestViewModel.createResponse(captured)
             }
             2 -> {
@@ -460,7 +460,7 @@ private object ServiceRegistry {
 }
 
 private object ModuleRegistry {
-    fun register(definition: Pair<Module, InstanceFactory<*>>, clazz: KClass<*>) = definition.bind(clazz)
+    fun register(definition: BindingRegistration<Module, InstanceFactory<*>>, clazz: KClass<*>) = definition.bind(clazz)
 }
 
 private val ModuleBuilder.definitions get() = eagerInstances
@@ -468,3 +468,18 @@ private val ModuleBuilder.definitions get() = eagerInstances
 private val AppDispatchers.io get() = IO
 
 private val ContactInfo.name get() = fullName
+
+private fun CompletableRequest.fail(cause: java.util.concurrent.CancellationException) = cancel(cause)
+
+private val BarcodeEntity.timestamp get() = createdAt
+
+private fun BarcodeViewModel.Companion.loadBarcode(viewModel: BarcodeViewModel, source: Int?) =
+    viewModel.barcodes.also { viewModel.setSource(source ?: 0) }
+
+private fun KClass<*>.serialName() = simpleName
+
+private fun kotlinx.serialization.descriptors.SerialDescriptor.serialName() = serialName
+
+// TypeReference's own asString is private: its text without the reflection note.
+private fun TypeReference.asString(convertPrimitiveToWrapper: Boolean) =
+    toString().removeSuffix(" (Kotlin reflection is not available)")

@@ -29,4 +29,21 @@ public final class RemoteMessage {
         }
         return Collections.unmodifiableMap(data);
     }
+
+    /** The message id the extras carry ("google.message_id"), or null. */
+    public String getMessageId() {
+        return bundle.getString("google.message_id");
+    }
+
+    /** 1 for a "high" priority extra, 2 for "normal", 0 when absent. */
+    public int getPriority() {
+        String priority = bundle.getString("google.priority");
+        return "high".equals(priority) ? 1 : "normal".equals(priority) ? 2 : 0;
+    }
+
+    /** The sent time the extras carry ("google.sent_time", milliseconds), or 0. */
+    public long getSentTime() {
+        Object time = bundle.get("google.sent_time");
+        return time instanceof Long ? (Long) time : time instanceof String ? Long.parseLong((String) time) : 0L;
+    }
 }

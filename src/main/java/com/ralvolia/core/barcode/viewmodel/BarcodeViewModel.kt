@@ -193,4 +193,5 @@ class BarcodeViewModel(private val barcodeRepository: BarcodeRepository) : ViewM
         }
     }
 
+    companion object
 }
