@@ -1,6 +1,6 @@
 package app.dispatch
 
-import androidx.activity.OnBackPressedCallback as ActivityResultCallback
+import activity.ActivityResultCallback
 import android.app.Application
 import android.content.Context
 import android.content.Intent
@@ -12,10 +12,18 @@ import app.barcode.ContactInfo
 import app.bitmap.ProviderTask
 import app.barcode.BarcodeEntity
 import app.di.ContextProvider
+import app.di.binding.ModuleRegistry
+import app.di.definition.BindingDescriptor
+import app.di.definition.BindingKind
+import app.di.definition.BindingRegistration
+import app.di.module.ModuleBuilder
+import app.di.registry.ServiceRegistry
+import app.init.AppDispatchers
 import app.init.CompletableRequest
 import app.init.Disposable
 import app.init.JobHandle
 import app.init.failure
+import app.init.launch
 import app.scanner.databinding.CalendarBinding
 import app.scanner.databinding.ContactBinding
 import app.scanner.ui.BarcodeListContent
@@ -40,15 +48,6 @@ import easy.launcher.qrscanner.ScannerResultActivity
 import engine.ResourceHolder
 import io.ktor.utils.io.k_2
 import java.io.IOException
-import kotlinx.coroutines.launch
-import org.koin.core.module.Module as ModuleBuilder
-import org.koin.core.definition.BeanDefinition as BindingDescriptor
-import org.koin.core.definition.Kind as BindingKind
-import kotlin.Pair as BindingRegistration
-import kotlinx.coroutines.Dispatchers as AppDispatchers
-import org.koin.core.instance.InstanceFactory
-import org.koin.core.module.Module
-import org.koin.dsl.bind
 import kotlin.reflect.KClass
 import java.text.DateFormat
 import java.util.Calendar
@@ -454,18 +453,8 @@ class LambdaDispatcher(
     }
 }
 
-// Koin 3.1.6 under the names the context module uses.
-private object ServiceRegistry {
-    val rootQualifier get() = Xb.a_2.c
-}
-
-private object ModuleRegistry {
-    fun register(definition: BindingRegistration<Module, InstanceFactory<*>>, clazz: KClass<*>) = definition.bind(clazz)
-}
-
+// Koin 3.1.6's eager instances, under the name the context module uses.
 private val ModuleBuilder.definitions get() = eagerInstances
-
-private val AppDispatchers.io get() = IO
 
 private val ContactInfo.name get() = fullName
 

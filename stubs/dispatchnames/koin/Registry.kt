@@ -1,0 +1,7 @@
+// Not an SDK stand-in: the shrinker's name for Koin 3.1.6's root scope qualifier holder.
+package app.di.registry
+
+object ServiceRegistry {
+    /** The root scope's qualifier: Koin's root scope id is "_". */
+    val rootQualifier get() = Xb.a_2.c
+}
