@@ -18,7 +18,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Ignore
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -26,14 +26,18 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
+import com.ralvolia.core.startTestKoin
+import org.koin.dsl.module
 
-// Runs once ScannerApplication (Koin, BillingService) is in the build; it waits for the ads initializer.
-@Ignore("needs ScannerApplication in the build")
 @RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class) // until ScannerApplication compiles
 class PremiumTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private val productId get() = BillingRemoteConfig.getPremiumSubscriptionId(app)
+
+    @Before fun setUp() = startTestKoin(app, module { single { BillingService(app) } })
 
     @After fun tearDown() = stopKoin()
 
