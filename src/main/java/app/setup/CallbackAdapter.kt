@@ -71,7 +71,8 @@ import com.google.firebase.inject.Provider
 
 import conditions.ShowingCondition
 
-import easy.launcher.qrscanner.ScannerResultActivity
+import easy.launcher.qrscanner.StoragePermissionTarget as ScannerResultActivity
+import easy.launcher.qrscanner.context
 
 import functions.ProcessCallback
 
@@ -154,7 +155,7 @@ internal class CallbackAdapter(
                     activity.onPermissionGranted()
                 } else {
                     // A denied permission only shows a message. onPermissionGranted is not called.
-                    UserMessages.show(activity, 2132017894)
+                    UserMessages.show(activity.context, 2132017894)
                 }
             }
             else -> {

@@ -42,7 +42,7 @@ import app.utils.DebugFlags
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class ScannerResultActivity : AppCompatActivity() {
+class ScannerResultActivity : AppCompatActivity(), StoragePermissionTarget {
     companion object {
         const val requestCode = 0
     }
@@ -160,7 +160,7 @@ class ScannerResultActivity : AppCompatActivity() {
     }
 
     /** The storage permission was granted: save the image now. */
-    fun onPermissionGranted() = saveBitmap()
+    override fun onPermissionGranted() = saveBitmap()
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
