@@ -9,11 +9,11 @@ import app.actions.Action
 import app.ads.appopen.AppOpenAdManager
 import app.ads.appopen.AppOpenAdManager.Companion.showAd
 import app.analytics.Analytics
-import app.anim.LazyScope
+import androidx.compose.foundation.lazy.LazyListScope as LazyScope
 import app.barcode.BarcodeParser
 import app.dispatch.LambdaDispatcher as BindingLambda
-import app.compat.ResourceCompat
-import app.compose.EffectScope
+import androidx.core.content.ContextCompat as ResourceCompat
+import androidx.compose.runtime.DisposableEffectScope as EffectScope
 import app.payload.PayloadBase
 import org.koin.core.KoinApplication as DiApplication
 import org.koin.core.registry.InstanceRegistry as DiContainer
@@ -34,13 +34,13 @@ import app.chain.withIncluded
 import org.koin.dsl.bind
 import kotlin.reflect.KClass
 import app.dispatch.HandlerDispatcher
-import app.entity.EntityRecord
+import app.barcode.BarcodeEntity as EntityRecord
 import app.events.PendingValue
 import app.events.ValueTarget
 import app.holder.CardHolder
 import app.holder.ThemeHolder
 import app.http.BarcodeHeaders
-import app.result.Reporter
+import app.actions.Reporter
 import app.http.ScopeHeaders
 import app.init.DefinitionLambda
 import org.koin.core.logger.Logger as DiLogger
@@ -439,7 +439,7 @@ private object Scopes {
 }
 
 private object Bindings {
-    fun bind(definition: Pair<Module, InstanceFactory<*>>, clazz: KClass<*>) = definition.bind(clazz)
+    fun bind(definition: DefinitionPair<Module, InstanceFactory<*>>, clazz: KClass<*>) = definition.bind(clazz)
 }
 
 private val KoinApplication.container get() = koin
@@ -452,6 +452,18 @@ private fun Koin.loadModules(modules: List<Module>, allowOverride: Boolean, crea
     if (createEagerInstances) createEagerInstances()
 }
 
+@OptIn(org.koin.core.annotation.KoinInternalApi::class)
 private val Koin.store get() = instanceRegistry
 
+@OptIn(org.koin.core.annotation.KoinInternalApi::class)
 private val DiContainer.store get() = instances
+
+// History rows are keyed by the list they were saved to (history or favourites) and their id.
+private val EntityRecord.kind get() = source
+
+// Material 1.4.0's time picker has no button-text setters; its buttons already read OK and Cancel.
+@Suppress("UNUSED_PARAMETER")
+private fun MaterialTimePicker.Builder.setNegativeButtonText(text: Int) = this
+
+@Suppress("UNUSED_PARAMETER")
+private fun MaterialTimePicker.Builder.setPositiveButtonText(text: Int) = this

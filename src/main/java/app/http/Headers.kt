@@ -1,0 +1,13 @@
+package app.http
+
+/** Request headers being built: each name keeps every value appended to it, in order. */
+class ScopeHeaders {
+    val values = LinkedHashMap<String, MutableList<String>>()
+
+    fun appendAll(name: String, newValues: List<String>) {
+        values.getOrPut(name) { ArrayList() }.addAll(newValues)
+    }
+}
+
+/** Headers already set on a request, by name. */
+class BarcodeHeaders(val headerMap: Map<String, List<String>>)

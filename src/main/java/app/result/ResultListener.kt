@@ -1,0 +1,4 @@
+package app.result
+
+/** A task posted to a handler. */
+typealias ResultListener = Runnable

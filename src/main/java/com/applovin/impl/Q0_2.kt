@@ -1,0 +1,21 @@
+// Not an SDK class: the shrinker's name (in this package) for the time picker's OK listener of ContentDateLayout.
+package com.applovin.impl
+
+import android.view.View
+import com.google.android.material.timepicker.MaterialTimePicker
+import easy.launcher.qrscanner.view.ContentDateLayout
+import java.util.Calendar
+
+/** Puts the picked hour and minute on [calendar] (the picked day) and stores the result in [layout]. */
+class Q0_2(
+    private val calendar: Calendar,
+    private val picker: MaterialTimePicker,
+    private val layout: ContentDateLayout,
+    private val kind: Int,
+) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        calendar.set(Calendar.HOUR_OF_DAY, picker.hour)
+        calendar.set(Calendar.MINUTE, picker.minute)
+        layout.datetime.time = calendar.timeInMillis
+    }
+}
