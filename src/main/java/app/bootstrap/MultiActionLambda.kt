@@ -467,3 +467,6 @@ private fun MaterialTimePicker.Builder.setNegativeButtonText(text: Int) = this
 
 @Suppress("UNUSED_PARAMETER")
 private fun MaterialTimePicker.Builder.setPositiveButtonText(text: Int) = this
+
+// The shrinker's name for BeepManager's synchronized playBeepSoundAndVibrate(): the saved scan is confirmed with a beep.
+private fun com.google.zxing.client.android.BeepManager.stop() = playBeepSoundAndVibrate()
