@@ -1,5 +1,6 @@
 package listeners
 
+import android.app.Activity
 import android.view.View
 import databinding.ScannerBinding
 import easy.launcher.qrscanner.R
@@ -8,6 +9,8 @@ import easy.launcher.qrscanner.R
 class TorchClickListener(private val owner: Any, private val kind: Int) : View.OnClickListener {
     override fun onClick(view: View) {
         when (kind) {
+            // Result screen: the image card's button opens the code full screen, as a tap on the image does.
+            2 -> (owner as Activity).findViewById<View>(R.id.imageView).performClick()
             // Scan page: switches the torch and its icon.
             12 -> {
                 val scanner = (owner as ScannerBinding).scanner

@@ -28,8 +28,8 @@ import easy.launcher.qrscanner.databinding.ScannerResultWifiBinding
 import app.barcode.BarcodeEntity
 import app.barcode.BarcodeType
 import image.AspectRatios
-import preference.PreferenceLongClickListener
-import torch.TorchClickListener
+import listeners.PreferenceLongClickListener
+import listeners.TorchClickListener
 import viewtree.ViewTreeListener
 
 /**

@@ -36,8 +36,8 @@ import hooks.TouchAttachment
 import items.RowTag
 import loader.ViewerLoader
 import media.VolumeHelper
-import result.ResultObserver
-import scanner.ScannerFragment
+import app.result.ResultObserver
+import app.scanner.ui.ScannerFragment2 as ScannerFragment
 import source.ItemSource
 import util.Dimensions
 import com.stfalcon.imageviewer.ImageViewerConfig
@@ -197,7 +197,7 @@ class DispatchingClickListener(
     }
 
     private fun handleSnackbarActionListener(v: View) {
-        Snackbar.a(activity as Snackbar, data as View.OnClickListener, v)
+        (data as View.OnClickListener).onClick(v).also { (activity as Snackbar).dismiss() }
     }
 
     private fun handleShowPremiumBottomSheet() {

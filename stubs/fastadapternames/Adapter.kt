@@ -1,0 +1,13 @@
+// Stands in for FastAdapter's adapter state (the shrinker's names `adapter.AdapterState`, `AdapterClickHelper`),
+// read only by the click hook case of DispatchingClickListener; FastAdapter is not used by this app's lists.
+package adapter
+
+import android.util.SparseArray
+
+class AdapterState {
+    var itemCount: Int = 0
+    val adaptersByOffset = SparseArray<Any?>()
+    val extensions = HashMap<Any, Any?>()
+}
+
+interface AdapterClickHelper

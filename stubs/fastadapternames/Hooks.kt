@@ -1,0 +1,4 @@
+// Stands in for FastAdapter's event hook (the shrinker's name `hooks.TouchAttachment`).
+package hooks
+
+interface TouchAttachment
