@@ -1,7 +1,7 @@
 package app.scanner.ui
 
 import app.barcode.BarcodeRepository
-import org.koin.android.ext.android.getKoin as componentScope
+import scopes.componentScope
 
 /**
  * Kind 0 resolves the barcode repository from the fragment's component scope. Any other kind

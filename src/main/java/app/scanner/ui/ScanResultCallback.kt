@@ -157,3 +157,13 @@ class ScanResultCallback(
     }
 
 }
+
+/** One callback class serves launchers of different result types: it casts the result per kind. */
+@Suppress("UNCHECKED_CAST")
+internal fun <I, O> androidx.fragment.app.Fragment.registerForActivityResult(
+    contract: androidx.activity.result.contract.ActivityResultContract<I, O>,
+    callback: ScanResultCallback,
+): androidx.activity.result.ActivityResultLauncher<I> = registerForActivityResult(contract, callback as ActivityResultCallback<O>)
+
+/** Readies an intent the app starts on the user's behalf. */
+internal fun DependencyHolder.prepare(intent: Intent) = dependencies.DependencyHolder.prepareForLaunch(intent)

@@ -1,0 +1,4 @@
+package dialogs
+
+/** The app's one dialog cancel button. */
+typealias NegativeButtonClickListener = listeners.NegativeButtonClickListener
