@@ -58,7 +58,7 @@ import com.google.android.material.bottomsheet.BottomSheetDragHandleView
 import com.google.android.material.canvas.CanvasCompat
 import com.google.android.material.carousel.MaskableFrameLayout
 import com.google.android.material.navigation.NavigationBarView
-import com.google.android.material.navigation.NavigationView
+import com.google.android.material.canvas.NavigationViewCanvas as NavigationView
 import com.google.android.ump.ConsentInformation
 import com.google.android.ump.UserMessagingPlatform
 import com.google.firebase.crashlytics.internal.CrashlyticsNativeComponentDeferredProxy
@@ -71,7 +71,8 @@ import com.google.firebase.inject.Provider
 
 import conditions.ShowingCondition
 
-import easy.launcher.qrscanner.ScannerResultActivity
+import easy.launcher.qrscanner.StoragePermissionTarget as ScannerResultActivity
+import easy.launcher.qrscanner.context
 
 import functions.ProcessCallback
 
@@ -154,7 +155,7 @@ internal class CallbackAdapter(
                     activity.onPermissionGranted()
                 } else {
                     // A denied permission only shows a message. onPermissionGranted is not called.
-                    UserMessages.show(activity, 2132017894)
+                    UserMessages.show(activity.context, 2132017894)
                 }
             }
             else -> {
@@ -259,7 +260,7 @@ internal class CallbackAdapter(
         // 1.5. The shared map keeps these values for later events.
         provider.revenueParams.put("value", adValue.valueMicros / 1E06)
         provider.revenueParams.put("currency", adValue.currencyCode)
-        val tracker = Analytics.tracker
+        val tracker = Analytics.analytics
         val baseParams = provider.baseParams
         // The same base and revenue parameters are logged under two event names, once per paid
         // event.
