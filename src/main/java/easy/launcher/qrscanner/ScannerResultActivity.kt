@@ -168,3 +168,11 @@ class ScannerResultActivity : AppCompatActivity(), StoragePermissionTarget {
         outState.putLong("barcode_id", barcodeEntity.id)
     }
 }
+
+/** CallbackAdapter serves results of several types; its kind 7 reads the permission's Boolean. */
+@Suppress("UNCHECKED_CAST")
+private fun <I, O> AppCompatActivity.registerForActivityResult(
+    contract: androidx.activity.result.contract.ActivityResultContract<I, O>,
+    callback: CallbackAdapter,
+): androidx.activity.result.ActivityResultLauncher<I> =
+    registerForActivityResult(contract, callback as androidx.activity.result.ActivityResultCallback<O>)
