@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import databinding.ScannerFragmentBinding
 import kotlinx.coroutines.launch
 import logging.AppLog
-import providers.LazyInitializer
+import viewmodel.LazyInitializer
 
 class ScannerFragment : Fragment() {
 

@@ -1,7 +1,7 @@
 package com.ralvolia.qrscanner.app
 
 import ads.Ad
-import ads.AppOpenAd
+import app.ads.AdController2 as AppOpenAd
 import android.app.Application
 import android.content.Intent
 import android.os.Bundle
@@ -17,9 +17,9 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import config.initLocalConfig
 import easy.launcher.qrscanner.ScannerMainActivity
-import fullscreen.CpmFullscreenAd
-import fullscreen.FallbackFullscreenAd
-import fullscreen.FullscreenAd
+import app.ads.appopen2.AdMobAppOpenProvider as CpmFullscreenAd
+import app.ads.appopen2.AppLovinAppOpenProvider as FallbackFullscreenAd
+import app.ads.appopen2.AdSource as FullscreenAd
 import kotlinx.coroutines.launch
 import app.ads2.AdsInitializer as Ads
 import monetization.isMonetized
