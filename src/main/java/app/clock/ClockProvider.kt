@@ -9,7 +9,7 @@ import easy.launcher.qrscanner.view.ContentInputLayout
 /**
  * Social-profile forms with one field: Instagram (25) and Telegram (26) take a user name, Viber (27) a phone number.
  */
-class ClockProvider(@JvmField val variant: Int) : Reporter {
+open class ClockProvider(@JvmField val variant: Int) : Reporter {
     override fun createInputLayouts(fragment: FragmentActivity): List<ContentInputLayout> {
         val layout = ContentInputLayout(fragment, null)
         layout.label = fragment.getString(if (variant == 27) R.string.profile_phone else R.string.profile_field_1)
@@ -24,10 +24,13 @@ class ClockProvider(@JvmField val variant: Int) : Reporter {
             layout.error = activity.getString(R.string.error_field_required)
             return null
         }
-        return when (variant) {
-            25 -> "https://www.instagram.com/"
-            26 -> "https://t.me/"
-            else -> "viber://chat?number="
-        } + layout.text
+        return profileLink(layout.text)
     }
+
+    /** The profile link for what was typed. */
+    open fun profileLink(text: String): String = when (variant) {
+        25 -> "https://www.instagram.com/"
+        26 -> "https://t.me/"
+        else -> "viber://chat?number="
+    } + text
 }

@@ -1,33 +1,14 @@
 package app.settings
 
-import android.text.InputType
-import androidx.fragment.app.FragmentActivity
-import app.result.Reporter
-import easy.launcher.qrscanner.R
-import easy.launcher.qrscanner.view.ContentInputLayout
+import app.clock.ClockProvider
 
 /**
  * Social-profile forms with one field: Snapchat (25) and TikTok (26) take a user name, WhatsApp (27) a phone number.
  */
-class SettingsRepository(@JvmField val variant: Int) : Reporter {
-    override fun createInputLayouts(fragment: FragmentActivity): List<ContentInputLayout> {
-        val layout = ContentInputLayout(fragment, null)
-        layout.label = fragment.getString(if (variant == 27) R.string.profile_phone else R.string.profile_field_1)
-        layout.hint = layout.label
-        layout.inputType = if (variant == 27) InputType.TYPE_CLASS_PHONE else InputType.TYPE_CLASS_TEXT
-        return listOf(layout)
-    }
-
-    override fun buildContent(activity: FragmentActivity, inputs: List<ContentInputLayout>): String? {
-        val layout = inputs[0]
-        if (layout.text.isEmpty()) {
-            layout.error = activity.getString(R.string.error_field_required)
-            return null
-        }
-        return when (variant) {
-            25 -> "https://www.snapchat.com/add/"
-            26 -> "https://www.tiktok.com/@"
-            else -> "https://wa.me/"
-        } + layout.text
-    }
+class SettingsRepository(variant: Int) : ClockProvider(variant) {
+    override fun profileLink(text: String): String = when (variant) {
+        25 -> "https://www.snapchat.com/add/"
+        26 -> "https://www.tiktok.com/@"
+        else -> "https://wa.me/"
+    } + text
 }
