@@ -1,0 +1,88 @@
+package com.ralvolia.qrscanner.app
+
+import android.app.Activity
+import android.content.Intent
+import androidx.preference.PreferenceManager
+import androidx.test.core.app.ApplicationProvider
+import app.analytics.awaitTrue
+import com.ralvolia.core.iap.ui.PremiumBottomSheetDialog
+import easy.launcher.qrscanner.ScannerMainActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/** The app's own start from the launcher, with the ad and billing stand-ins. */
+@RunWith(RobolectricTestRunner::class)
+class AppStartTest {
+    @After fun tearDown() = stopKoin()
+
+    private fun started(activity: Activity): Intent {
+        var next: Intent? = null
+        awaitTrue { next = shadowOf(activity).nextStartedActivity; next != null }
+        return next!!
+    }
+
+    /** Delivers [resultCode] of the screen started by [start] back to it, as Android does when that screen ends. */
+    private fun returnTo(start: ActivityController<AppStartActivity>, intent: Intent, resultCode: Int) {
+        start.pause().stop()
+        shadowOf(start.get()).receiveResult(intent, resultCode, null)
+        start.restart().start().resume()
+    }
+
+    @Test
+    fun firstStartShowsTermsThenThePaywallThenTheMainScreen() {
+        val start = Robolectric.buildActivity(AppStartActivity::class.java).setup()
+        val welcomeIntent = started(start.get())
+        assertEquals(WelcomeActivity::class.java.name, welcomeIntent.component!!.className)
+
+        val welcome = Robolectric.buildActivity(WelcomeActivity::class.java, welcomeIntent).setup().get()
+        welcome.findViewById<android.view.View>(R.id.button_agree).performClick()
+        assertTrue(welcome.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(welcome).resultCode)
+        val prefs = PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext())
+        assertTrue(prefs.getBoolean("terms_accepted", false))
+
+        // Terms accepted, premium not bought: the paywall is offered; closing it goes on to the main screen.
+        returnTo(start, welcomeIntent, Activity.RESULT_OK)
+        val paywallIntent = started(start.get())
+        assertEquals(PremiumBottomSheetDialog::class.java.name, paywallIntent.component!!.className)
+        returnTo(start, paywallIntent, Activity.RESULT_CANCELED)
+        var main = started(start.get())
+        while (main.component!!.className != ScannerMainActivity::class.java.name) main = started(start.get())
+        assertTrue(main.getBooleanExtra("include_settings", false))
+        assertTrue(start.get().isFinishing)
+    }
+
+    @Test
+    fun leavingTheTermsClosesTheApp() {
+        val start = Robolectric.buildActivity(AppStartActivity::class.java).setup()
+        val welcomeIntent = started(start.get())
+        val welcome = Robolectric.buildActivity(WelcomeActivity::class.java, welcomeIntent).setup()
+        welcome.get().onBackPressedDispatcher.onBackPressed()
+        assertFalse(welcome.get().isFinishing)
+        welcome.get().finish()
+        returnTo(start, welcomeIntent, shadowOf(welcome.get()).resultCode)
+        assertTrue(start.get().isFinishing)
+    }
+
+    @Test
+    fun laterStartSkipsTheTerms() {
+        PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext())
+            .edit().putBoolean("terms_accepted", true).commit()
+        val start = Robolectric.buildActivity(AppStartActivity::class.java).setup()
+        var next = started(start.get())
+        while (next.component!!.className != ScannerMainActivity::class.java.name) {
+            assertFalse(next.component!!.className == WelcomeActivity::class.java.name)
+            next = started(start.get())
+        }
+        assertTrue(start.get().isFinishing)
+    }
+}
