@@ -1,19 +1,19 @@
 package app.barcode
 
 import android.provider.ContactsContract.CommonDataKinds.Phone
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** The parser as written (its hidden strings are empty): the last match sets the type. */
-// ScannerApplication does not compile yet: a plain Application hosts the test.
-@Config(application = android.app.Application::class)
 @RunWith(RobolectricTestRunner::class)
 class BarcodeParserTest {
+    @After fun tearDown() = stopKoin()
 
     @Test fun networkUrlIsReadAsUrl() {
         val parser = BarcodeParser("https://example.com/?a=1,2", "QR_CODE")

@@ -140,7 +140,11 @@ class ScannerResultActivity : AppCompatActivity(), StoragePermissionTarget {
      * Draws the code in the entity's colours, then builds the screen on the main thread.
      */
     suspend fun saveResult(entity: BarcodeEntity) {
-        val parser = BarcodeParser(entity.content, entity.format)
+        val parser = runCatching { BarcodeParser(entity.content, entity.format) }.getOrElse {
+            // A code the parser cannot read has no details to show: the screen closes.
+            AppLog.error(it, "Failed to parse barcode, ${it.message}")
+            return withContext(Dispatchers.Main) { finish() }
+        }
         bitmap = runCatching { encodeBitmap(entity) }.onFailure {
             AppLog.error(it, "Failed to encode barcode, ${it.message}")
         }.getOrNull()
