@@ -80,6 +80,8 @@ class ScannerCreateActivity : PremiumActivity() {
             ?: intent.getSerializableExtra("type") as? BarcodeType
             ?: throw IllegalArgumentException("No type provided")
 
+        // In the forms' apply blocks below, "type" must name this screen's type, not the form's own
+        val type = type
         // Social app types share one form fragment that is driven by its generator
         val fragment: ViewBindingFragment<*> = when (type) {
             BarcodeType.CONTACT_INFO -> ContactFragment()
