@@ -12,7 +12,10 @@ import android.net.Uri
 import android.os.Looper
 import android.provider.ContactsContract
 import android.provider.MediaStore
+import android.graphics.drawable.BitmapDrawable
 import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.LiveData
 import app.analytics.awaitTrue
@@ -31,6 +34,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.ByteArrayOutputStream
 
@@ -100,6 +104,13 @@ class ResultScreenTest {
         assertEquals("s://example.com/?a=1,2", screen.text(R.id.number))
         val started = screen.pressAction()
         assertEquals(Intent.ACTION_DIAL to "tel:s://example.com/?a=1,2", started.action to started.dataString)
+
+        // A tap on the code opens it full screen.
+        screen.findViewById<View>(R.id.imageView).performClick()
+        val viewer = ShadowDialog.getLatestDialog()
+        assertTrue(viewer.isShowing)
+        val image = viewer.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ImageView
+        assertEquals(screen.bitmap, (image.drawable as BitmapDrawable).bitmap)
     }
 
     /** As written, the Wi-Fi reader splits on no delimiter: the parser throws and the screen closes. */
