@@ -113,6 +113,13 @@ class ResultScreenTest {
         assertEquals(screen.bitmap, (image.drawable as BitmapDrawable).bitmap)
     }
 
+    @Test fun locationShowsItsCoordinatesAndOpensTheMap() {
+        val screen = open("geo:45.0,90.0", BarcodeType.GEO)
+        assertEquals("45.0" to "90.0", screen.text(R.id.latitude) to screen.text(R.id.longitude))
+        val started = screen.pressAction()
+        assertEquals(Intent.ACTION_VIEW to "geo:45.0,90.0", started.action to started.dataString)
+    }
+
     /** As written, the Wi-Fi reader splits on no delimiter: the parser throws and the screen closes. */
     @Test fun wifiCannotBeReadSoTheScreenCloses() {
         assertTrue(open("WIFI:S:home,net;T:WPA;P:secret;;", BarcodeType.WIFI).isFinishing)
