@@ -1,4 +1,4 @@
-// Stands in for FastAdapter's adapter state (the shrinker's names `adapter.AdapterState`, `AdapterClickHelper`),
+// Stands in for FastAdapter's adapter state (the shrinker's names `adapter.AdapterState`, `AdapterClickHelper`, `AdapterTouchHelper`),
 // read only by the click hook case of DispatchingClickListener; FastAdapter is not used by this app's lists.
 package adapter
 
@@ -11,3 +11,5 @@ class AdapterState {
 }
 
 interface AdapterClickHelper
+
+interface AdapterTouchHelper

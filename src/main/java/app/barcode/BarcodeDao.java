@@ -2,12 +2,13 @@ package app.barcode;
 
 import androidx.annotation.Nullable;
 import androidx.room.Dao;
-import androidx.room.Insert;
-import androidx.room.OnConflictStrategy;
 import androidx.room.Query;
 import androidx.room.RawQuery;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteQuery;
+
+import app.database.MultiEntityInsertAdapter;
+import barcode.BarcodeConverter;
 
 import java.util.List;
 
@@ -24,8 +25,10 @@ public abstract class BarcodeDao {
         return database;
     }
 
-    @Insert(onConflict = OnConflictStrategy.ABORT)
-    public abstract long insert(BarcodeEntity entity);
+    /** Inserts through the store's own insert adapter (barcode kind): an id of 0 lets the database assign one. */
+    public long insert(BarcodeEntity entity) {
+        return new MultiEntityInsertAdapter(new BarcodeConverter(), database, 4).insertAndReturnId(entity);
+    }
 
     @Nullable
     @Query("SELECT * FROM barcode WHERE id = :id")

@@ -52,7 +52,7 @@ import java.io.File
 import java.util.Date
 import java.util.concurrent.Executor
 import java.util.concurrent.atomic.AtomicBoolean
-import kotlin.jvm.internal.n_2
+import java.lang.Object as n_2
 import l2.m_2
 import l2.p_2
 

@@ -1,6 +1,6 @@
 package app.statestore
 
-import app.profile.VariantProvider
+import ktornames.AttributeKey as VariantProvider
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater
 
 public class StateHolder<T> {

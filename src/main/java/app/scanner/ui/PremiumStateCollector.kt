@@ -1,6 +1,7 @@
 package app.scanner.ui
 
 import app.ads.appopen.AppOpenAdManager
+import app.ads.appopen.AppOpenAdManager.Companion.loadAd
 import com.applovin.mediation.ads.MaxInterstitialAd
 import com.ralvolia.core.ads.listener.ReportingEetInterstitialAdListener
 import com.ralvolia.core.iap.ui.PremiumActivity.PremiumState
@@ -56,7 +57,7 @@ class PremiumStateCollector(
                     val listener = ReportingEetInterstitialAdListener(
                         this.adUnitId,
                         fragment.requireActivity().screenName,
-                        listener = InterstitialAdListener(fragment)
+                        adListener = InterstitialAdListener(fragment)
                     )
                     setListener(listener)
                     setRevenueListener(listener)
@@ -64,7 +65,7 @@ class PremiumStateCollector(
                     loadAd()
                 }
             } else {
-                AppOpenAdManager.getInstance(fragment.requireActivity()).loadAd(
+                AppOpenAdManager.sharedCache.getInstance(fragment.requireActivity()).loadAd(
                     fragment.getString(R.string.id_app_open_high), fragment.requireActivity().screenName
                 )
             }

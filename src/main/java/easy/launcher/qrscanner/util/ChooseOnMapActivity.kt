@@ -18,7 +18,7 @@ import easy.launcher.qrscanner.R
  */
 class ChooseOnMapActivity : AppCompatActivity(), OnMapReadyCallback {
 
-    private var marker: Marker? = null
+    var marker: Marker? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
