@@ -1,4 +1,5 @@
-// Stand-in for AppLovin SDK internals under the names the shrinker gave them, as app.setup.CallbackAdapter implements and calls them.
+// Stand-in for AppLovin SDK internals under the names the shrinker gave them, as app.setup.CallbackAdapter implements and calls them
+// (and app.tasks.DispatchTask calls).
 package com.applovin.impl.sdk
 
 class c_2 {
@@ -7,7 +8,16 @@ class c_2 {
     fun interface b_2 {
         fun a(event: a_2)
     }
+
+    class c_3
+
+    companion object {
+        @JvmStatic
+        fun b(target: c_2, file: java.io.File, request: c_3, event: a_2) {}
+    }
 }
+
+class j_2
 
 class d_2 {
     companion object {

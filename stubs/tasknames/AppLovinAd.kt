@@ -1,0 +1,5 @@
+// Stand-in for SDK internals under the shrinker's names (not served here), as app.tasks.DispatchTask calls them; nothing in
+// this app builds that task, so these only carry the calls.
+package com.applovin.sdk
+
+interface AppLovinAd

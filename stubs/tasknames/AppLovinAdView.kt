@@ -1,0 +1,11 @@
+// Stand-in for SDK internals under the shrinker's names (not served here), as app.tasks.DispatchTask calls them; nothing in
+// this app builds that task, so these only carry the calls.
+package com.applovin.adview
+
+class AppLovinAdView
+
+class AppLovinAdViewDisplayErrorCode
+
+interface AppLovinAdViewEventListener
+
+class AppLovinFullscreenAdViewObserver

@@ -1,0 +1,11 @@
+// Stand-in for SDK internals under the shrinker's names (not served here), as app.tasks.DispatchTask calls them; nothing in
+// this app builds that task, so these only carry the calls.
+package com.vungle.ads.internal
+
+import android.content.Context
+
+class VungleInitializer {
+    companion object {
+        @JvmStatic fun a(context: Context, appId: String, initializer: VungleInitializer, callback: i9.i_2) {}
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for SDK internals under the shrinker's names (not served here), as app.tasks.DispatchTask calls them; nothing in
+// this app builds that task, so these only carry the calls.
+package com.vungle.ads.internal.downloader
+
+class DownloadRequest
+
+interface AssetDownloadListener {
+    class DownloadError
+}
