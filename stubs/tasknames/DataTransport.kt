@@ -8,6 +8,7 @@ import com.google.android.datatransport.runtime.TransportContext
 
 class DefaultScheduler {
     companion object {
+        @JvmStatic fun a(scheduler: DefaultScheduler, context: TransportContext, event: EventInternal): Any? = null
         @JvmStatic fun b(scheduler: DefaultScheduler, context: TransportContext, callback: TransportScheduleCallback, event: EventInternal) {}
     }
 }

@@ -4,6 +4,8 @@ package com.google.android.exoplayer2.source
 
 class MediaLoadData
 
+class TrackGroupArray
+
 interface MediaSource {
     class MediaPeriodId
 }

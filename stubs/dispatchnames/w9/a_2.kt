@@ -1,4 +1,7 @@
-// Not an SDK stand-in: the shrinker's name for kotlin.jvm.functions.Function0.
+// Not an SDK stand-in: the shrinker's names for kotlin.jvm.functions.Function0 (`a_2`, an interface so that Java code
+// can name it) and a suspend block (`n_2`).
 package w9
 
-typealias a_2 = () -> Any?
+interface a_2 : () -> Any?
+
+interface n_2

@@ -35,6 +35,10 @@ class FirebaseRemoteConfig internal constructor() {
         @JvmStatic
         fun getInstance(appName: String? = null): FirebaseRemoteConfig =
             synchronized(instances) { instances.getOrPut(appName ?: "[DEFAULT]") { FirebaseRemoteConfig() } }
+
+        /** The shrinker's activation continuation, named by app.tasks.CallbackAdapter (which nothing builds). */
+        @JvmStatic
+        fun i(config: FirebaseRemoteConfig, first: com.google.android.gms.tasks.Task<*>, second: com.google.android.gms.tasks.Task<*>, task: com.google.android.gms.tasks.Task<*>): Any? = null
     }
 }
 

@@ -23,6 +23,7 @@ class AnalyticsCollector {
         @JvmStatic fun U(time: AnalyticsListener.EventTime, parameters: PlaybackParameters, listener: AnalyticsListener) {}
         @JvmStatic fun N(time: AnalyticsListener.EventTime, error: PlaybackException, listener: AnalyticsListener) {}
         @JvmStatic fun G(time: AnalyticsListener.EventTime, attributes: AudioAttributes, listener: AnalyticsListener) {}
+        @JvmStatic fun x(time: AnalyticsListener.EventTime, groups: com.google.android.exoplayer2.source.TrackGroupArray, selections: com.google.android.exoplayer2.trackselection.TrackSelectionArray, listener: AnalyticsListener) {}
         @JvmStatic fun l(collector: AnalyticsCollector, player: Player, listener: AnalyticsListener, flags: FlagSet) {}
     }
 }

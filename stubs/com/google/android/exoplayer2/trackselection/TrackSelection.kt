@@ -1,4 +1,4 @@
-// Stand-in for ExoPlayer 2 (not served here): the types app.setup.CallbackAdapter implements and calls.
+// Stand-in for ExoPlayer 2 (not served here): the types app.setup.CallbackAdapter implements and calls (TrackSelectionArray: app.tasks.CallbackAdapter).
 package com.google.android.exoplayer2.trackselection
 
 interface ExoTrackSelection {
@@ -19,3 +19,5 @@ class TrackSelectionUtil {
         fun createAdaptiveTrackSelection(trackSelectionDefinition: ExoTrackSelection.Definition): ExoTrackSelection
     }
 }
+
+class TrackSelectionArray

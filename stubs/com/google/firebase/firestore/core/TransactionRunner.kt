@@ -15,6 +15,6 @@ class TransactionRunner {
     }
 }
 
-class e_2(val cancelled: AtomicBoolean, val completer: k_2, val block: () -> Any?) : Runnable {
+class e_2(val cancelled: AtomicBoolean, val completer: k_2, val block: () -> Any?, val kind: Int = 0) : Runnable {
     override fun run() {}
 }

@@ -13,6 +13,7 @@ class ConfigFetchHandler {
 
 class ConfigRealtimeHttpClient {
     companion object {
+        @JvmStatic fun b(client: ConfigRealtimeHttpClient, first: Task<*>, second: Task<*>, task: Task<*>): Any? = null
         @JvmStatic fun a(client: ConfigRealtimeHttpClient, source: Task<*>, task: Task<*>): Any? = null
     }
 }

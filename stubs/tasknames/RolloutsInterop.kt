@@ -1,0 +1,5 @@
+// Stand-in for SDK internals under the shrinker's names (not served here), as app.tasks.CallbackAdapter implements and
+// calls them; nothing in this app builds that adapter, so these only carry the calls.
+package com.google.firebase.remoteconfig.interop.rollouts
+
+interface RolloutsStateSubscriber
