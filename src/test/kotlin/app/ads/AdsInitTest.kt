@@ -1,7 +1,6 @@
 package app.ads
 
 import android.app.Activity
-import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import app.ads2.AdsInitializer
 import com.applovin.sdk.AppLovinSdk
@@ -16,10 +15,8 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class AdsInitTest {
     @After
     fun tearDown() = stopKoin()

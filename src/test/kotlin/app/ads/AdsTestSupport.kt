@@ -1,12 +1,9 @@
 package app.ads
 
-import android.content.Context
-import app.analytics.startAnalyticsKoin
 import org.robolectric.shadows.ShadowLog
 
-/** Starts the analytics graph (unless the app did) and returns a reader of the ad events tracked since. */
-fun trackAdEvents(context: Context): () -> List<Pair<String, String>> {
-    startAnalyticsKoin(context)
+/** A reader of the ad events tracked (through the app's analytics, logged as "FA") since this call. */
+fun trackAdEvents(): () -> List<Pair<String, String>> {
     val before = ShadowLog.getLogsForTag("FA").size
     return {
         ShadowLog.getLogsForTag("FA").drop(before).mapNotNull { log ->

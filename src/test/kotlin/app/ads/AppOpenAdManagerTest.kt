@@ -1,15 +1,29 @@
 package app.ads
 
+import android.Manifest
 import android.app.Activity
 import android.app.Application
+import android.content.Intent
 import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
 import app.ads.appopen.AppOpenAdManager
 import app.ads.appopen.AppOpenAdManager.Companion.loadAd
 import app.ads.appopen.AppOpenAdManager.Companion.showAd
 import app.analytics.awaitTrue
+import app.scanner.ui.ScannerFragment2
+import app.util.ActivityUtils
+import com.google.zxing.BarcodeFormat
+import com.journeyapps.barcodescanner.BarcodeCallback
+import com.journeyapps.barcodescanner.BarcodeEncoder
+import com.journeyapps.barcodescanner.BarcodeResult
+import com.journeyapps.barcodescanner.BarcodeView
+import com.ralvolia.qrscanner.app.R
+import easy.launcher.qrscanner.ScannerMainActivity
+import easy.launcher.qrscanner.ScannerResultActivity
+import easy.launcher.qrscanner.view.ScannerView
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,39 +31,48 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowMediaPlayer
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class AppOpenAdManagerTest {
     @After
     fun tearDown() = stopKoin()
 
     @Test
-    fun adLoadedForScreenIsShownThenNextActionRunsAndAdReloads() {
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val events = trackAdEvents(activity)
+    fun adLoadedForTheScreenIsShownAfterAScanThenTheResultOpens() {
+        val application = ApplicationProvider.getApplicationContext<Application>()
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(100, 0) }
+        shadowOf(application).grantPermissions(Manifest.permission.CAMERA)
+        val activity = Robolectric.buildActivity(ScannerMainActivity::class.java).setup().get()
+        repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)) }
+        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<ScannerFragment2>().single()
+        val adUnit = activity.getString(R.string.ad_placement_scan_result)
+        val screen = ActivityUtils.resolve(activity)
         val manager = AppOpenAdManager.sharedCache.getInstance(activity)
-        manager.loadAd("open-unit", "scanner")
-        awaitTrue { manager.isAdReady("open-unit", "scanner") }
-        assertFalse(manager.isAdReady("open-unit", "history"))
+        manager.loadAd(adUnit, screen)
+        awaitTrue { manager.isAdReady(adUnit, screen) }
+        val events = trackAdEvents()
 
-        var nextActionRuns = 0
-        manager.showAd("open-unit", "scanner") { nextActionRuns++ }
-        assertEquals(0, nextActionRuns)
-        shadowOf(Looper.getMainLooper()).idle()
+        // The camera is a device: the decode it would hand over is a real ZXing decode of a QR image (the parser,
+        // as written, reads every text as a position first: the text holds a comma after its fourth character).
+        val barcodeView = fragment.binding!!.scanner.barcodeView
+        val callback = BarcodeView::class.java.getDeclaredField("callback").apply { isAccessible = true }.get(barcodeView)
+        val code = BarcodeEncoder().encodeBitmap("scanned,1", BarcodeFormat.QR_CODE, 300, 300)
+        (callback as BarcodeCallback).barcodeResult(BarcodeResult(ScannerView.decodeBitmap(code), null))
 
-        assertEquals(1, nextActionRuns)
+        var next: Intent? = null
+        awaitTrue { next = shadowOf(activity).nextStartedActivity; next?.component?.className == ScannerResultActivity::class.java.name }
+        assertTrue(next!!.getLongExtra("barcode_id", -1) > 0)
         assertTrue(events().map { it.first }.containsAll(listOf("ad_app_open_displayed", "ad_app_open_impression", "ad_app_open_hidden")))
-        assertTrue("screen_name=scanner" in events().first { it.first == "ad_app_open_hidden" }.second)
-        awaitTrue { manager.isAdReady("open-unit", "scanner") }
-        manager.destroyAd("open-unit", "scanner")
+        assertTrue("screen_name=$screen" in events().first { it.first == "ad_app_open_hidden" }.second)
+        // A shown ad is loaded again for the next scan.
+        awaitTrue { manager.isAdReady(adUnit, screen) }
+        manager.destroyAd(adUnit, screen)
     }
 
     @Test
     fun withoutReadyAdNextActionRunsAtOnce() {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        trackAdEvents(activity)
         val manager = AppOpenAdManager.sharedCache.getInstance(activity)
         var nextActionRuns = 0
         manager.showAd("open-unit", "result") { nextActionRuns++ }

@@ -1,6 +1,5 @@
 package app.ads
 
-import android.app.Application
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import ads.nativeview.NativeAdTracker
@@ -24,10 +23,8 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class NativeAdSlotTest {
     private lateinit var controller: ActivityController<AppCompatActivity>
     private lateinit var slot: EetNativeAdView
@@ -53,7 +50,7 @@ class NativeAdSlotTest {
 
     @Test
     fun loadRendersTheSizesTemplateAndIsReleasedWithTheActivity() {
-        val events = trackAdEvents(slot.context)
+        val events = trackAdEvents()
         slot.loadAd()
         awaitTrue { slot.childCount > 0 }
 
@@ -70,7 +67,7 @@ class NativeAdSlotTest {
 
     @Test
     fun loadFailureIsTrackedAndReachesTheSlotsListener() {
-        val events = trackAdEvents(slot.context)
+        val events = trackAdEvents()
         var failedUnit: String? = null
         slot.adListener = object : AdEventListener() {
             override fun onNativeAdLoadFailed(adUnitId: String, error: MaxError) { failedUnit = adUnitId }

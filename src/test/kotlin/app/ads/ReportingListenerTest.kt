@@ -16,10 +16,8 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class ReportingListenerTest {
     @After
     fun tearDown() = stopKoin()
@@ -27,7 +25,7 @@ class ReportingListenerTest {
     @Test
     fun interstitialLoadAndImpressionAreTrackedAndForwarded() {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val events = trackAdEvents(activity)
+        val events = trackAdEvents()
         var hidden = false
         val ad = MaxInterstitialAd("inter-unit", activity)
         val listener = ReportingEetInterstitialAdListener(ad.adUnitId, "scanner", adListener = object : AdDisplayListener() {

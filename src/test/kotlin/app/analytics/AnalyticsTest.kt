@@ -1,7 +1,6 @@
 package app.analytics
 
 import analytics.FirebaseAnalyticsTracker
-import android.app.Application
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
@@ -12,7 +11,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
@@ -22,7 +20,6 @@ import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLog
 
 /** Events and user properties as the trackers receive them (the Firebase Analytics stand-in logs them as "FA"). */
@@ -41,12 +38,8 @@ fun startAnalyticsKoin(context: Context) {
 }
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class AnalyticsTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
-
-    @Before
-    fun setUp() = startAnalyticsKoin(context)
 
     @After
     fun tearDown() = stopKoin()

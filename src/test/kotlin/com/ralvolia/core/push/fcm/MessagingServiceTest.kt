@@ -5,7 +5,6 @@ import android.content.Context
 import androidx.core.os.bundleOf
 import androidx.test.core.app.ApplicationProvider
 import app.analytics.firebaseLog
-import app.analytics.startAnalyticsKoin
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -17,7 +16,6 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import pushhandler.PushHandler
 
 class NewsHandler : PushHandler {
@@ -31,13 +29,11 @@ class NewsHandler : PushHandler {
 }
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class MessagingServiceTest {
     private val context: Application = ApplicationProvider.getApplicationContext()
 
     @Before
     fun setUp() {
-        startAnalyticsKoin(context)
         // The service's meta-data names the handler class and the topic it handles.
         shadowOf(context.packageManager).getInternalMutablePackageInfo(context.packageName).services
             .first { it.name == MessagingService::class.java.name }
