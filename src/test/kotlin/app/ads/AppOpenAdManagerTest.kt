@@ -46,23 +46,29 @@ class AppOpenAdManagerTest {
         val activity = Robolectric.buildActivity(ScannerMainActivity::class.java).setup().get()
         repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)) }
         val fragment = activity.supportFragmentManager.fragments.filterIsInstance<ScannerFragment2>().single()
+        // The camera is a device: the decode it would hand over is a real ZXing decode of a QR image (the parser,
+        // as written, reads every text as a position first: the text holds a comma after its fourth character).
+        val barcodeView = fragment.binding!!.scanner.barcodeView
+        val callback = BarcodeView::class.java.getDeclaredField("callback").apply { isAccessible = true }.get(barcodeView)
+        fun scanThenResult(text: String): Intent {
+            val code = BarcodeEncoder().encodeBitmap(text, BarcodeFormat.QR_CODE, 300, 300)
+            (callback as BarcodeCallback).barcodeResult(BarcodeResult(ScannerView.decodeBitmap(code), null))
+            var next: Intent? = null
+            awaitTrue { next = shadowOf(activity).nextStartedActivity; next?.component?.className == ScannerResultActivity::class.java.name }
+            return next!!
+        }
+        // The first scan uses up the page's interstitial; an app-open ad is loaded for the screen.
+        var events = trackAdEvents()
+        scanThenResult("scanned,1")
+        assertTrue(events().map { it.first }.containsAll(listOf("ad_inter_displayed", "ad_inter_hidden")))
         val adUnit = activity.getString(R.string.ad_placement_scan_result)
         val screen = ActivityUtils.resolve(activity)
         val manager = AppOpenAdManager.sharedCache.getInstance(activity)
         manager.loadAd(adUnit, screen)
         awaitTrue { manager.isAdReady(adUnit, screen) }
-        val events = trackAdEvents()
 
-        // The camera is a device: the decode it would hand over is a real ZXing decode of a QR image (the parser,
-        // as written, reads every text as a position first: the text holds a comma after its fourth character).
-        val barcodeView = fragment.binding!!.scanner.barcodeView
-        val callback = BarcodeView::class.java.getDeclaredField("callback").apply { isAccessible = true }.get(barcodeView)
-        val code = BarcodeEncoder().encodeBitmap("scanned,1", BarcodeFormat.QR_CODE, 300, 300)
-        (callback as BarcodeCallback).barcodeResult(BarcodeResult(ScannerView.decodeBitmap(code), null))
-
-        var next: Intent? = null
-        awaitTrue { next = shadowOf(activity).nextStartedActivity; next?.component?.className == ScannerResultActivity::class.java.name }
-        assertTrue(next!!.getLongExtra("barcode_id", -1) > 0)
+        events = trackAdEvents()
+        assertTrue(scanThenResult("scanned,2").getLongExtra("barcode_id", -1) > 0)
         assertTrue(events().map { it.first }.containsAll(listOf("ad_app_open_displayed", "ad_app_open_impression", "ad_app_open_hidden")))
         assertTrue("screen_name=$screen" in events().first { it.first == "ad_app_open_hidden" }.second)
         // A shown ad is loaded again for the next scan.

@@ -1,9 +1,15 @@
 package app.ads
 
+import android.Manifest
+import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import ads.nativeview.NativeAdTracker
-import app.ads.listener.AdEventListener
+import app.scanner.ui.ScannerFragment2
+import com.ralvolia.core.iap.ui.PremiumBannerView
+import easy.launcher.qrscanner.ScannerMainActivity
+import java.time.Duration
+import org.robolectric.Shadows.shadowOf
 import com.applovin.mediation.MaxError
 import com.applovin.mediation.nativeAds.MaxNativeAdView
 import com.applovin.sdk.AppLovinSdk
@@ -66,21 +72,24 @@ class NativeAdSlotTest {
     }
 
     @Test
-    fun loadFailureIsTrackedAndReachesTheSlotsListener() {
+    fun aLoadFailureOnTheScannerPageIsTrackedAndShowsThePremiumBanner() {
+        shadowOf(controller.get().application).grantPermissions(Manifest.permission.CAMERA)
+        val activity = Robolectric.buildActivity(ScannerMainActivity::class.java).setup().get()
+        repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)) }
+        val binding = activity.supportFragmentManager.fragments.filterIsInstance<ScannerFragment2>().single().binding!!
+        val scannerSlot = binding.adView!!
+        binding.premiumBannerContainer.removeAllViews()
         val events = trackAdEvents()
-        var failedUnit: String? = null
-        slot.adListener = object : AdEventListener() {
-            override fun onNativeAdLoadFailed(adUnitId: String, error: MaxError) { failedUnit = adUnitId }
-        }
+
         val noFill = object : MaxError {
             override val code = 204
             override val message = "No fill"
         }
-        NativeAdTracker(slot).onNativeAdLoadFailed("native-unit", noFill)
+        NativeAdTracker(scannerSlot).onNativeAdLoadFailed("native-unit", noFill)
 
-        assertEquals("native-unit", failedUnit)
         assertEquals("ad_native_failed", events().single().first)
         assertTrue("error_code=204" in events().single().second)
-        assertEquals(0, slot.childCount)
+        assertTrue(binding.premiumBannerContainer.getChildAt(0) is PremiumBannerView)
+        assertNull(scannerSlot.adListener)
     }
 }

@@ -155,6 +155,8 @@ class ScannerFragment2 : Fragment(), CameraPreview.StateListener {
                 }
             }
         }
+        // Loads the ads of a user without premium: the native slot (its failure shows the banner) and the scan's ad.
+        viewLifecycleOwner.lifecycleScope.launch { collectPremiumState(this@ScannerFragment2) }
     }
 
     /**
