@@ -6,6 +6,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
+import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.intPreferencesKey
 import app.analytics.Analytics
 import com.android.billingclient.api.BillingClient
@@ -15,10 +16,10 @@ import com.ralvolia.core.iap.ui.PremiumActivity
 import com.ralvolia.core.iap.ui.PremiumBottomSheetDialog
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import easy.launcher.qrscanner.ScannerMainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -26,20 +27,18 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
-import com.ralvolia.core.startTestKoin
-import org.koin.dsl.module
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class) // until ScannerApplication compiles
 class PremiumTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private val productId get() = BillingRemoteConfig.getPremiumSubscriptionId(app)
 
-    @Before fun setUp() = startTestKoin(app, module { single { BillingService(app) } })
-
-    @After fun tearDown() = stopKoin()
+    /** The purchase store is one per process: a purchase of one test must not carry over to the next. */
+    @After fun tearDown() {
+        runBlocking { app.billingDataStore.edit { it.clear() } }
+        stopKoin()
+    }
 
     private fun waitFor(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 5000
@@ -50,11 +49,16 @@ class PremiumTest {
         }
     }
 
-    /** Opens the paywall as a premium screen does and waits for its price buttons. */
+    private lateinit var main: ScannerMainActivity
+
+    private val premiumItem get() = main.binding.toolbar.menu.findItem(R.id.menu_premium)
+
+    /** Opens the paywall from the main screen's premium item (shown while premium is DENIED) and waits for its prices. */
     private fun openPaywall(): PremiumBottomSheetDialog {
-        val host = Robolectric.buildActivity(PremiumActivity::class.java).setup().get()
-        host.onShowPremiumBottomSheetDialog(null, "menu_main")
-        val intent = shadowOf(host).nextStartedActivityForResult.intent
+        main = Robolectric.buildActivity(ScannerMainActivity::class.java).setup().get()
+        waitFor { premiumItem?.isVisible == true }
+        main.binding.toolbar.menu.performIdentifierAction(R.id.menu_premium, 0)
+        val intent = shadowOf(main).nextStartedActivityForResult.intent
         val paywall = Robolectric.buildActivity(PremiumBottomSheetDialog::class.java, intent).setup().get()
         waitFor { paywall.findViewById<LinearLayout>(R.id.premium_price_list).childCount > 0 }
         return paywall
@@ -87,8 +91,8 @@ class PremiumTest {
         assertTrue(purchase.isAcknowledged)
         val stored = runBlocking { app.billingDataStore.data.first()[intPreferencesKey(productId)] }
         assertEquals(Purchase.PurchaseState.PURCHASED, stored)
-        val host = Robolectric.buildActivity(PremiumActivity::class.java).setup().get()
-        assertEquals(PremiumActivity.PremiumState.GRANTED, runBlocking { host.premiumStateFlow.first() })
+        assertEquals(PremiumActivity.PremiumState.GRANTED, runBlocking { main.premiumStateFlow.first() })
+        waitFor { premiumItem?.isVisible == false }
     }
 
     @Test fun restoreWithNothingBoughtShowsFailureToast() {

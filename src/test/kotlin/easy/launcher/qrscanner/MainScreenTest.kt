@@ -1,0 +1,192 @@
+package easy.launcher.qrscanner
+
+import android.Manifest
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.Fragment
+import androidx.test.core.app.ApplicationProvider
+import app.analytics.awaitTrue
+import app.barcode.BarcodeDao
+import app.barcode.BarcodeEntity
+import androidx.sqlite.db.SimpleSQLiteQuery
+import app.barcode.BarcodeType
+import app.scanner.ui.BarcodeActionLambda
+import app.scanner.ui.BarcodeListFragment
+import app.scanner.ui.ScannerFragment
+import app.scanner.ui.ScannerFragment2
+import com.google.zxing.BarcodeFormat
+import com.journeyapps.barcodescanner.BarcodeCallback
+import com.journeyapps.barcodescanner.BarcodeEncoder
+import com.journeyapps.barcodescanner.BarcodeResult
+import com.journeyapps.barcodescanner.BarcodeView
+import easy.launcher.qrscanner.view.ScannerView
+import java.io.File
+import java.time.Duration
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Before
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowToast
+
+/** The main screen as AppStartActivity opens it, on the app's own Koin graph and database. */
+@RunWith(RobolectricTestRunner::class)
+class MainScreenTest {
+    private val application = ApplicationProvider.getApplicationContext<Application>()
+
+    /** The scan's beep plays on the host's media player, which needs to be told the sound's length. */
+    @Before fun sounds() = ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(100, 0) }
+
+    @After fun tearDown() = stopKoin()
+
+    private fun launch(includeSettings: Boolean = true, camera: Boolean = true): ActivityController<ScannerMainActivity> {
+        if (camera) shadowOf(application).grantPermissions(Manifest.permission.CAMERA)
+        val intent = Intent(application, ScannerMainActivity::class.java).putExtra("include_settings", includeSettings)
+        return Robolectric.buildActivity(ScannerMainActivity::class.java, intent).setup().also { settle() }
+    }
+
+    private fun settle() = repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)) }
+
+    private inline fun <reified T : Fragment> ScannerMainActivity.page(position: Int): T {
+        binding.pager.setCurrentItem(position, false)
+        settle()
+        return supportFragmentManager.fragments.filterIsInstance<T>().single()
+    }
+
+    private fun saved() = runBlocking(Dispatchers.IO) { GlobalContext.get().get<BarcodeDao>().query(SimpleSQLiteQuery("SELECT * FROM barcode")) }
+
+    /** The id of the result screen that [activity] opened next, after the saved code is written. */
+    private fun openedResult(activity: Activity): Long {
+        var next: Intent? = null
+        awaitTrue { next = shadowOf(activity).nextStartedActivity; next?.component != null }
+        assertEquals(ScannerResultActivity::class.java.name, next!!.component!!.className)
+        return next!!.getLongExtra("barcode_id", -1)
+    }
+
+    /** Scanned texts hold a comma: the parser, as written, reads every text as a position first. */
+    private fun qrCode(text: String): Bitmap = BarcodeEncoder().encodeBitmap(text, BarcodeFormat.QR_CODE, 300, 300)
+
+    /** Compose semantics of a page: each text with its click action (what accessibility calls). */
+    private fun clickables(view: View): Map<String, () -> Boolean> {
+        val roots = mutableListOf<ViewRootForTest>()
+        fun walk(v: View) {
+            if (v is ViewRootForTest) roots += v
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(view)
+        return roots.flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }.mapNotNull { node ->
+            val text = node.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text ?: return@mapNotNull null
+            val click = node.config.getOrNull(SemanticsActions.OnClick)?.action ?: return@mapNotNull null
+            text to click
+        }.toMap()
+    }
+
+    @Test
+    fun navigationAndPagesStayInStepAndBackReturnsToTheFirstPageThenLeaves() {
+        val activity = launch().get()
+        val binding = activity.binding
+        assertEquals(4, binding.pager.adapter!!.itemCount)
+        binding.navigationBar.selectedItemId = R.id.menu_history
+        assertEquals(2, binding.pager.currentItem)
+        binding.pager.currentItem = 1
+        assertEquals(R.id.menu_create, binding.navigationBar.selectedItemId)
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertEquals(0, binding.pager.currentItem)
+        assertFalse(activity.isFinishing)
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun withoutSettingsThereIsNoSettingsPage() {
+        val binding = launch(includeSettings = false).get().binding
+        assertEquals(3, binding.pager.adapter!!.itemCount)
+        assertNull(binding.navigationBar.menu.findItem(R.id.menu_settings))
+    }
+
+    @Test
+    fun aCameraScanIsSavedAndOpensTheResult() {
+        val activity = launch().get()
+        val scanner = activity.page<ScannerFragment2>(0).binding!!.scanner
+        // The camera is a device: the decode it would hand over is a real ZXing decode of a QR image.
+        val field = BarcodeView::class.java.getDeclaredField("callback").apply { isAccessible = true }
+        val callback = field.get(scanner.barcodeView) as BarcodeCallback
+        callback.barcodeResult(BarcodeResult(ScannerView.decodeBitmap(qrCode("camera,1")), null))
+
+        val id = openedResult(activity)
+        assertEquals(listOf("camera,1"), saved().map { it.content })
+        assertEquals(saved().single().id, id)
+    }
+
+    @Test
+    fun aPictureScanIsSavedAndOpensTheResultAndAPictureWithoutCodeSaysSo() {
+        val activity = launch().get()
+        val scanner = activity.page<ScannerFragment2>(0).binding!!.scanner
+        fun choose(bitmap: Bitmap) {
+            val file = File(application.cacheDir, "picked.png")
+            file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            scanner.chooseButton.performClick()
+            val picker = shadowOf(activity).nextStartedActivityForResult
+            assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.action)
+            shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+            settle()
+        }
+
+        choose(qrCode("picture,1"))
+        openedResult(activity)
+        assertEquals(listOf("picture,1"), saved().map { it.content })
+
+        choose(Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.WHITE) })
+        assertEquals(application.getString(R.string.barcode_not_found_message), ShadowToast.getTextOfLatestToast())
+        assertEquals(1, saved().size)
+    }
+
+    @Test
+    fun theCreateListOpensTheCreateScreenForTheChosenType() {
+        val activity = launch().get()
+        val page = activity.page<ScannerFragment>(1)
+        clickables(page.requireView())[BarcodeType.URL.name]!!.invoke()
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(ScannerCreateActivity::class.java.name, next.component!!.className)
+        assertEquals(BarcodeType.URL, next.getSerializableExtra("type"))
+    }
+
+    @Test
+    fun theHistoryListsASavedCodeAndOpensIt() {
+        val dao = GlobalContext.get().get<BarcodeDao>()
+        val saved = BarcodeEntity(0L, 0, BarcodeType.TEXT, "history,1", "QR_CODE", Color.BLACK, Color.WHITE)
+        val id = runBlocking(Dispatchers.IO) { dao.insert(saved) }
+        val activity = launch().get()
+        val page = activity.page<BarcodeListFragment>(2)
+        awaitTrue { page.barcodeViewModel.barcodes.value?.map { it.content } == listOf("history,1") }
+        assertEquals(View.GONE, page.binding!!.status.root.visibility)
+        // A row's click (the Compose rows are not laid out by the host on this page).
+        BarcodeActionLambda(page, page.requireView(), page.barcodeViewModel.barcodes.value!!.single(), 0).invoke()
+        assertEquals(id, openedResult(activity))
+    }
+}
