@@ -10,22 +10,17 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import sadtransition.sadTransitionModule
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class) // until ScannerApplication compiles
 class SadTransitionActivityTest {
     @After fun tearDown() = stopKoin()
 
     @Test
     fun finishesIntoTheWrappedIntentOnce() {
-        startKoin { modules(sadTransitionModule) }
         val context = ApplicationProvider.getApplicationContext<android.content.Context>()
         val next = Intent().setClassName(context, "easy.launcher.qrscanner.ScannerMainActivity")
         val controller = Robolectric.buildActivity(

@@ -9,7 +9,6 @@ import android.content.pm.ResolveInfo
 import android.net.Uri
 import androidx.browser.customtabs.CustomTabsIntent
 import androidx.browser.customtabs.CustomTabsService
-import com.ralvolia.core.startTestKoin
 import com.ralvolia.core.trackedEvents
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -20,18 +19,15 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import remoteconfig.RemoteConfigExtension
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class) // until ScannerApplication compiles
 class EetSearchServiceTest {
     @After fun tearDown() = stopKoin()
 
     @Test
     fun searchOpensACustomTabWithTheSearchUrl() {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        startTestKoin(activity.application)
         // a browser that offers Custom Tabs
         val browser = "com.example.browser"
         val packageManager = shadowOf(activity.packageManager)

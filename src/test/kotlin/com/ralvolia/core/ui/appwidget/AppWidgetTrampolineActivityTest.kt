@@ -2,7 +2,6 @@ package com.ralvolia.core.ui.appwidget
 
 import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
-import com.ralvolia.core.startTestKoin
 import com.ralvolia.core.trackedEvents
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -14,17 +13,14 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class) // until ScannerApplication compiles
 class AppWidgetTrampolineActivityTest {
     private val context = ApplicationProvider.getApplicationContext<android.content.Context>()
 
     @After fun tearDown() = stopKoin()
 
     private fun launch(wrapped: Intent): AppWidgetTrampolineActivity {
-        startTestKoin(context)
         val intent = Intent(context, AppWidgetTrampolineActivity::class.java)
             .putExtra(Intent.EXTRA_INTENT, wrapped)
             .putExtra("appWidgetProvider", "ScannerAppWidgetProvider")
