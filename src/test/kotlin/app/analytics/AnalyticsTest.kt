@@ -1,6 +1,5 @@
 package app.analytics
 
-import analytics.FirebaseAnalyticsTracker
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
@@ -13,29 +12,13 @@ import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.GlobalContext
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 
 /** Events and user properties as the trackers receive them (the Firebase Analytics stand-in logs them as "FA"). */
 fun firebaseLog(): String = ShadowLog.getLogsForTag("FA").joinToString("\n") { it.msg }
-
-/** The app's analytics graph, unless the application already started Koin with it. */
-fun startAnalyticsKoin(context: Context) {
-    if (GlobalContext.getOrNull() != null) return
-    startKoin {
-        androidContext(context)
-        modules(module {
-            single { Analytics(get()) }
-            single<List<TrackerBase>> { listOf(FirebaseAnalyticsTracker()) }
-        })
-    }
-}
 
 @RunWith(RobolectricTestRunner::class)
 class AnalyticsTest {
