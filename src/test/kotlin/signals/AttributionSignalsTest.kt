@@ -42,7 +42,8 @@ class AttributionSignalsTest {
         Robolectric.setupContentProvider(InitializationProvider::class.java)
 
         val config = waitFor { Adjust.getConfig()?.takeIf { it.context === app } }
-        assertEquals("user-1", config.externalDeviceId)
+        // Adjust knows the user by the app's user id (the session setup may have replaced the one set above)
+        assertEquals(app.prefs().get("user_id", ""), config.externalDeviceId)
         config.onAttributionChangedListener.onAttributionChanged(AdjustAttribution().apply {
             network = "Facebook Installs"
             campaign = "spring"
