@@ -22,7 +22,6 @@ import app.barcode.BarcodeDao
 import app.barcode.BarcodeEntity
 import androidx.sqlite.db.SimpleSQLiteQuery
 import app.barcode.BarcodeType
-import app.scanner.ui.BarcodeActionLambda
 import app.scanner.ui.BarcodeListFragment
 import app.scanner.ui.ScannerFragment
 import app.scanner.ui.ScannerFragment2
@@ -183,10 +182,20 @@ class MainScreenTest {
         val id = runBlocking(Dispatchers.IO) { dao.insert(saved) }
         val activity = launch().get()
         val page = activity.page<BarcodeListFragment>(2)
-        awaitTrue { page.barcodeViewModel.barcodes.value?.map { it.content } == listOf("history,1") }
+        awaitTrue {
+            settle()
+            // The rows arrive after the page's first layout; the host runs no new layout pass for the Compose view
+            // inside the pager, so the test runs the one a device frame would.
+            page.binding!!.composeView.run {
+                forceLayout()
+                getChildAt(0).forceLayout()
+                measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
+                layout(left, top, right, bottom)
+            }
+            "history,1" in clickables(page.requireView())
+        }
         assertEquals(View.GONE, page.binding!!.status.root.visibility)
-        // A row's click (the Compose rows are not laid out by the host on this page).
-        BarcodeActionLambda(page, page.requireView(), page.barcodeViewModel.barcodes.value!!.single(), 0).invoke()
+        clickables(page.requireView())["history,1"]!!.invoke()
         assertEquals(id, openedResult(activity))
     }
 }
