@@ -61,7 +61,7 @@ class AppOpenAdManagerTest {
         var events = trackAdEvents()
         scanThenResult("scanned,1")
         assertTrue(events().map { it.first }.containsAll(listOf("ad_inter_displayed", "ad_inter_hidden")))
-        val adUnit = activity.getString(R.string.ad_placement_scan_result)
+        val adUnit = activity.getString(R.string.id_app_open_high)
         val screen = ActivityUtils.resolve(activity)
         val manager = AppOpenAdManager.sharedCache.getInstance(activity)
         manager.loadAd(adUnit, screen)
