@@ -68,6 +68,9 @@ class BillingClient private constructor(
     companion object {
         private var lastClient: BillingClient? = null
 
+        /** Purchases reported through [reportPurchase], which purchase queries answer with. */
+        val heldPurchases: MutableList<Purchase> = mutableListOf()
+
         /** Purchase tokens acknowledged through [acknowledgePurchase]. */
         val acknowledgedTokens: MutableSet<String> = mutableSetOf()
 
@@ -94,6 +97,7 @@ class BillingClient private constructor(
                     flow?.obfuscatedProfileId?.takeIf { it.isNotEmpty() }
                 ),
             )
+            heldPurchases += purchase
             client.listener?.onPurchasesUpdated(BillingResult(BillingResponseCode.OK, ""), listOf(purchase))
             return purchase
         }

@@ -17,9 +17,15 @@ suspend fun BillingClient.acknowledgePurchase(params: AcknowledgePurchaseParams)
 suspend fun BillingClient.queryProductDetails(params: QueryProductDetailsParams): ProductDetailsResult =
     ProductDetailsResult(ok, productDetails(params))
 
-/** Nothing is owned: the answer says so with ITEM_NOT_OWNED and an empty list. */
-suspend fun BillingClient.queryPurchasesAsync(params: QueryPurchasesParams): PurchasesResult =
-    PurchasesResult(BillingResult(BillingClient.BillingResponseCode.ITEM_NOT_OWNED, "No purchases"), emptyList())
+/**
+ * The purchases reported so far (subscriptions: the only products offered); with none, the answer says so with
+ * ITEM_NOT_OWNED and an empty list.
+ */
+suspend fun BillingClient.queryPurchasesAsync(params: QueryPurchasesParams): PurchasesResult {
+    val held = if (params.productType == BillingClient.ProductType.SUBS) BillingClient.heldPurchases.toList() else emptyList()
+    return if (held.isEmpty()) PurchasesResult(BillingResult(BillingClient.BillingResponseCode.ITEM_NOT_OWNED, "No purchases"), held)
+    else PurchasesResult(ok, held)
+}
 
 suspend fun BillingClient.queryPurchaseHistory(params: QueryPurchaseHistoryParams): PurchaseHistoryResult =
     PurchaseHistoryResult(ok, emptyList())

@@ -34,8 +34,9 @@ class PremiumTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private val productId get() = BillingRemoteConfig.getPremiumSubscriptionId(app)
 
-    /** The purchase store is one per process: a purchase of one test must not carry over to the next. */
+    /** The purchase store and the stand-in's purchases are one per process: a test's purchase must not carry over. */
     @After fun tearDown() {
+        BillingClient.heldPurchases.clear()
         runBlocking { app.billingDataStore.edit { it.clear() } }
         stopKoin()
     }
