@@ -5,7 +5,13 @@ import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.test.core.app.ApplicationProvider
+import com.android.billingclient.api.Purchase
+import com.ralvolia.core.iap.billingDataStore
+import com.ralvolia.core.iap.config.BillingRemoteConfig
+import kotlinx.coroutines.runBlocking
 import app.ads.appopen.AppOpenAdManager
 import app.ads.appopen.AppOpenAdManager.Companion.loadAd
 import app.ads.appopen.AppOpenAdManager.Companion.showAd
@@ -38,8 +44,8 @@ class AppOpenAdManagerTest {
     @After
     fun tearDown() = stopKoin()
 
-    @Test
-    fun adLoadedForTheScreenIsShownAfterAScanThenTheResultOpens() {
+    /** The main screen's scan page; the returned scan hands over a code as the camera would and waits for the result. */
+    private fun scanPage(): Pair<ScannerMainActivity, (String) -> Intent> {
         val application = ApplicationProvider.getApplicationContext<Application>()
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(100, 0) }
         shadowOf(application).grantPermissions(Manifest.permission.CAMERA)
@@ -50,13 +56,18 @@ class AppOpenAdManagerTest {
         // as written, reads every text as a position first: the text holds a comma after its fourth character).
         val barcodeView = fragment.binding!!.scanner.barcodeView
         val callback = BarcodeView::class.java.getDeclaredField("callback").apply { isAccessible = true }.get(barcodeView)
-        fun scanThenResult(text: String): Intent {
+        return activity to { text ->
             val code = BarcodeEncoder().encodeBitmap(text, BarcodeFormat.QR_CODE, 300, 300)
             (callback as BarcodeCallback).barcodeResult(BarcodeResult(ScannerView.decodeBitmap(code), null))
             var next: Intent? = null
             awaitTrue { next = shadowOf(activity).nextStartedActivity; next?.component?.className == ScannerResultActivity::class.java.name }
-            return next!!
+            next!!
         }
+    }
+
+    @Test
+    fun adLoadedForTheScreenIsShownAfterAScanThenTheResultOpens() {
+        val (activity, scanThenResult) = scanPage()
         // The first scan uses up the page's interstitial; an app-open ad is loaded for the screen.
         var events = trackAdEvents()
         scanThenResult("scanned,1")
@@ -74,6 +85,23 @@ class AppOpenAdManagerTest {
         // A shown ad is loaded again for the next scan.
         awaitTrue { manager.isAdReady(adUnit, screen) }
         manager.destroyAd(adUnit, screen)
+    }
+
+    @Test
+    fun withPremiumGrantedTheScanPageDropsItsAdsAndAScanOpensTheResultAtOnce() {
+        val application = ApplicationProvider.getApplicationContext<Application>()
+        val premium = intPreferencesKey(BillingRemoteConfig.getPremiumSubscriptionId(application))
+        runBlocking { application.billingDataStore.edit { it[premium] = Purchase.PurchaseState.PURCHASED } }
+        try {
+            val (activity, scanThenResult) = scanPage()
+            val fragment = activity.supportFragmentManager.fragments.filterIsInstance<ScannerFragment2>().single()
+            awaitTrue { fragment.binding!!.adView!!.parent == null }
+            val events = trackAdEvents()
+            scanThenResult("scanned,3")
+            assertTrue(events().isEmpty())
+        } finally {
+            runBlocking { application.billingDataStore.edit { it.clear() } }
+        }
     }
 
     @Test
