@@ -5,12 +5,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.platform.ComposeView
-import androidx.databinding.ViewDataBinding
+import easy.launcher.qrscanner.databinding.ViewOnlyBinding
 import com.google.android.material.tabs.TabLayout
 import easy.launcher.qrscanner.R
 
 /** Binding of layout barcode_list (the history page). */
-class BarcodeListBinding(root: View) : ViewDataBinding(null, root, 0) {
+class BarcodeListBinding(root: View) : ViewOnlyBinding(root) {
     val tabs: TabLayout = root.findViewById(R.id.tabs)
     val composeView: ComposeView = root.findViewById(R.id.compose_view)
     val status = StatusBinding(root.findViewById(R.id.status))
@@ -21,12 +21,6 @@ class BarcodeListBinding(root: View) : ViewDataBinding(null, root, 0) {
             root.text = message
         }
     }
-
-    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int) = false
-    override fun setVariable(variableId: Int, value: Any?) = false
-    override fun executeBindings() {}
-    override fun invalidateAll() {}
-    override fun hasPendingBindings() = false
 
     companion object {
         @JvmStatic

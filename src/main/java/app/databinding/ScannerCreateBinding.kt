@@ -4,26 +4,16 @@ import android.view.View
 import android.widget.ImageButton
 import androidx.appcompat.widget.Toolbar
 import androidx.databinding.DataBindingComponent
-import androidx.databinding.ViewDataBinding
+import easy.launcher.qrscanner.databinding.ViewOnlyBinding
 import com.google.android.material.button.MaterialButton
 import easy.launcher.qrscanner.R
 import easy.launcher.qrscanner.view.ColorBarsViewGroup
 
 /** Binding of the create screen: toolbar, form container, colour bars, colours button and save button. */
-class ScannerCreateBinding(component: DataBindingComponent?, root: View) : ViewDataBinding(component, root, 0) {
+class ScannerCreateBinding(component: DataBindingComponent?, root: View) : ViewOnlyBinding(root, component) {
     val toolbar: Toolbar = root.findViewById(R.id.toolbar)
     val foregroundColor: ColorBarsViewGroup = root.findViewById(R.id.foreground_color)
     val backgroundColor: ColorBarsViewGroup = root.findViewById(R.id.background_color)
     val torchButton: ImageButton = root.findViewById(R.id.torch_button)
     val saveButton: MaterialButton = root.findViewById(R.id.save_button)
-
-    override fun executeBindings() {}
-
-    override fun hasPendingBindings(): Boolean = false
-
-    override fun invalidateAll() {}
-
-    override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean = false
-
-    override fun setVariable(variableId: Int, value: Any?): Boolean = false
 }

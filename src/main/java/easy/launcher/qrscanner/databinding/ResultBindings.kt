@@ -2,11 +2,12 @@ package easy.launcher.qrscanner.databinding
 
 import android.view.View
 import android.widget.TextView
+import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import easy.launcher.qrscanner.R
 
-/** Base of the result screen's hand-written bindings: views only, no variables. */
-abstract class ViewOnlyBinding(root: View) : ViewDataBinding(null as Any?, root, 0) {
+/** Base of the app's hand-written bindings: views only, no variables. */
+abstract class ViewOnlyBinding(root: View, component: DataBindingComponent? = null) : ViewDataBinding(component as Any?, root, 0) {
     init {
         setRootTag(root)
     }
