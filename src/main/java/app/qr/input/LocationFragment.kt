@@ -1,23 +1,18 @@
 package app.qr.input
 
 import android.app.Activity
-import android.content.Intent
-import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
+import app.bitmap.ProviderTask
 import databinding.FragmentLocationBinding
-import easy.launcher.qrscanner.util.ChooseOnMapActivity
 
 class LocationFragment : ViewBindingFragment<FragmentLocationBinding>() {
-    override val binding: FragmentLocationBinding by lazy {
-        FragmentLocationBinding.inflate(layoutInflater).also {
-            it.picker.listener = View.OnClickListener { launcher.launch(Intent(requireContext(), ChooseOnMapActivity::class.java)) }
-        }
-    }
+    // ProviderTask 18 inflates the binding and wires its picker button to the map screen.
+    override val binding by lazy { ProviderTask(this, 18)() as FragmentLocationBinding }
     /**
      * Registration happens during construction because registerForActivityResult must be called
      * before the fragment is created. A chosen position fills the two fields.
      */
-    private val launcher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+    val launcher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         val data = result.data
         if (result.resultCode == Activity.RESULT_OK && data != null) {
             binding.latitude.text = data.getDoubleExtra("latitude", 0.0).toString()
