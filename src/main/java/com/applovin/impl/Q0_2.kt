@@ -1,12 +1,15 @@
 // Not an SDK class: the shrinker's name (in this package) for the time picker's OK listener of ContentDateLayout.
 package com.applovin.impl
 
+import android.text.format.DateFormat
 import android.view.View
+import android.widget.EditText
 import com.google.android.material.timepicker.MaterialTimePicker
+import easy.launcher.qrscanner.R
 import easy.launcher.qrscanner.view.ContentDateLayout
 import java.util.Calendar
 
-/** Puts the picked hour and minute on [calendar] (the picked day) and stores the result in [layout]. */
+/** Puts the picked hour and minute on [calendar] (the picked day) and stores the result in [layout], whose field shows it. */
 class Q0_2(
     private val calendar: Calendar,
     private val picker: MaterialTimePicker,
@@ -17,5 +20,10 @@ class Q0_2(
         calendar.set(Calendar.HOUR_OF_DAY, picker.hour)
         calendar.set(Calendar.MINUTE, picker.minute)
         layout.datetime.time = calendar.timeInMillis
+        // The field shows the picked day and time.
+        val context = layout.context
+        layout.findViewById<EditText>(R.id.edit_text).setText(
+            DateFormat.getDateFormat(context).format(layout.datetime) + " " + DateFormat.getTimeFormat(context).format(layout.datetime)
+        )
     }
 }

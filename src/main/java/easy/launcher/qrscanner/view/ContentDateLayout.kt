@@ -1,16 +1,14 @@
 package easy.launcher.qrscanner.view
 
-import android.app.DatePickerDialog
 import android.content.Context
-import android.text.format.DateFormat
 import android.util.AttributeSet
 import android.view.View
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
+import app.scanner.listeners.DispatchingClickListener
 import easy.launcher.qrscanner.R
 import styleable.StyleableAttrs
-import java.util.Calendar
 import java.util.Date
 
 /**
@@ -28,24 +26,8 @@ class ContentDateLayout(context: Context, attrs: AttributeSet?) :
         editText = findViewById(R.id.edit_text)
         val typedArray = context.obtainStyledAttributes(attrs, StyleableAttrs.contentDateLayout)
         title.text = typedArray.getString(0)
-        editText.setOnClickListener {
-            val calendar = Calendar.getInstance()
-            // The dialog opens on the current value, which starts as the construction time.
-            calendar.time = datetime
-            DatePickerDialog(
-                    context,
-                    { _, year, month, dayOfMonth ->
-                        calendar.set(year, month, dayOfMonth)
-                        datetime = calendar.time
-                        // The field stays empty until the first pick, even though datetime already
-                        // holds a value.
-                        editText.setText(DateFormat.getDateFormat(context).format(datetime))
-                    },
-                    calendar.get(Calendar.YEAR),
-                    calendar.get(Calendar.MONTH),
-                    calendar.get(Calendar.DAY_OF_MONTH)
-            ).show()
-        }
+        // A tap picks a day, then a time of day (DispatchingClickListener's date picker, MultiActionLambda 10).
+        editText.setOnClickListener(DispatchingClickListener(12, this, context))
         typedArray.recycle()
     }
 
