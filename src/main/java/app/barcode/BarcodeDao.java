@@ -25,9 +25,12 @@ public abstract class BarcodeDao {
         return database;
     }
 
-    /** Inserts through the store's own insert adapter (barcode kind): an id of 0 lets the database assign one. */
+    /**
+     * Inserts through the store's own insert adapter (barcode kind): an id of 0 lets the database assign one. It runs
+     * in the database's transaction, whose end tells the live list queries that the table changed.
+     */
     public long insert(BarcodeEntity entity) {
-        return new MultiEntityInsertAdapter(new BarcodeConverter(), database, 4).insertAndReturnId(entity);
+        return database.runInTransaction(() -> new MultiEntityInsertAdapter(new BarcodeConverter(), database, 4).insertAndReturnId(entity));
     }
 
     @Nullable

@@ -12,6 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
@@ -19,7 +20,6 @@ import androidx.fragment.app.Fragment
 import androidx.test.core.app.ApplicationProvider
 import app.analytics.awaitTrue
 import app.barcode.BarcodeDao
-import app.barcode.BarcodeEntity
 import androidx.sqlite.db.SimpleSQLiteQuery
 import app.barcode.BarcodeType
 import app.scanner.ui.BarcodeListFragment
@@ -89,15 +89,22 @@ class MainScreenTest {
     /** Scanned texts hold a comma: the parser, as written, reads every text as a position first. */
     private fun qrCode(text: String): Bitmap = BarcodeEncoder().encodeBitmap(text, BarcodeFormat.QR_CODE, 300, 300)
 
-    /** Compose semantics of a page: each text with its click action (what accessibility calls). */
-    private fun clickables(view: View): Map<String, () -> Boolean> {
+    /** Compose semantics of a page (what accessibility reads). */
+    private fun nodes(view: View): List<SemanticsNode> {
         val roots = mutableListOf<ViewRootForTest>()
         fun walk(v: View) {
             if (v is ViewRootForTest) roots += v
             if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
         }
         walk(view)
-        return roots.flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }.mapNotNull { node ->
+        return roots.flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
+    }
+
+    private fun texts(view: View) = nodes(view).mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text }
+
+    /** Each text of a page with its click action (what accessibility calls). */
+    private fun clickables(view: View): Map<String, () -> Boolean> {
+        return nodes(view).mapNotNull { node ->
             val text = node.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text ?: return@mapNotNull null
             val click = node.config.getOrNull(SemanticsActions.OnClick)?.action ?: return@mapNotNull null
             text to click
@@ -176,16 +183,20 @@ class MainScreenTest {
     }
 
     @Test
-    fun theHistoryListsASavedCodeAndOpensIt() {
-        val dao = GlobalContext.get().get<BarcodeDao>()
-        val saved = BarcodeEntity(0L, 0, BarcodeType.TEXT, "history,1", "QR_CODE", Color.BLACK, Color.WHITE)
-        val id = runBlocking(Dispatchers.IO) { dao.insert(saved) }
+    fun aScanShowsInTheOpenHistoryUnderTodayAndOpensFromThere() {
         val activity = launch().get()
         val page = activity.page<BarcodeListFragment>(2)
+        assertEquals(View.VISIBLE, page.binding!!.status.root.visibility)
+        val scanner = activity.page<ScannerFragment2>(0).binding!!.scanner
+        val field = BarcodeView::class.java.getDeclaredField("callback").apply { isAccessible = true }
+        (field.get(scanner.barcodeView) as BarcodeCallback).barcodeResult(BarcodeResult(ScannerView.decodeBitmap(qrCode("history,1")), null))
+        val id = openedResult(activity)
+        activity.page<BarcodeListFragment>(2)
+        val today = page.dateFormat.format(java.util.Date())
         awaitTrue {
             settle()
-            // The rows arrive after the page's first layout; the host runs no new layout pass for the Compose view
-            // inside the pager, so the test runs the one a device frame would.
+            // The host runs no new layout pass for the Compose view inside the pager once its rows change, so the
+            // test runs the one a device frame would.
             page.binding!!.composeView.run {
                 forceLayout()
                 getChildAt(0).forceLayout()
@@ -194,6 +205,7 @@ class MainScreenTest {
             }
             "history,1" in clickables(page.requireView())
         }
+        assertTrue(texts(page.requireView()).any { today in it })
         assertEquals(View.GONE, page.binding!!.status.root.visibility)
         clickables(page.requireView())["history,1"]!!.invoke()
         assertEquals(id, openedResult(activity))
