@@ -105,8 +105,10 @@ class ResultScreenTest {
         val started = screen.pressAction()
         assertEquals(Intent.ACTION_DIAL to "tel:s://example.com/?a=1,2", started.action to started.dataString)
 
-        // A tap on the code opens it full screen.
-        screen.findViewById<View>(R.id.imageView).performClick()
+        // The code image button sits below the code, which stays whole; a tap on the code opens it full screen.
+        val code = screen.findViewById<View>(R.id.imageView)
+        assertTrue(code.height > 0 && code.bottom <= screen.findViewById<View>(R.id.fab).top)
+        code.performClick()
         val viewer = ShadowDialog.getLatestDialog()
         assertTrue(viewer.isShowing)
         val image = viewer.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ImageView

@@ -10,6 +10,7 @@ import androidx.compose.foundation.text.BasicText
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalView
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.barcode.BarcodeEntity
 import compose.ComposableContent
@@ -27,7 +28,7 @@ class ItemLambda(private val item: Any?, private val fragment: Any?, private val
         if (kind == 0) {
             val type = (item as ItemGroup.Item).type
             val activity = (fragment as ScannerFragment).requireActivity()
-            BasicText(type.name, row.clickable {
+            BasicText(stringResource(type.titleRes), row.clickable {
                 activity.startActivity(Intent(activity, ScannerCreateActivity::class.java).putExtra("type", type))
             }.padding(16.dp))
         } else {

@@ -5,7 +5,11 @@ import android.content.Intent
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import androidx.preference.Preference
+import androidx.recyclerview.widget.RecyclerView
+import app.analytics.awaitTrue
 import com.mikepenz.aboutlibraries.LibsBuilder
+import com.mikepenz.aboutlibraries.ui.item.LibraryItem
+import com.mikepenz.fastadapter.FastAdapter
 import com.mikepenz.aboutlibraries.ui.LibsActivity
 import easy.launcher.qrscanner.R
 import org.junit.After
@@ -36,11 +40,20 @@ class SettingsPageTest {
         val titles = listOf("qr_about_licenses", "qr_about_terms", "qr_about_privacy", "qr_about_version")
             .map { fragment.findPreference<Preference>(it)!!.title.toString() }
         assertEquals(listOf("Open source licences", "Terms of service", "Privacy policy", "Version"), titles)
+        assertEquals("1.0", fragment.findPreference<Preference>("qr_about_version")!!.summary)
 
         fragment.findPreference<Preference>("qr_about_licenses")!!.performClick()
         val licences = shadowOf(activity).nextStartedActivity
         assertEquals(LibsActivity::class.java.name, licences.component!!.className)
         assertTrue((licences.getSerializableExtra("data") as LibsBuilder).searchEnabled)
+        // The licences screen opens and lists the libraries it knows.
+        val screen = Robolectric.buildActivity(LibsActivity::class.java, licences).setup().get()
+        val list = screen.findViewById<RecyclerView>(com.mikepenz.aboutlibraries.R.id.cardListView)
+        awaitTrue {
+            shadowOf(Looper.getMainLooper()).idle()
+            val rows = list.adapter as FastAdapter<*>
+            (0 until rows.itemCount).any { rows.getItem(it) is LibraryItem }
+        }
 
         fragment.findPreference<Preference>("qr_about_privacy")!!.performClick()
         val privacy = shadowOf(activity).nextStartedActivity

@@ -176,7 +176,7 @@ class MainScreenTest {
     fun theCreateListOpensTheCreateScreenForTheChosenType() {
         val activity = launch().get()
         val page = activity.page<ScannerFragment>(1)
-        clickables(page.requireView())[BarcodeType.URL.name]!!.invoke()
+        clickables(page.requireView())[application.getString(BarcodeType.URL.titleRes)]!!.invoke()
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(ScannerCreateActivity::class.java.name, next.component!!.className)
         assertEquals(BarcodeType.URL, next.getSerializableExtra("type"))

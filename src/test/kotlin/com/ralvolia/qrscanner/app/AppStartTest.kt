@@ -44,6 +44,10 @@ class AppStartTest {
         assertEquals(WelcomeActivity::class.java.name, welcomeIntent.component!!.className)
 
         val welcome = Robolectric.buildActivity(WelcomeActivity::class.java, welcomeIntent).setup().get()
+        assertEquals(welcome.getString(R.string.welcome_title), welcome.supportActionBar!!.title)
+        val links = (welcome.findViewById<android.widget.TextView>(R.id.text_privacy_policy).text as android.text.Spanned)
+            .let { it.getSpans(0, it.length, android.text.style.URLSpan::class.java) }.map { it.url }
+        assertEquals(listOf("https://legal.example/terms.html", "https://legal.example/privacy.html"), links)
         welcome.findViewById<android.view.View>(R.id.button_agree).performClick()
         assertTrue(welcome.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(welcome).resultCode)
