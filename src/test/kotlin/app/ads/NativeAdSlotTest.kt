@@ -1,20 +1,19 @@
 package app.ads
 
 import android.Manifest
+import android.app.Application
 import android.os.Looper
 import android.view.View
-import androidx.appcompat.app.AppCompatActivity
+import androidx.test.core.app.ApplicationProvider
 import ads.nativeview.NativeAdTracker
 import app.scanner.ui.ScannerFragment2
 import com.ralvolia.core.iap.ui.PremiumBannerView
+import databinding.ScannerBinding
 import easy.launcher.qrscanner.ScannerMainActivity
 import java.time.Duration
 import org.robolectric.Shadows.shadowOf
 import com.applovin.mediation.MaxError
 import com.applovin.mediation.nativeAds.MaxNativeAdView
-import com.applovin.sdk.AppLovinSdk
-import com.applovin.sdk.AppLovinSdkInitializationConfiguration
-import com.ralvolia.core.ads.view.EetNativeAdView
 import com.ralvolia.qrscanner.app.R
 import app.analytics.awaitTrue
 import org.junit.After
@@ -22,7 +21,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -30,66 +28,66 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 
+/** The scan page's native ad slot, as the main screen opens it from the app's start. */
 @RunWith(RobolectricTestRunner::class)
 class NativeAdSlotTest {
-    private lateinit var controller: ActivityController<AppCompatActivity>
-    private lateinit var slot: EetNativeAdView
-
-    @Before
-    fun setUp() {
-        controller = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
-        val activity = controller.get()
-        val sdk = AppLovinSdk.getInstance(activity)
-        sdk.initialize(AppLovinSdkInitializationConfiguration.builder("key", activity).build(), null)
-        awaitTrue { sdk.isInitialized }
-        val attrs = Robolectric.buildAttributeSet()
-            .addAttribute(R.attr.adSize, "medium_150")
-            .addAttribute(R.attr.adUnitId, "native-unit")
-            .addAttribute(R.attr.screenName, "scanner")
-            .build()
-        slot = EetNativeAdView(activity, attrs)
-        activity.setContentView(slot)
-    }
+    private val application = ApplicationProvider.getApplicationContext<Application>()
 
     @After
     fun tearDown() = stopKoin()
 
+    private fun scanPage(): Pair<ActivityController<ScannerMainActivity>, ScannerBinding> {
+        shadowOf(application).grantPermissions(Manifest.permission.CAMERA)
+        val controller = Robolectric.buildActivity(ScannerMainActivity::class.java).setup()
+        repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)) }
+        val fragment = controller.get().supportFragmentManager.fragments.filterIsInstance<ScannerFragment2>().single()
+        return controller to fragment.binding!!
+    }
+
     @Test
-    fun loadRendersTheSizesTemplateAndIsReleasedWithTheActivity() {
+    fun aFreeUsersSlotLoadsRendersIsTrackedAndIsReleasedWithTheScreen() {
         val events = trackAdEvents()
-        slot.loadAd()
+        val (controller, binding) = scanPage()
+        val slot = binding.adView!!
         awaitTrue { slot.childCount > 0 }
 
         val adView = slot.getChildAt(0) as MaxNativeAdView
         assertNotNull(adView.findViewById<View>(R.id.native_ad_title))
-        assertEquals(View.VISIBLE, adView.findViewById<View>(R.id.native_ad_media).visibility)
-        awaitTrue { events().size == 4 }
-        assertEquals(listOf("ad_native_requested", "ad_native_loaded", "ad_impression", "ad_native_impression"), events().map { it.first })
-        assertTrue("ad_size=MEDIUM_150" in events()[1].second)
+        awaitTrue { events().any { it.first == "ad_native_impression" } }
+        val native = events().filter { it.first.startsWith("ad_native") || it.first == "ad_impression" }
+        assertEquals(listOf("ad_native_requested", "ad_native_loaded", "ad_impression", "ad_native_impression"), native.map { it.first })
+        assertTrue(listOf("ad_unit_id=scanner_native", "screen_name=scanner_main", "ad_size=BANNER_50").all { it in native[1].second })
 
         controller.pause().stop().destroy()
         assertNull(slot.nativeAdLoader)
     }
 
     @Test
-    fun aLoadFailureOnTheScannerPageIsTrackedAndShowsThePremiumBanner() {
-        shadowOf(controller.get().application).grantPermissions(Manifest.permission.CAMERA)
+    fun aFailedLoadIsTrackedAndShowsThePremiumBanner() {
+        shadowOf(application).grantPermissions(Manifest.permission.CAMERA)
         val activity = Robolectric.buildActivity(ScannerMainActivity::class.java).setup().get()
-        repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)) }
-        val binding = activity.supportFragmentManager.fragments.filterIsInstance<ScannerFragment2>().single().binding!!
-        val scannerSlot = binding.adView!!
-        binding.premiumBannerContainer.removeAllViews()
+        // The page asks for its ad; the stand-in's answer is still queued when a failure comes first.
+        val looper = shadowOf(Looper.getMainLooper())
+        var binding: ScannerBinding? = null
+        val end = System.currentTimeMillis() + 10_000
+        while (binding?.adView?.adListener == null) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            if (looper.isIdle) Thread.sleep(5) else looper.runOneTask()
+            binding = activity.supportFragmentManager.fragments.filterIsInstance<ScannerFragment2>().singleOrNull()?.binding
+        }
+        val slot = binding!!.adView!!
+        binding!!.premiumBannerContainer.removeAllViews()
         val events = trackAdEvents()
 
         val noFill = object : MaxError {
             override val code = 204
             override val message = "No fill"
         }
-        NativeAdTracker(scannerSlot).onNativeAdLoadFailed("native-unit", noFill)
+        NativeAdTracker(slot).onNativeAdLoadFailed(slot.adUnitId!!, noFill)
 
         assertEquals("ad_native_failed", events().single().first)
         assertTrue("error_code=204" in events().single().second)
-        assertTrue(binding.premiumBannerContainer.getChildAt(0) is PremiumBannerView)
-        assertNull(scannerSlot.adListener)
+        assertTrue(binding!!.premiumBannerContainer.getChildAt(0) is PremiumBannerView)
+        assertNull(slot.adListener)
     }
 }

@@ -8,7 +8,9 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.intPreferencesKey
+import app.ads.trackAdEvents
 import app.analytics.Analytics
+import app.scanner.ui.ScannerFragment2
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
 import com.ralvolia.core.iap.config.BillingRemoteConfig
@@ -94,6 +96,14 @@ class PremiumTest {
         assertEquals(Purchase.PurchaseState.PURCHASED, stored)
         assertEquals(PremiumActivity.PremiumState.GRANTED, runBlocking { main.premiumStateFlow.first() })
         waitFor { premiumItem?.isVisible == false }
+
+        // The scan page drops its native ad slot, and a new main screen loads no native ad.
+        fun scanPage(activity: ScannerMainActivity) = activity.supportFragmentManager.fragments.filterIsInstance<ScannerFragment2>().single().binding!!
+        waitFor { scanPage(main).adView!!.parent == null }
+        val events = trackAdEvents()
+        val again = Robolectric.buildActivity(ScannerMainActivity::class.java).setup().get()
+        waitFor { scanPage(again).adView!!.parent == null }
+        assertTrue(events().none { it.first.startsWith("ad_native") })
     }
 
     @Test fun restoreWithNothingBoughtShowsFailureToast() {
