@@ -64,19 +64,18 @@ class NativeAdSlotTest {
 
     @Test
     fun aFailedLoadIsTrackedAndShowsThePremiumBanner() {
-        shadowOf(application).grantPermissions(Manifest.permission.CAMERA)
-        val activity = Robolectric.buildActivity(ScannerMainActivity::class.java).setup().get()
-        // The page asks for its ad; the stand-in's answer is still queued when a failure comes first.
+        val (controller, binding) = scanPage()
+        val slot = binding.adView!!
+        // Back on the page, the premium state is collected again and the slot asks for a new ad: a failure answers it
+        // before the stand-in's ad does.
+        controller.pause().stop().restart().start()
         val looper = shadowOf(Looper.getMainLooper())
-        var binding: ScannerBinding? = null
         val end = System.currentTimeMillis() + 10_000
-        while (binding?.adView?.adListener == null) {
+        while (slot.adListener == null) {
             check(System.currentTimeMillis() < end) { "timed out" }
-            if (looper.isIdle) Thread.sleep(5) else looper.runOneTask()
-            binding = activity.supportFragmentManager.fragments.filterIsInstance<ScannerFragment2>().singleOrNull()?.binding
+            if (looper.nextScheduledTaskTime == Duration.ZERO) Thread.sleep(5) else looper.runOneTask()
         }
-        val slot = binding!!.adView!!
-        binding!!.premiumBannerContainer.removeAllViews()
+        binding.premiumBannerContainer.removeAllViews()
         val events = trackAdEvents()
 
         val noFill = object : MaxError {
@@ -87,7 +86,7 @@ class NativeAdSlotTest {
 
         assertEquals("ad_native_failed", events().single().first)
         assertTrue("error_code=204" in events().single().second)
-        assertTrue(binding!!.premiumBannerContainer.getChildAt(0) is PremiumBannerView)
+        assertTrue(binding.premiumBannerContainer.getChildAt(0) is PremiumBannerView)
         assertNull(slot.adListener)
     }
 }
