@@ -1,6 +1,8 @@
 package start
 
 import android.app.Activity
+import android.content.ContentProvider
+import android.content.pm.PackageManager
 import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Handler
@@ -16,9 +18,18 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
+
+/** Creates each content provider that the manifest declares, attached to the application, as Android does at process start. */
+fun createManifestProviders() {
+    val application = RuntimeEnvironment.getApplication()
+    application.packageManager.getPackageInfo(application.packageName, PackageManager.GET_PROVIDERS).providers.forEach {
+        Robolectric.buildContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java)).create(it)
+    }
+}
 
 /**
  * Starts the app in its host, as Android would: the application named in the manifest, then the launcher activity.
@@ -37,6 +48,7 @@ class AppHost {
         val dir = File("target/screens").apply { mkdirs() }
         val taps = ArrayDeque(System.getProperty("start.tap", "").split(',').filter { it.isNotEmpty() })
         val callers = ArrayDeque<Pair<ActivityController<out Activity>, Intent>>()
+        createManifestProviders()
         var controller: ActivityController<out Activity> = show(Robolectric.buildActivity(AppStartActivity::class.java))
         for (step in 1..12) {
             val activity = controller.get()

@@ -189,6 +189,7 @@ class AppStartActivity : PremiumActivity() {
 			})
 		}
 		startActivity(intent)
+		prefs().put("start.completed", true)
 		finish()
 	}
 	

@@ -30,6 +30,7 @@ class WelcomeActivity : AppCompatActivity() {
 		binding.buttonAgree.setOnClickListener {
 			// The only place RESULT_OK is set; the acceptance is kept for later starts.
 			prefs().put("terms_accepted", true)
+			prefs().put("welcome.completed", true)
 			setResult(RESULT_OK)
 			finish()
 		}

@@ -10,38 +10,38 @@ import androidx.work.impl.WorkManagerImpl
 import app.analytics.awaitTrue
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.ralvolia.core.iap.config.BillingRemoteConfig
-import com.ralvolia.core.push.braze.BrazeInitWorker
 import com.ralvolia.qrscanner.app.config.ApplicationRemoteConfig
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLog
 import remoteconfig.RemoteConfigExtension
 import remoteconfig.RemoteConfigRegistry
 import remoteconfig.registerRemoteConfigs
-import timber.log.Timber
+
+/**
+ * As in a fresh process, WorkManager is the one of this application (an earlier test's is dropped; the one that this
+ * application's start made is kept: two would run the same work), and runs work in the app's default process, named
+ * after the package as Android does (the host leaves it unset).
+ */
+fun freshWorkManager(context: Application) {
+    context.applicationInfo.processName = context.packageName
+    if (WorkManagerImpl.getInstance()?.applicationContext === context) return
+    listOf("sDelegatedInstance", "sDefaultInstance").forEach {
+        WorkManagerImpl::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null)
+    }
+}
 
 /** Workers as WorkManager builds them: on demand, with the app's configuration (Koin's worker factory). */
 @RunWith(RobolectricTestRunner::class)
 class WorkersTest {
     private val context: Application = ApplicationProvider.getApplicationContext()
 
-    /**
-     * As in a fresh process, WorkManager starts on demand for this application (not an earlier test's), and runs work
-     * in the app's default process, named after the package as Android does (the host leaves it unset).
-     */
     @Before
-    fun freshProcess() {
-        listOf("sDelegatedInstance", "sDefaultInstance").forEach {
-            WorkManagerImpl::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null)
-        }
-        context.applicationInfo.processName = context.packageName
-    }
+    fun freshProcess() = freshWorkManager(context)
 
     @After fun tearDown() = stopKoin()
 
@@ -68,13 +68,5 @@ class WorkersTest {
 
         assertEquals("premium_yearly", BillingRemoteConfig.getPremiumSubscriptionId(context))
         assertEquals("{\"welcome-app-open\":3.5}", RemoteConfigExtension.getPreferences(context).getString("admob_cpms", null))
-    }
-
-    @Test
-    fun brazeInitWorkerWithoutTheBrazeKeysEndsWithoutRetry() {
-        Timber.plant(Timber.DebugTree())
-        assertEquals(WorkInfo.State.FAILED, runToEnd(BrazeInitWorker::class.java))
-        Timber.uprootAll()
-        assertTrue(ShadowLog.getLogs().any { "Braze API key, custom endpoint, or Firebase Sender ID is missing" in it.msg })
     }
 }

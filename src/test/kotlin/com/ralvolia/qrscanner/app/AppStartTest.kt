@@ -1,7 +1,22 @@
 package com.ralvolia.qrscanner.app
 
+import android.Manifest
 import android.app.Activity
+import android.app.Application
 import android.content.Intent
+import android.os.Looper
+import androidx.core.os.bundleOf
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import app.analytics.Analytics
+import app.analytics.firebaseLog
+import com.adjust.sdk.Adjust
+import com.braze.Braze
+import com.google.firebase.messaging.RemoteMessage
+import com.ralvolia.core.config.freshWorkManager
+import com.ralvolia.core.push.fcm.MessagingService
+import java.time.Duration
+import start.createManifestProviders
 import androidx.preference.PreferenceManager
 import androidx.test.core.app.ApplicationProvider
 import app.analytics.awaitTrue
@@ -18,6 +33,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 
 /** The app's own start from the launcher, with the ad and billing stand-ins. */
 @RunWith(RobolectricTestRunner::class)
@@ -37,8 +53,14 @@ class AppStartTest {
         start.restart().start().resume()
     }
 
+    /** WorkManager reads the device's clock (instrumented), so that an hour of the host's time passes for its delays. */
     @Test
-    fun firstStartShowsTermsThenThePaywallThenTheMainScreen() {
+    @Config(instrumentedPackages = ["androidx.work"])
+    fun firstStartShowsTermsThenThePaywallThenTheMainScreenAndSetsUpPushAndAttribution() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        freshWorkManager(app)
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        createManifestProviders()
         val start = Robolectric.buildActivity(AppStartActivity::class.java).setup()
         val welcomeIntent = started(start.get())
         assertEquals(WelcomeActivity::class.java.name, welcomeIntent.component!!.className)
@@ -63,6 +85,19 @@ class AppStartTest {
         while (main.component!!.className != ScannerMainActivity::class.java.name) main = started(start.get())
         assertTrue(main.getBooleanExtra("include_settings", false))
         assertTrue(start.get().isFinishing)
+
+        // The process start began Adjust (SignalsManager).
+        awaitTrue { Adjust.getConfig()?.context === app }
+        // Braze's set-up was queued at the process start (WorkManager's queue is serial: this read follows it).
+        val work = WorkManager.getInstance(app)
+        assertEquals(WorkInfo.State.ENQUEUED, work.getWorkInfosForUniqueWork("BrazeInitWorker").get().single().state)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(1))
+        awaitTrue { work.getWorkInfosForUniqueWork("BrazeInitWorker").get().single().state == WorkInfo.State.SUCCEEDED }
+        assertEquals(Analytics.analytics.getProperty("user_id", null), Braze.getInstance(app).currentUser!!.userId)
+        // A Braze push handed to the app's messaging service is tracked.
+        Robolectric.buildService(MessagingService::class.java).create().get()
+            .onMessageReceived(RemoteMessage(bundleOf("_ab" to "true", "cid" to "campaign-1", "t" to "Hi")))
+        assertTrue(Regex("name=braze_notification_received, params=.*campaign_id=campaign-1").containsMatchIn(firebaseLog()))
     }
 
     @Test
