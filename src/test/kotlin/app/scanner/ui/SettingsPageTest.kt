@@ -1,9 +1,9 @@
 package app.scanner.ui
 
-import android.app.Application
 import android.content.Intent
 import android.os.Looper
-import androidx.appcompat.app.AppCompatActivity
+import androidx.test.core.app.ApplicationProvider
+import easy.launcher.qrscanner.ScannerMainActivity
 import androidx.preference.Preference
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.awaitTrue
@@ -11,7 +11,6 @@ import com.mikepenz.aboutlibraries.LibsBuilder
 import com.mikepenz.aboutlibraries.ui.item.LibraryItem
 import com.mikepenz.fastadapter.FastAdapter
 import com.mikepenz.aboutlibraries.ui.LibsActivity
-import easy.launcher.qrscanner.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -22,20 +21,20 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
+/** The main screen's settings page, as AppStartActivity opens the main screen. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class SettingsPageTest {
     @After fun tearDown() = stopKoin()
 
     @Test
     fun settingsPageListsAboutEntriesAndOpensThem() {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        activity.setTheme(R.style.Theme_Scanner)
-        val fragment = AboutSettingsFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        shadowOf(Looper.getMainLooper()).idle()
+        val intent = Intent(ApplicationProvider.getApplicationContext(), ScannerMainActivity::class.java).putExtra("include_settings", true)
+        val activity = Robolectric.buildActivity(ScannerMainActivity::class.java, intent).setup().get()
+        activity.binding.pager.setCurrentItem(3, false)
+        var found: AboutSettingsFragment? = null
+        awaitTrue { found = activity.supportFragmentManager.fragments.filterIsInstance<AboutSettingsFragment>().singleOrNull(); found != null }
+        val fragment = found!!
 
         val titles = listOf("qr_about_licenses", "qr_about_terms", "qr_about_privacy", "qr_about_version")
             .map { fragment.findPreference<Preference>(it)!!.title.toString() }
