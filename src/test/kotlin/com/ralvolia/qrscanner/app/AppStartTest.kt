@@ -75,6 +75,8 @@ class AppStartTest {
         assertEquals(Activity.RESULT_OK, shadowOf(welcome).resultCode)
         val prefs = PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext())
         assertTrue(prefs.getBoolean("terms_accepted", false))
+        // A later process start gives Braze's set-up its short delay.
+        assertTrue(prefs.getBoolean("welcome.completed", false))
 
         // Terms accepted, premium not bought: the paywall is offered; closing it goes on to the main screen.
         returnTo(start, welcomeIntent, Activity.RESULT_OK)
