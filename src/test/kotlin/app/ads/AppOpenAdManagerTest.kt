@@ -93,10 +93,11 @@ class AppOpenAdManagerTest {
         val premium = intPreferencesKey(BillingRemoteConfig.getPremiumSubscriptionId(application))
         runBlocking { application.billingDataStore.edit { it[premium] = Purchase.PurchaseState.PURCHASED } }
         try {
+            // From the page's start on, no ad loads or shows: the native slot goes, and a scan opens the result at once.
+            val events = trackAdEvents()
             val (activity, scanThenResult) = scanPage()
             val fragment = activity.supportFragmentManager.fragments.filterIsInstance<ScannerFragment2>().single()
             awaitTrue { fragment.binding!!.adView!!.parent == null }
-            val events = trackAdEvents()
             scanThenResult("scanned,3")
             assertTrue(events().isEmpty())
         } finally {

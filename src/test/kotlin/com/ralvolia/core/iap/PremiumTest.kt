@@ -8,7 +8,6 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.intPreferencesKey
-import app.ads.trackAdEvents
 import app.analytics.Analytics
 import app.scanner.ui.ScannerFragment2
 import com.android.billingclient.api.BillingClient
@@ -96,14 +95,9 @@ class PremiumTest {
         assertEquals(Purchase.PurchaseState.PURCHASED, stored)
         assertEquals(PremiumActivity.PremiumState.GRANTED, runBlocking { main.premiumStateFlow.first() })
         waitFor { premiumItem?.isVisible == false }
-
-        // The scan page drops its native ad slot, and a new main screen loads no native ad.
-        fun scanPage(activity: ScannerMainActivity) = activity.supportFragmentManager.fragments.filterIsInstance<ScannerFragment2>().single().binding!!
-        waitFor { scanPage(main).adView!!.parent == null }
-        val events = trackAdEvents()
-        val again = Robolectric.buildActivity(ScannerMainActivity::class.java).setup().get()
-        waitFor { scanPage(again).adView!!.parent == null }
-        assertTrue(events().none { it.first.startsWith("ad_native") })
+        // The open scan page drops its native ad slot.
+        val scanPage = main.supportFragmentManager.fragments.filterIsInstance<ScannerFragment2>().single().binding!!
+        waitFor { scanPage.adView!!.parent == null }
     }
 
     @Test fun restoreWithNothingBoughtShowsFailureToast() {
