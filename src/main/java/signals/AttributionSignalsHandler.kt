@@ -61,7 +61,7 @@ internal class AttributionSignalsHandler(
                     // continues.
                     manager.application.packageManager.getInstallerPackageName(manager.application.packageName)
                 }.getOrNull()
-                    .let { installerPackage ->
+                    .also { installerPackage ->
                         installerPackage?.let {
                             installVersion["installer_package"] = it
                         }

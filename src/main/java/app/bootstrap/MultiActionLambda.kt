@@ -144,8 +144,8 @@ class MultiActionLambda(
                 val moduleList = koinApplication.container
                 val logLevel = LogLevel.INFO
                 val logger = moduleList.logger as DiLogger
-                // Messages are only produced when the fixed NONE level admits INFO.
-                if (LogLevel.NONE.compareTo(logLevel) <= 0) {
+                // Messages are only produced when the logger's level admits INFO.
+                if (logger.level.compareTo(logLevel) <= 0) {
                     logger.log(logLevel, "[init] declare Android Context")
                 }
                 val contextModule = DefinitionModule(false)
@@ -224,7 +224,7 @@ class MultiActionLambda(
                 val allowOverride = koinApplication.allowOverride
                 // Both branches load the same list with the same flags. This branch only adds
                 // timing.
-                if (LogLevel.NONE.compareTo(logLevel) <= 0) {
+                if (logger.level.compareTo(logLevel) <= 0) {
                     // Measures how long loading the modules takes.
                     val mark = TimeSource.Monotonic.markNow()
                     moduleList.loadModules(list, allowOverride, false)
@@ -234,6 +234,7 @@ class MultiActionLambda(
                     val msg = "Started " +
                         ((moduleList.store as DiContainer).store as ConcurrentHashMap<*, *>).size +
                         " definitions in " + elapsed.toDouble(DurationUnit.MICROSECONDS) / 1000.0 + " ms"
+                    logger.log(logLevel, msg)
                 } else {
                     moduleList.loadModules(list, allowOverride, false)
                 }

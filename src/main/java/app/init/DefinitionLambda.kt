@@ -291,15 +291,13 @@ class DefinitionLambda(@JvmField val arity: Int) : Function2<Any?, Any?, Any?> {
                 val scope = p1 as Scope
                 scope.get<Context>()
                 val client = scope.get<OkHttpClient>()
-                synchronized(LocationApiProvider.LOCK) {
+                return synchronized(LocationApiProvider.LOCK) {
                     Retrofit.Builder()
                         .baseUrl("https://location.example/api/v1/")
                         .client(client)
                         .addConverterFactory(GsonConverterFactory.create(Gson()))
                         .build()
                         .create(LocationApis::class.java)
-                    // The created service never has the type this definition provides
-                    throw ClassCastException()
                 }
             }
 

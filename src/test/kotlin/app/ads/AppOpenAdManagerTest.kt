@@ -23,6 +23,7 @@ import com.journeyapps.barcodescanner.BarcodeCallback
 import com.journeyapps.barcodescanner.BarcodeEncoder
 import com.journeyapps.barcodescanner.BarcodeResult
 import com.journeyapps.barcodescanner.BarcodeView
+import com.ralvolia.core.ads.activity.AppOpenAdActivity
 import com.ralvolia.qrscanner.app.R
 import easy.launcher.qrscanner.ScannerMainActivity
 import easy.launcher.qrscanner.ScannerResultActivity
@@ -109,9 +110,25 @@ class AppOpenAdManagerTest {
     fun withoutReadyAdNextActionRunsAtOnce() {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         val manager = AppOpenAdManager.sharedCache.getInstance(activity)
+        // The process-wide manager holds the application, not the activity it was first asked from.
+        assertTrue(manager.context is Application)
         var nextActionRuns = 0
         manager.showAd("open-unit", "result") { nextActionRuns++ }
         assertEquals(1, nextActionRuns)
         manager.destroyAd("open-unit", "result")
+    }
+
+    @Test
+    fun adScreenOpensOnlyThisAppsDestination() {
+        val application = ApplicationProvider.getApplicationContext<Application>()
+        fun open(destination: Intent) = Robolectric.buildActivity(AppOpenAdActivity::class.java,
+            Intent(application, AppOpenAdActivity::class.java).putExtra("ad_unit_id", "open-unit")
+                .putExtra("screen_name", "result").putExtra(Intent.EXTRA_INTENT, destination)).create().get()
+        // This app's package, but another app's component: the component decides, so it is refused.
+        val foreign = open(Intent().setPackage(application.packageName).setClassName("other.app", "other.app.Main"))
+        assertTrue(foreign.isFinishing && !foreign.launchAllowed)
+        // With no ad ready, the app's own destination opens.
+        val own = open(Intent(application, ScannerResultActivity::class.java))
+        awaitTrue { shadowOf(own).nextStartedActivity?.component?.className == ScannerResultActivity::class.java.name }
     }
 }

@@ -58,8 +58,10 @@ class NativeAdSlotTest {
         assertEquals(listOf("ad_native_requested", "ad_native_loaded", "ad_impression", "ad_native_impression"), native.map { it.first })
         assertTrue(listOf("ad_unit_id=scanner_native", "screen_name=scanner_main", "ad_size=BANNER_50").all { it in native[1].second })
 
+        assertNotNull(slot.loadedAd)
         controller.pause().stop().destroy()
         assertNull(slot.nativeAdLoader)
+        assertNull(slot.loadedAd)
     }
 
     @Test

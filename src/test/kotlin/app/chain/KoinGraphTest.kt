@@ -5,9 +5,11 @@ import androidx.test.core.app.ApplicationProvider
 import app.analytics.Analytics
 import app.analytics.TrackerBase
 import com.ralvolia.core.barcode.viewmodel.BarcodeViewModel
+import location.LocationApis
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertSame
 import org.junit.Test
@@ -20,7 +22,7 @@ import org.koin.core.module.Module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The module declarations (kinds 2, 3 and 7) loaded as the app's start lambda loads them. */
+/** The module declarations (kinds 2, 3, 5 and 7) loaded as the app's start lambda loads them. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class KoinGraphTest {
@@ -32,9 +34,10 @@ class KoinGraphTest {
         val eager = Module(true).also { LambdaDispatcher(2)(it) }
         val barcode = Module(false).also { LambdaDispatcher(3)(it) }
         val weather = Module(false).also { LambdaDispatcher(7)(it) }
+        val location = Module(false).also { LambdaDispatcher(5)(it) }
         startKoin {
             androidContext(ApplicationProvider.getApplicationContext())
-            modules(listOf(eager, barcode) + weather.withIncluded())
+            modules(listOf(eager, barcode) + weather.withIncluded() + location)
         }
         val koin = GlobalContext.get()
 
@@ -45,5 +48,7 @@ class KoinGraphTest {
         assertNotSame(koin.get<BarcodeViewModel>(), koin.get<BarcodeViewModel>())
         // Kind 7 includes kind 6, whose HTTP client gives up connecting after 10 seconds.
         assertEquals(10_000, koin.get<OkHttpClient>().connectTimeoutMillis)
+        // Kind 5 gives the location API's Retrofit service.
+        assertNotNull(koin.get<LocationApis>())
     }
 }

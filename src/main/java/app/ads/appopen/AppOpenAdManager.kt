@@ -16,7 +16,7 @@ class AppOpenAdManager(val context: Context) {
     }
 
     companion object {
-        val sharedCache = SingletonHolder<AppOpenAdManager, Context>(::AppOpenAdManager)
+        val sharedCache = SingletonHolder<AppOpenAdManager, Context> { AppOpenAdManager(it.applicationContext) }
 
         /**
          * Ad unit "unit1" with screen "home" gives the key "unit1:home".

@@ -52,9 +52,10 @@ public class SadTransitionActivity : AppCompatActivity() {
 		setContent {
 			EetTheme {
 				// The activity finishes when this composition is disposed, unless it is finishing
-				// already (finish() starts the wrapped intent, which must open only once).
+				// already (finish() starts the wrapped intent, which must open only once) or is
+				// only being recreated for a configuration change.
 				DisposableEffect(Unit) {
-					onDispose { if (!isFinishing) finish() }
+					onDispose { if (!isFinishing && !isChangingConfigurations) finish() }
 				}
 				Box(
 					modifier = Modifier

@@ -49,6 +49,9 @@ class AppStartActivity : PremiumActivity() {
 	private var resumeFromTermsAccepted = false
 	private var resumeFromPaywall = false
 	
+	// The ads SDK queues its listeners by soft reference: this keeps the queued one while the screen lives.
+	private var adsInitializedListener: (() -> Unit)? = null
+	
 	private var premiumState = PremiumActivity.PremiumState.DENIED
 	
 	// ================================================================================
@@ -218,6 +221,7 @@ class AppStartActivity : PremiumActivity() {
 			if (Ads.isInitialized.get()) {
 				listener()
 			} else {
+				adsInitializedListener = listener
 				Ads.initializedListeners.add(SoftReference(listener))
 			}
 		} else {

@@ -71,8 +71,8 @@ class AppOpenAdActivity : Activity() {
 			return
 		}
 
-		// check destinationIntent
-		if (extraDestinationIntent.`package` != packageName && extraDestinationIntent.component?.packageName != packageName) {
+		// check destinationIntent: an explicit component decides where it goes, else the package
+		if ((extraDestinationIntent.component?.packageName ?: extraDestinationIntent.`package`) != packageName) {
 			Timber.d("onCreate: destinationIntentExtra is not own package")
 			launchAllowed = false
 			finish()

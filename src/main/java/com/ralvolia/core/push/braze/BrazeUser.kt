@@ -76,7 +76,7 @@ class BrazeUser private constructor(private val context: Context) : PreferencesS
         }
     }
 
-    fun getCustomAttribute(key: String, defaultValue: Boolean): Boolean = get(key, defaultValue)
+    fun getCustomAttribute(key: String, defaultValue: Boolean): Boolean = getCustomAttribute(key)?.toBoolean() ?: defaultValue
     fun setCustomAttribute(key: String, value: Boolean) {
         // Typed values are compared in string form, e.g. 5 is stored and compared as "5".
         if (putChanged(key, value.toString())) {
@@ -84,21 +84,21 @@ class BrazeUser private constructor(private val context: Context) : PreferencesS
         }
     }
 
-    fun getCustomAttribute(key: String, defaultValue: Int): Int = get(key, defaultValue)
+    fun getCustomAttribute(key: String, defaultValue: Int): Int = getCustomAttribute(key)?.toIntOrNull() ?: defaultValue
     fun setCustomAttribute(key: String, value: Int) {
         if (putChanged(key, value.toString())) {
             Braze.getInstance(context).currentUser?.setCustomUserAttribute(key, value)
         }
     }
 
-    fun getCustomAttribute(key: String, defaultValue: Long): Long = get(key, defaultValue)
+    fun getCustomAttribute(key: String, defaultValue: Long): Long = getCustomAttribute(key)?.toLongOrNull() ?: defaultValue
     fun setCustomAttribute(key: String, value: Long) {
         if (putChanged(key, value.toString())) {
             Braze.getInstance(context).currentUser?.setCustomUserAttribute(key, value)
         }
     }
 
-    fun getCustomAttribute(key: String, defaultValue: Float): Float = get(key, defaultValue)
+    fun getCustomAttribute(key: String, defaultValue: Float): Float = getCustomAttribute(key)?.toFloatOrNull() ?: defaultValue
     fun setCustomAttribute(key: String, value: Float) {
         if (putChanged(key, value.toString())) {
             Braze.getInstance(context).currentUser?.setCustomUserAttribute(key, value)

@@ -16,7 +16,11 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import com.ralvolia.core.push.braze.BrazeUser
 import pushhandler.PushHandler
+import pushhandler.PushHandlers
+import pushhandler.PushMessageHandler
+import pushmessage.PushMessage
 
 class NewsHandler : PushHandler {
     override fun onMessageReceived(context: Context, message: RemoteMessage) {
@@ -25,6 +29,14 @@ class NewsHandler : PushHandler {
 
     companion object {
         val received = mutableListOf<String>()
+    }
+}
+
+class OffersHandler : PushMessageHandler {
+    override fun handle(context: Context, message: PushMessage) = true.also { handled += message.pushTopic }
+
+    companion object {
+        val handled = mutableListOf<String>()
     }
 }
 
@@ -54,6 +66,27 @@ class MessagingServiceTest {
         assertEquals(listOf("Sale"), NewsHandler.received)
         val log = firebaseLog()
         assertTrue(log, Regex("name=fcm_push_received, params=.*title=Sale").containsMatchIn(log))
+    }
+
+    @Test
+    fun interceptedBrazePushGoesToTheApplicationsHandler() {
+        shadowOf(context.packageManager).getInternalMutablePackageInfo(context.packageName).applicationInfo
+            .metaData = bundleOf(OffersHandler::class.java.name to "${context.packageName}.push_handler")
+        PushHandlers.handlers = null
+        val service = Robolectric.buildService(MessagingService::class.java).create().get()
+
+        service.onMessageReceived(RemoteMessage(bundleOf("_ab" to "true", "extra" to "{\"topic\":\"offers\"}",
+            "t" to "Sale", "a" to "Half price", "uri" to "app://offers")))
+
+        assertEquals(listOf("offers"), OffersHandler.handled)
+    }
+
+    @Test
+    fun brazeUserReadsTypedCustomAttributesBack() {
+        val user = BrazeUser.getInstance(context)
+        user.setCustomAttribute("visits", 3)
+        user.setCustomAttribute("premium", true)
+        assertEquals(3 to true, user.getCustomAttribute("visits", 0) to user.getCustomAttribute("premium", false))
     }
 
 }
