@@ -147,8 +147,10 @@ internal class ResultActionRunner(
             6 -> {
 
                 val url = parsedResult.url!!
-                val uriString = url.url.lowercase()
-                val uri = Uri.parse(uriString)
+                val uriString = url.url
+                // Only the scheme is lower-cased ("HTTP://" opens like "http://"); path, query and
+                // fragment keep their case.
+                val uri = Uri.parse(uriString).normalizeScheme()
                 val intent = Intent(Intent.ACTION_VIEW, uri)
 
                 DependencyHolder.start(context, intent)
@@ -190,7 +192,8 @@ internal class ResultActionRunner(
 
                     val connectionInfo = wifiManager.connectionInfo
 
-                    val needToConnect = connectionInfo.ssid != wifi.networkName
+                    // The system reports the current SSID in double quotes, e.g. "\"Home\"".
+                    val needToConnect = connectionInfo.ssid != "\"${wifi.networkName}\""
 
                     // When the current SSID already equals the scanned one, nothing is added and
                     // only the success toast shows.
@@ -207,7 +210,9 @@ internal class ResultActionRunner(
                             // WifiConfiguration takes a plain-text SSID and key wrapped in double
                             // quotes. For example, ssid Home becomes "\"Home\"".
                             SSID = "\"${wifi.networkName}\""
-                            preSharedKey = "\"${wifi.password}\""
+                            // An open network (no password) takes no key.
+                            wifi.password?.let { preSharedKey = "\"$it\"" }
+                                ?: allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE)
                             wepTxKeyIndex = 0
                             // A high priority makes this network preferred over other saved ones.
                             priority = 999999

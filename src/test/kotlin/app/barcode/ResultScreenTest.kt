@@ -9,7 +9,9 @@ import android.content.Intent
 import android.database.Cursor
 import android.graphics.Color
 import android.net.Uri
+import android.os.Bundle
 import android.os.Looper
+import app.result.ResultActionRunner
 import android.provider.ContactsContract
 import android.provider.MediaStore
 import android.graphics.drawable.BitmapDrawable
@@ -129,6 +131,20 @@ class ResultScreenTest {
 
     @Test fun missingIdClosesTheScreen() {
         assertTrue(Robolectric.buildActivity(ScannerResultActivity::class.java).setup().get().isFinishing)
+    }
+
+    /** The open-link action (a network URL's) keeps the link's case: only the scheme is lower-cased. */
+    @Test fun linkOpensWithItsOwnCase() {
+        val screen = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ResultActionRunner(BarcodeParser("HTTPS://example.com/?a=1,2&Token=AbC", "QR_CODE"), 6)(screen)
+        assertEquals("https://example.com/?a=1,2&Token=AbC", shadowOf(screen).nextStartedActivity.dataString)
+    }
+
+    @Test fun stateSavedBeforeTheCodeLoadsKeepsItsId() {
+        val intent = Intent(app, ScannerResultActivity::class.java).putExtra("barcode_id", 7L)
+        val state = Bundle()
+        Robolectric.buildActivity(ScannerResultActivity::class.java, intent).create().saveInstanceState(state)
+        assertEquals(7L, state.getLong("barcode_id"))
     }
 
     @Test fun saveImageWritesToMediaStore() {

@@ -5,6 +5,7 @@ import databinding.FragmentContactBinding
 import java.io.IOException
 import java.io.StringWriter
 import java.io.UncheckedIOException
+import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.time.LocalDate
 import java.util.Arrays
@@ -150,11 +151,16 @@ class ContactFragment : ViewBindingFragment<FragmentContactBinding>() {
         }
 
         binding.birthday.text.takeIf { !it.isNullOrBlank() }?.let {
-            // Expects MM/dd/yyyy, e.g. "07/04/1990". SimpleDateFormat is lenient by default, so
-            // "13/01/2000" rolls over to January 2001. Unparseable text throws ParseException
-            // here.
-            val dateFormat = SimpleDateFormat("MM/dd/yyyy", Locale.US)
-            val date = dateFormat.parse(it)
+            // Expects MM/dd/yyyy, e.g. "07/04/1990". Parsing is strict, so "13/01/2000" does not
+            // roll over to January 2001: it and unparseable text show a field error instead.
+            val dateFormat = SimpleDateFormat("MM/dd/yyyy", Locale.US).apply { isLenient = false }
+            val date = try {
+                dateFormat.parse(it)
+            } catch (e: ParseException) {
+                binding.birthday.error = "Invalid date"
+                return null
+            }
+            binding.birthday.error = null
             // Date.year counts from 1900 and Date.month from 0. "07/04/1990" gives year 90 and
             // month 6, which becomes 1990-07-04.
             val localDate = LocalDate.of(

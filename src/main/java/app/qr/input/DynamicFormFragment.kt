@@ -42,8 +42,8 @@ class DynamicFormFragment : ViewBindingFragment<FragmentDynamicFormBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Each layout is both kept in the list and shown, so buildContent reads the same views the
-        // user edits.
-        generator?.createInputLayouts(requireActivity())?.forEach {
+        // user edits. The binding outlives a destroyed view: a new view shows the layouts it holds.
+        if (inputLayouts.isEmpty()) generator?.createInputLayouts(requireActivity())?.forEach {
             inputLayouts += it
             binding.container.addView(it)
         }

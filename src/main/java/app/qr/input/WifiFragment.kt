@@ -24,8 +24,10 @@ class WifiFragment : ViewBindingFragment<FragmentWifiBinding>() {
 
         if (hasError) return null
 
-        // Fields are separated by ';' and the record ends with ";;". SSID and password go in as
-        // typed.
-        return "WIFI:S:${binding.ssid.text};T:2;P:${binding.password.text};;"
+        // Fields are separated by ';' and the record ends with ";;". In SSID and password a
+        // backslash escapes each of \ ; , : and ", e.g. "a;b" goes in as "a\;b".
+        return "WIFI:S:${binding.ssid.text.escaped()};T:2;P:${binding.password.text.escaped()};;"
     }
+
+    private fun String.escaped() = replace(Regex("""([\\;,:"])"""), """\\$1""")
 }

@@ -41,7 +41,7 @@ class BarcodeListFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         return BarcodeListBinding.inflate(inflater, container, false).apply {
-            lifecycleOwner = this@BarcodeListFragment
+            lifecycleOwner = viewLifecycleOwner
             val listener = TabSelectedListener(this@BarcodeListFragment)
             tabs.addOnTabSelectedListener(listener)
         }.also {
@@ -60,6 +60,12 @@ class BarcodeListFragment : Fragment() {
                 this, 19
             )
         ))
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The binding goes with its view, so a fragment on the back stack keeps no old views.
+        binding = null
     }
 
 }

@@ -49,6 +49,8 @@ class PremiumStateCollector(
             val hasAdUnit = adUnitId.isNotEmpty()
 
             if (hasAdUnit) {
+                // A new emission replaces the interstitial: the previous one is destroyed first.
+                fragment.interstitialAd?.destroy()
                 fragment.interstitialAd = MaxInterstitialAd(
                     adUnitId, fragment.requireActivity()
                 ).apply {

@@ -73,8 +73,8 @@ class ScanResultCallback(
                     // Only a hidden or absent overlay is made visible and animated. An overlay
                     // that is already visible is left alone.
                     if (fragment.binding?.overlay == null || fragment.binding?.overlay?.visibility != View.VISIBLE) {
-                        fragment.binding?.overlay?.visibility = View.VISIBLE
                         TransitionManager.beginDelayedTransition(fragment.binding?.root as ViewGroup)
+                        fragment.binding?.overlay?.visibility = View.VISIBLE
                     }
 
                     // If system didn't show dialog - redirect to settings
@@ -98,7 +98,7 @@ class ScanResultCallback(
                 // undecodable image ends the handling without any message.
                 if (result.resultCode == -1) {
                     val uri = result.data?.data ?: return
-                    val stream = fragment.requireActivity().contentResolver.openInputStream(uri) ?: return
+                    val stream = runCatching { fragment.requireActivity().contentResolver.openInputStream(uri) }.getOrNull() ?: return
                     // use closes the stream whether decoding succeeds or throws.
                     val bitmap = stream.use<InputStream, Bitmap?>(BitmapFactory::decodeStream) ?: return
                     // Decoding runs only while the scanner view exists. A decoded code goes

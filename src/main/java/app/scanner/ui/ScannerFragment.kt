@@ -27,7 +27,7 @@ class ScannerFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         binding = ScannerFragmentBinding.inflate(inflater, container, false).apply {
-            lifecycleOwner = this@ScannerFragment
+            lifecycleOwner = viewLifecycleOwner
         }
 
         return binding!!.root
@@ -43,6 +43,12 @@ class ScannerFragment : Fragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             observeState(this@ScannerFragment)
         }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The binding goes with its view, so a fragment on the back stack keeps no old views.
+        binding = null
     }
 
 }

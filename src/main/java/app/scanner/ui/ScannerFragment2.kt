@@ -98,7 +98,7 @@ class ScannerFragment2 : Fragment(), CameraPreview.StateListener {
         savedInstanceState: Bundle?
     ): View {
         binding = ScannerBinding.inflate(inflater, container, false).apply {
-            lifecycleOwner = this@ScannerFragment2
+            lifecycleOwner = viewLifecycleOwner
 
             scanner.barcodeView.addStateListener(this@ScannerFragment2)
 
@@ -160,17 +160,13 @@ class ScannerFragment2 : Fragment(), CameraPreview.StateListener {
     }
 
     /**
-     * Ad teardown happens here rather than in onDestroyView; the listener is cleared before the ad
-     * is destroyed.
+     * The interstitial and app-open ad go here; the native ad goes with the view in onDestroyView.
      */
     override fun onDestroy() {
         super.onDestroy()
 
         // Destroys the interstitial and the splash app-open ad tagged for this activity.
         showAdOrRate()
-        val adView = binding?.adView
-        adView?.adListener = null
-        binding?.adView?.destroyAd()
     }
 
     fun showAdOrRate() {
@@ -209,6 +205,12 @@ class ScannerFragment2 : Fragment(), CameraPreview.StateListener {
         super.onDestroyView()
         // Stops the pending auto-stop callback from running after the view is gone.
         mainHandler.removeCallbacks(autoStopRunnable)
+        // The view's native ad goes with it (a new view loads its own); the listener is cleared
+        // before the ad is destroyed. The binding is dropped so the old views can go.
+        val adView = binding?.adView
+        adView?.adListener = null
+        binding?.adView?.destroyAd()
+        binding = null
     }
 
     override fun onPause() {
@@ -252,9 +254,9 @@ class ScannerFragment2 : Fragment(), CameraPreview.StateListener {
     fun hideScannerOverlay() {
         // Returns early when the overlay is already hidden, so later resumes do nothing here.
         binding?.overlay?.let { if (it.visibility != View.VISIBLE) return }
-        binding?.overlay?.visibility = View.GONE
         val root = binding?.root as ViewGroup
         TransitionManager.beginDelayedTransition(root, null)
+        binding?.overlay?.visibility = View.GONE
     }
 
     fun requestCameraPermission() {

@@ -124,9 +124,9 @@ class ScannerCreateActivity : PremiumActivity() {
         }
 
         // The fragment has to be in the container before the save button below is wired to this
-        // same instance.
+        // same instance. It replaces the one the fragment manager restores after recreation.
         supportFragmentManager.commit {
-            add(R.id.container, fragment)
+            replace(R.id.container, fragment)
         }
         // The save button acts on the fragment instance created for this type.
         binding.saveButton.setOnClickListener(DispatchingClickListener(2, fragment, this))

@@ -169,7 +169,8 @@ class ScannerResultActivity : AppCompatActivity(), StoragePermissionTarget {
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         // The id is stored so onCreate can reload the entity after recreation without the intent.
-        outState.putLong("barcode_id", barcodeEntity.id)
+        // Before the entity has loaded, the id is still the one the screen was opened with.
+        outState.putLong("barcode_id", if (::barcodeEntity.isInitialized) barcodeEntity.id else intent.getLongExtra("barcode_id", -1))
     }
 }
 

@@ -17,6 +17,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.commitNow
 import androidx.test.core.app.ApplicationProvider
 import app.analytics.awaitTrue
 import app.barcode.BarcodeDao
@@ -153,9 +154,9 @@ class MainScreenTest {
     fun aPictureScanIsSavedAndOpensTheResultAndAPictureWithoutCodeSaysSo() {
         val activity = launch().get()
         val scanner = activity.page<ScannerFragment2>(0).binding!!.scanner
-        fun choose(bitmap: Bitmap) {
-            val file = File(application.cacheDir, "picked.png")
-            file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        fun choose(bitmap: Bitmap?) {
+            val file = File(application.cacheDir, "picked.png").apply { delete() }
+            bitmap?.let { b -> file.outputStream().use { b.compress(Bitmap.CompressFormat.PNG, 100, it) } }
             scanner.chooseButton.performClick()
             val picker = shadowOf(activity).nextStartedActivityForResult
             assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.action)
@@ -170,6 +171,22 @@ class MainScreenTest {
         choose(Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.WHITE) })
         assertEquals(application.getString(R.string.barcode_not_found_message), ShadowToast.getTextOfLatestToast())
         assertEquals(1, saved().size)
+        // A picture that can no longer be opened ends the handling quietly.
+        choose(null)
+        assertEquals(1, saved().size)
+    }
+
+    @Test
+    fun pagesDropTheirBindingWithTheirViewAndBindANewViewToItsLifecycle() {
+        val activity = launch().get()
+        val scan = activity.page<ScannerFragment2>(0)
+        val create = activity.page<ScannerFragment>(1)
+        val history = activity.page<BarcodeListFragment>(2)
+        activity.supportFragmentManager.commitNow { listOf(scan, create, history).forEach { detach(it) } }
+        assertEquals(listOf(null, null, null), listOf(scan.binding, create.binding, history.binding))
+        activity.supportFragmentManager.commitNow { listOf(scan, create, history).forEach { attach(it) } }
+        assertEquals(listOf(scan.viewLifecycleOwner, create.viewLifecycleOwner, history.viewLifecycleOwner),
+            listOf(scan.binding!!.lifecycleOwner, create.binding!!.lifecycleOwner, history.binding!!.lifecycleOwner))
     }
 
     @Test

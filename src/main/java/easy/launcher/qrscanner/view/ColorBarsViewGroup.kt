@@ -41,6 +41,7 @@ class ColorBarsViewGroup(context: Context, attrs: AttributeSet?) : LinearLayout(
             // Assigning an equal state does nothing, and the setter never calls the listener; only
             // user changes do.
             if (value != field) {
+                field = value
                 binding.colorPickerView.setProgress(value.alpha)
 
                 val color = value.color

@@ -103,7 +103,6 @@ class BarcodeViewModel(private val barcodeRepository: BarcodeRepository) : ViewM
                             // can still match names that differ only in case.
                             if (name == filename && dir == "scans") {
                                 uri = Uri.withAppendedPath(contentUri, "$id")
-                                emit(Result.success(uri))
                                 break
                             }
                         } while (cursor.moveToNext())
@@ -123,11 +122,13 @@ class BarcodeViewModel(private val barcodeRepository: BarcodeRepository) : ViewM
         val imageDetails = ContentValues().apply {
             put(MediaStore.Images.Media.DATE_ADDED, System.currentTimeMillis())
             put(MediaStore.Images.Media.DISPLAY_NAME, filename.substringBeforeLast('.'))
-            // While this flag is set, other apps cannot see the entry. It is cleared only after
-            // the bytes are written.
-            put(MediaStore.Images.Media.IS_PENDING, true)
             put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg")
-            put(MediaStore.Images.Media.RELATIVE_PATH, relativePath)
+            // Both columns exist from Android 10 on. While the flag is set, other apps cannot see
+            // the entry. It is cleared only after the bytes are written.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                put(MediaStore.Images.Media.IS_PENDING, true)
+                put(MediaStore.Images.Media.RELATIVE_PATH, relativePath)
+            }
         }
 
         val imageUri = runCatching {
@@ -149,9 +150,11 @@ class BarcodeViewModel(private val barcodeRepository: BarcodeRepository) : ViewM
 
             // Clearing first means the update changes only IS_PENDING and leaves the other columns
             // as inserted.
-            imageDetails.clear()
-            imageDetails.put(MediaStore.Images.Media.IS_PENDING, false)
-            contentResolver.update(imageUri, imageDetails, null, null)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                imageDetails.clear()
+                imageDetails.put(MediaStore.Images.Media.IS_PENDING, false)
+                contentResolver.update(imageUri, imageDetails, null, null)
+            }
 
             emit(Result.success(imageUri))
         } catch (e: Exception) {
