@@ -11,7 +11,6 @@ import android.graphics.Color
 import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
-import app.result.ResultActionRunner
 import android.provider.ContactsContract
 import android.provider.MediaStore
 import android.graphics.drawable.BitmapDrawable
@@ -21,6 +20,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.LiveData
 import app.analytics.awaitTrue
+import app.result.ResultActionRunner
 import com.ralvolia.core.barcode.viewmodel.BarcodeViewModel
 import easy.launcher.qrscanner.R
 import easy.launcher.qrscanner.ScannerResultActivity

@@ -6,6 +6,7 @@ import androidx.core.os.bundleOf
 import androidx.test.core.app.ApplicationProvider
 import app.analytics.firebaseLog
 import com.google.firebase.messaging.RemoteMessage
+import com.ralvolia.core.push.braze.BrazeUser
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -16,7 +17,6 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import com.ralvolia.core.push.braze.BrazeUser
 import pushhandler.PushHandler
 import pushhandler.PushHandlers
 import pushhandler.PushMessageHandler
