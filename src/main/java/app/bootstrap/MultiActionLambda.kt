@@ -60,7 +60,7 @@ import app.theme.ThemeUtils
 import app.util.ActivityUtils
 import com.applovin.impl.Q0_2
 import com.braze.models.push.BrazeNotificationPayload
-import com.ralvolia.core.customtabs.compose.`CustomTabsManagerKt$CustomTabsManager$connection$1$1`
+import androidx.browser.customtabs.CustomTabsServiceConnection
 import com.ralvolia.core.customtabs.compose.customTabsConnectionEffect
 import com.ralvolia.core.iap.BillingService
 import com.ralvolia.qrscanner.app.ScannerApplication
@@ -130,7 +130,7 @@ class MultiActionLambda(
             4 -> {
                 customTabsConnectionEffect(
                     firstArg as Context,
-                    secondArg as `CustomTabsManagerKt$CustomTabsManager$connection$1$1`,
+                    secondArg as CustomTabsServiceConnection,
                     p1 as EffectScope,
                 )
             }

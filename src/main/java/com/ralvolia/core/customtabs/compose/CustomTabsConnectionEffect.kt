@@ -22,6 +22,3 @@ fun customTabsConnectionEffect(
         if (bound) context.unbindService(connection)
     }
 }
-
-/** The service connection that CustomTabsManager keeps for the effect. */
-typealias `CustomTabsManagerKt$CustomTabsManager$connection$1$1` = CustomTabsServiceConnection
