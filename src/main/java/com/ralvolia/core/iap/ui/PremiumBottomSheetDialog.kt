@@ -383,7 +383,7 @@ class PremiumBottomSheetDialog : AppCompatActivity() {
 
     private fun createBadgeDrawable(text: String): BadgeDrawable {
         val config = BadgeConfig().apply {
-            badgeType = 8
+            badgeType = BadgeDrawable.TYPE_TWO_TEXTS
             textColor = with(ThemeAttrs) { this@PremiumBottomSheetDialog.colorSecondary }
             topLeftText = getString(com.ralvolia.core.iap.R.string.free_trial)
             topRightText = text
