@@ -119,7 +119,7 @@ class EetSearchService(private val activity: Activity) :
             val packageName = activity.packageName
             val packageInfo = runCatching {
                 // API 33 added the flags overload; older levels use the int overload.
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     packageManager.getPackageInfo(packageName, PackageManager.PackageInfoFlags.of(0))
                 } else {
                     packageManager.getPackageInfo(packageName, 0)
@@ -128,7 +128,7 @@ class EetSearchService(private val activity: Activity) :
             // Only a found version code is cached; a failed lookup sends 0 and is retried on the
             // next search.
             packageInfo?.let { info ->
-                val code = if (Build.VERSION.SDK_INT >= 28) {
+                val code = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     info.longVersionCode
                 } else {
                     info.versionCode.toLong()
@@ -202,7 +202,7 @@ class EetSearchService(private val activity: Activity) :
         .withSearchBar(activity, startFrom).build().apply {
         intent.apply {
             // A value of 1 shows the page title.
-            putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 1)
+            putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", CustomTabsIntent.SHOW_PAGE_TITLE)
             putExtra("android.support.customtabs.extra.ENABLE_URLBAR_HIDING", true)
             putExtra("org.chromium.chrome.browser.customtabs.EXTRA_DISABLE_STAR_BUTTON", true)
             putExtra("org.chromium.chrome.browser.customtabs.EXTRA_DISABLE_DOWNLOAD_BUTTON", true)
