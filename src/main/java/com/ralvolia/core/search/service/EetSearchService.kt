@@ -95,7 +95,7 @@ class EetSearchService(private val activity: Activity) :
                 .orEmpty()
 
         // Counted on every call, before the tab opens; the new total is reported.
-        val newSearch = Counters.getInstance(activity)
+        val searchCountTotal = Counters.getInstance(activity)
             .increment("search_count_total")
 
         val usrDateOfBirth = Analytics.analytics
@@ -140,7 +140,7 @@ class EetSearchService(private val activity: Activity) :
 
         // Uri.Builder percent-encodes each parameter, so spaces or "&" in the query stay inside
         // "q".
-        val openIntent: Uri = Uri.Builder()
+        val searchUri: Uri = Uri.Builder()
             .scheme("https")
             .authority("search.vendor.example")
             .appendPath("search")
@@ -157,7 +157,7 @@ class EetSearchService(private val activity: Activity) :
             .appendQueryParameter("userClass", userClass)
             .appendQueryParameter("userId", userId)
             .build()
-        launchCustomTab(openIntent)
+        launchCustomTab(searchUri)
 
         Analytics.hub.track(
             "search_submit",
@@ -167,7 +167,7 @@ class EetSearchService(private val activity: Activity) :
                 "flavor" to searchFlavor,
                 "type" to searchType,
                 "q" to query,
-                "search_count_total" to newSearch,
+                "search_count_total" to searchCountTotal,
                 "user_age_in_days" to userAge,
             )
         )
