@@ -9,7 +9,7 @@ object ComponentDefaults {
 	fun componentColors(): ComponentColors {
 		// Theme-derived defaults; the disabled pair is onSurface at 12% alpha for the container
 		// and 38% alpha for the content.
-		val componentColors = ComponentColors(
+		return ComponentColors(
 			MaterialTheme.colorScheme.primary,
 			MaterialTheme.colorScheme.onPrimary,
 			MaterialTheme.colorScheme.secondary,
@@ -17,8 +17,6 @@ object ComponentDefaults {
 			MaterialTheme.colorScheme.onSurface.copy(alpha = 0.12f),
 			MaterialTheme.colorScheme.onSurface.copy(alpha = 0.38f)
 		)
-
-		return componentColors
 	}
 
 	/**
@@ -34,7 +32,7 @@ object ComponentDefaults {
 		disabledContainerColor: Color = Color.Unspecified,
 		disabledContentColor: Color = Color.Unspecified
 	): ComponentColors {
-		val componentColors = ComponentColors(
+		return ComponentColors(
 			containerColor,
 			contentColor,
 			secondaryContainerColor,
@@ -42,7 +40,5 @@ object ComponentDefaults {
 			disabledContainerColor,
 			disabledContentColor
 		)
-
-		return componentColors
 	}
 }
