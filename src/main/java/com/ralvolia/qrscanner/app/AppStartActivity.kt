@@ -100,7 +100,7 @@ class AppStartActivity : PremiumActivity() {
 				val json = RemoteConfigExtension.getPreferences(application).getString("admob_cpms", null)
 				if (json != null) {
 					val token = object : TypeToken<Map<String, Double>>() {}
-					val parsed = Gson().fromJson<Any>(json, token.type) as Map<String, Double>
+					val parsed = Gson().fromJson<Map<String, Double>>(json, token.type)
 					AdsRemoteConfig.adMobCpms = parsed
 					parsed
 				} else {
