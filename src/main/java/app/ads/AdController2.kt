@@ -1,7 +1,7 @@
 package app.ads
 
 import android.app.Application
-import app.ads.appopen2.AdSource
+import app.ads.welcome.AdSource
 import app.bitmap.ProviderTask
 
 /**

@@ -4,7 +4,7 @@ import android.app.Application
 import app.bitmap.LambdaTask
 import app.bitmap.ProviderTask
 import logging.AppLog
-import app.ads.appopen2.AdSource
+import app.ads.welcome.AdSource
 import network.isNetworkConnected
 import com.applovin.sdk.AppLovinSdk
 import kotlin.coroutines.suspendCoroutine

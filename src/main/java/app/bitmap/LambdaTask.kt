@@ -200,7 +200,7 @@ private var AdController2.currentAd
         ad = value
     }
 
-private fun app.ads.appopen2.AdSource.release() = destroy()
+private fun app.ads.welcome.AdSource.release() = destroy()
 
 private fun easy.launcher.qrscanner.view.ColorBarsViewGroup.setState(value: widget.ColorState) {
     state = value

@@ -12,7 +12,7 @@ import android.view.View
 
 import androidx.core.view.children
 
-import app.ads.appopen2.AdMobAppOpenProvider
+import app.ads.welcome.AdMobAppOpenProvider
 import app.ads2.ConsentFormListener
 import app.analytics.Analytics
 import app.bitmap.ProviderTask

@@ -17,9 +17,9 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import config.initLocalConfig
 import easy.launcher.qrscanner.ScannerMainActivity
-import app.ads.appopen2.AdMobAppOpenProvider as CpmFullscreenAd
-import app.ads.appopen2.AppLovinAppOpenProvider as FallbackFullscreenAd
-import app.ads.appopen2.AdSource as FullscreenAd
+import app.ads.welcome.AdMobAppOpenProvider as CpmFullscreenAd
+import app.ads.welcome.AppLovinAppOpenProvider as FallbackFullscreenAd
+import app.ads.welcome.AdSource as FullscreenAd
 import kotlinx.coroutines.launch
 import app.ads2.AdsInitializer as Ads
 import monetization.isMonetized

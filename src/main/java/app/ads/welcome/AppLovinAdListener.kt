@@ -1,4 +1,4 @@
-package app.ads.appopen2
+package app.ads.welcome
 
 import app.ads.listener.AppOpenAdListener as AdListenerBase
 import com.applovin.mediation.MaxAd

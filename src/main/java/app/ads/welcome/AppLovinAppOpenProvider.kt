@@ -1,4 +1,4 @@
-package app.ads.appopen2
+package app.ads.welcome
 
 import android.app.Activity
 import android.content.Context

@@ -1,4 +1,4 @@
-package app.ads.appopen2
+package app.ads.welcome
 
 import app.analytics.Analytics
 import com.google.android.gms.ads.LoadAdError
