@@ -13,7 +13,7 @@ import android.graphics.drawable.BitmapDrawable
 
 import androidx.core.content.ContextCompat
 
-import app.ads2.AdsInitializer
+import app.ads.startup.AdsInitializer
 import app.cache.BitmapPool
 import app.cache.MemoryCacheResult
 import app.cache.lru.LruMemoryCache

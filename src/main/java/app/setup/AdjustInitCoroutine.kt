@@ -12,7 +12,7 @@ import appcontext.AppContextHolder
 
 import android.app.Application
 
-import app.ads2.ConsentLifecycleCallbacks
+import app.ads.startup.ConsentLifecycleCallbacks
 
 /**
  * Initializes the Adjust SDK, tracks the startup event, registers the lifecycle callbacks

@@ -13,7 +13,7 @@ import android.view.View
 import androidx.core.view.children
 
 import app.ads.welcome.AdMobAppOpenProvider
-import app.ads2.ConsentFormListener
+import app.ads.startup.ConsentFormListener
 import app.analytics.Analytics
 import app.bitmap.ProviderTask
 

@@ -2,7 +2,7 @@ package app.ads
 
 import android.app.Activity
 import androidx.test.core.app.ApplicationProvider
-import app.ads2.AdsInitializer
+import app.ads.startup.AdsInitializer
 import com.applovin.sdk.AppLovinSdk
 import java.lang.ref.SoftReference
 import app.analytics.awaitTrue

@@ -5,7 +5,7 @@ import android.app.Application
 import android.content.Intent
 import androidx.preference.PreferenceManager
 import androidx.test.core.app.ApplicationProvider
-import app.ads2.AdsInitializer
+import app.ads.startup.AdsInitializer
 import app.analytics.awaitTrue
 import com.ralvolia.qrscanner.app.AppStartActivity
 import easy.launcher.qrscanner.ScannerMainActivity

@@ -21,7 +21,7 @@ import app.ads.welcome.AdMobAppOpenProvider as CpmFullscreenAd
 import app.ads.welcome.AppLovinAppOpenProvider as FallbackFullscreenAd
 import app.ads.welcome.AdSource as FullscreenAd
 import kotlinx.coroutines.launch
-import app.ads2.AdsInitializer as Ads
+import app.ads.startup.AdsInitializer as Ads
 import monetization.isMonetized
 import network.isNetworkConnected
 import preferences.prefs

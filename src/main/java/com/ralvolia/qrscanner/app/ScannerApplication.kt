@@ -7,7 +7,7 @@ import androidx.work.Configuration
 import com.ralvolia.core.iap.config.BillingRemoteConfig
 import com.ralvolia.qrscanner.app.config.ApplicationRemoteConfig
 import kotlinx.coroutines.launch
-import app.ads2.AdsInitializer as Ads
+import app.ads.startup.AdsInitializer as Ads
 import app.bootstrap.MultiActionLambda
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.workmanager.factory.KoinWorkerFactory

@@ -1,7 +1,7 @@
 package com.ralvolia.qrscanner.app
 
 import android.app.Activity
-import app.ads2.AdsInitializer
+import app.ads.startup.AdsInitializer
 import com.ralvolia.core.iap.BillingService
 import com.ralvolia.core.iap.config.BillingRemoteConfig
 import com.ralvolia.qrscanner.app.config.ApplicationRemoteConfig

@@ -7,8 +7,8 @@ import android.content.Context
 import android.content.pm.ProviderInfo
 import android.database.Cursor
 import android.net.Uri
-import app.ads2.AdsInitializer
-import app.ads2.ConsentLifecycleCallbacks
+import app.ads.startup.AdsInitializer
+import app.ads.startup.ConsentLifecycleCallbacks
 import timber.log.Timber
 
 class UserConsentInitProvider: ContentProvider() {

@@ -1,4 +1,4 @@
-package app.ads2
+package app.ads.startup
 
 import com.google.android.ump.ConsentInformation
 import com.google.android.ump.FormError

@@ -1,4 +1,4 @@
-package app.ads2
+package app.ads.startup
 
 import android.app.Activity
 import android.app.Application
