@@ -1,6 +1,6 @@
 package ads
 
-import app.ads.AdController2
+import app.ads.WelcomeAdController
 
 class Ad {
     /** Process-wide state of the start screen's full-screen ad: the units it was made for and the ad. */
@@ -8,7 +8,7 @@ class Ad {
         var adUnit: String? = null
         var fallbackAdUnit: String? = null
         var placement: String? = null
-        var appOpenAd: AdController2? = null
+        var appOpenAd: WelcomeAdController? = null
 
         companion object {
             private val instance = Data()

@@ -12,7 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class LoadAdTask(
-    private val state: AdController2,
+    private val state: WelcomeAdController,
     private val application: Application,
     private val callback: ProviderTask
 ) {

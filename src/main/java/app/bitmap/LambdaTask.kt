@@ -1,7 +1,7 @@
 package app.bitmap
 
 import app.util.ListUtils
-import app.ads.AdController2
+import app.ads.WelcomeAdController
 import app.dispatch.LambdaDispatcher
 import app.result.OffsetListener
 import com.google.android.material.appbar.AppBarLayout
@@ -49,7 +49,7 @@ class LambdaTask(val kind: Int, val firstArg: Any?, val secondArg: Any?) : Funct
             1 -> {
                 AppLog.log("showAd: ad completed")
                 (firstArg as Callback).invoke()
-                val adController: AdController2 = secondArg as AdController2
+                val adController: WelcomeAdController = secondArg as WelcomeAdController
                 val ad = adController.currentAd
                 if (ad != null) {
                     ad.release()
@@ -61,7 +61,7 @@ class LambdaTask(val kind: Int, val firstArg: Any?, val secondArg: Any?) : Funct
             }
 
             2 -> {
-                (firstArg as AdController2).adIntroductory = false
+                (firstArg as WelcomeAdController).adIntroductory = false
                 (secondArg as ProviderTask).invoke()
                 return Unit
             }
@@ -194,7 +194,7 @@ class LambdaTask(val kind: Int, val firstArg: Any?, val secondArg: Any?) : Funct
     }
 }
 
-private var AdController2.currentAd
+private var WelcomeAdController.currentAd
     get() = ad
     set(value) {
         ad = value

@@ -1,7 +1,7 @@
 package com.ralvolia.qrscanner.app
 
 import ads.Ad
-import app.ads.AdController2 as AppOpenAd
+import app.ads.WelcomeAdController as AppOpenAd
 import android.app.Application
 import android.content.Intent
 import android.os.Bundle

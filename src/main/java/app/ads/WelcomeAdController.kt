@@ -8,7 +8,7 @@ import app.bitmap.ProviderTask
  * The start screen's full-screen ad: [load] keeps the first of [adSources] that delivers an ad in [ad]
  * until it is shown or destroyed. [adIntroductory] is set while a load runs.
  */
-class AdController2(val adSources: List<AdSource>) {
+class WelcomeAdController(val adSources: List<AdSource>) {
     var adIntroductory = false
     var ad: AdSource? = null
 
