@@ -30,7 +30,7 @@ class LoadAdTask(
             callback(); return
         }
 
-        if (state.adIntroductory) {
+        if (state.isLoading) {
             // already loading
             log.info("loadAd: ad is loading")
             callback(); return
@@ -42,8 +42,8 @@ class LoadAdTask(
         }
 
         // Set before the first suspension, so a second call made while this load runs returns at
-        // the adIntroductory check instead of starting another load.
-        state.adIntroductory = true
+        // the isLoading check instead of starting another load.
+        state.isLoading = true
         val loadCallback = LambdaTask(2, state, callback)
         withContext(Dispatchers.Main) {
             val adSources = state.adSources

@@ -61,7 +61,7 @@ class LambdaTask(val kind: Int, val firstArg: Any?, val secondArg: Any?) : Funct
             }
 
             2 -> {
-                (firstArg as WelcomeAdController).adIntroductory = false
+                (firstArg as WelcomeAdController).isLoading = false
                 (secondArg as ProviderTask).invoke()
                 return Unit
             }

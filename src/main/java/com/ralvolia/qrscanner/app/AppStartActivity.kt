@@ -82,7 +82,7 @@ class AppStartActivity : PremiumActivity() {
 		// An ad already loaded or loading for the same units and placement is reused.
 		if (data.adUnit == adUnit && data.fallbackAdUnit == fallbackAdUnit && data.placement == "welcome") {
 			val currentAd = data.appOpenAd
-			if (currentAd?.ad != null || currentAd?.adIntroductory == true) {
+			if (currentAd?.ad != null || currentAd?.isLoading == true) {
 				notifyFinish()
 				return
 			}
@@ -131,7 +131,7 @@ class AppStartActivity : PremiumActivity() {
 		
 		// Returns true whenever an ad is ready; the main screen is then opened after the ad
 		// closes, or right away if showing is impossible.
-		if (currentAd?.ad != null || currentAd?.adIntroductory == true) {
+		if (currentAd?.ad != null || currentAd?.isLoading == true) {
 			Timber.d("showFullscreenAd: app open ad shown")
 			val data = Ad.Data.getInstance()
 			val notifyFinish = {
