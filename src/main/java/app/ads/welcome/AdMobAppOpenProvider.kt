@@ -8,7 +8,7 @@ import com.google.android.gms.ads.appopen.AppOpenAd
 import kotlin.coroutines.Continuation
 
 class AdMobAppOpenProvider(
-    private val adUnitId: String, val loadTimeMs: Double,
+    private val adUnitId: String, val floorCpm: Double,
 ) : AdSource {
     var appOpenAd: AppOpenAd? = null
     val analyticsParams = mapOf(

@@ -34,9 +34,9 @@ class AppOpenLoadCallback(
         Analytics.hub.track("ad_app_open_loaded", provider.analyticsParams + provider.analyticsExtras)
         // Stored before resuming so a show started by the resumed coroutine finds the ad.
         provider.appOpenAd = ad
-        // Resumes with the configured loadTimeMs in seconds, e.g. 2500.0 becomes 2.5, not the
-        // measured load time.
-        continuation.resume(provider.loadTimeMs / 1000.0)
+        // Resumes with the configured floor CPM for a single impression (a CPM counts a thousand),
+        // e.g. 2500.0 becomes 2.5, not a measured value.
+        continuation.resume(provider.floorCpm / 1000.0)
     }
 
     override fun onAdFailedToLoad(error: LoadAdError) {
