@@ -16,7 +16,7 @@ import com.ralvolia.core.ads.R
 import extensions.toPx
 import logging.AppLog
 import ads.nativeview.NativeAdTracker
-import nativeads.SessionConfig
+import nativeads.NativeAdSize
 import network.isNetworkConnected
 
 /**
@@ -31,7 +31,7 @@ class EetNativeAdView @JvmOverloads constructor(
     var loadedAd: MaxAd? = null
 
     val adUnitId: String?
-    var adSize: SessionConfig = SessionConfig.BANNER_50
+    var adSize: NativeAdSize = NativeAdSize.BANNER_50
     private val autoLoad: Boolean
     val screenName: String?
 
@@ -58,8 +58,8 @@ class EetNativeAdView @JvmOverloads constructor(
 
         val size = typedArray.getInt(0, -1)
         // A missing size (-1) or an out-of-range index keeps BANNER_50.
-        if (size in SessionConfig.entries.indices) {
-            adSize = SessionConfig.entries[size]
+        if (size in NativeAdSize.entries.indices) {
+            adSize = NativeAdSize.entries[size]
         }
         adUnitId = typedArray.getString(1)
         autoLoad = typedArray.getBoolean(2, false)
