@@ -5,7 +5,7 @@ import app.analytics.Analytics
 import androidx.annotation.Keep
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.nativeAds.adPlacer.MaxAdPlacer
-import app.ads.reporting.StringFormatter
+import app.ads.reporting.AdEventReporter
 
 @Keep
 class ReportingEetAdPlacerListener(
@@ -16,14 +16,14 @@ class ReportingEetAdPlacerListener(
 	 * The + operator builds a new map, so baseEventAttrs stays unchanged between events.
 	 */
 	override fun onAdLoaded(position: Int) = Analytics.hub.track(adEventSet.loaded, baseEventAttrs + ("ad_position" to position))
-	override fun onAdClicked(ad: MaxAd?) = StringFormatter.trackAdEvent(ad, baseEventAttrs, Analytics.hub, adEventSet.clicked)
+	override fun onAdClicked(ad: MaxAd?) = AdEventReporter.trackAdEvent(ad, baseEventAttrs, Analytics.hub, adEventSet.clicked)
 	override fun onAdRemoved(position: Int) = Analytics.hub.track(adEventSet.removed, baseEventAttrs + ("ad_position" to position))
 	/**
 	 * Each paid revenue is tracked twice: under the set's revenue event and under the shared
 	 * "ad_impression" event.
 	 */
 	override fun onAdRevenuePaid(ad: MaxAd?) {
-		StringFormatter.trackAdEvent(ad, baseEventAttrs, Analytics.hub, adEventSet.impression)
-		StringFormatter.trackAdEvent(ad, baseEventAttrs, Analytics.hub, "ad_impression")
+		AdEventReporter.trackAdEvent(ad, baseEventAttrs, Analytics.hub, adEventSet.impression)
+		AdEventReporter.trackAdEvent(ad, baseEventAttrs, Analytics.hub, "ad_impression")
 	}
 }

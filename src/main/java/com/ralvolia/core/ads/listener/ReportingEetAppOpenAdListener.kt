@@ -9,7 +9,7 @@ import com.applovin.mediation.MaxError
 import failure.AppOpenLoadFailure
 import app.ads.mapper.AdInfoMapper
 import app.ads.mapper.ErrorInfoMapper
-import app.ads.reporting.StringFormatter
+import app.ads.reporting.AdEventReporter
 
 @Keep
 class ReportingEetAppOpenAdListener(
@@ -34,7 +34,7 @@ class ReportingEetAppOpenAdListener(
 	}
 
 	override fun onAdLoaded(maxAd: MaxAd) {
-		StringFormatter.trackAdEvent(maxAd, baseAttrs, Analytics.hub, "ad_app_open_loaded")
+		AdEventReporter.trackAdEvent(maxAd, baseAttrs, Analytics.hub, "ad_app_open_loaded")
 		adListener?.onAdLoaded(maxAd)
 	}
 
@@ -58,8 +58,8 @@ class ReportingEetAppOpenAdListener(
 	 * "ad_impression".
 	 */
 	override fun onAdRevenuePaid(maxAd: MaxAd) {
-		StringFormatter.trackAdEvent(maxAd, baseAttrs, Analytics.hub, "ad_app_open_impression")
-		StringFormatter.trackAdEvent(maxAd, baseAttrs, Analytics.hub, "ad_impression")
+		AdEventReporter.trackAdEvent(maxAd, baseAttrs, Analytics.hub, "ad_app_open_impression")
+		AdEventReporter.trackAdEvent(maxAd, baseAttrs, Analytics.hub, "ad_impression")
 		adListener?.onAdRevenuePaid(maxAd)
 	}
 
@@ -70,7 +70,7 @@ class ReportingEetAppOpenAdListener(
 	}
 
 	override fun onAdDisplayed(maxAd: MaxAd) {
-		StringFormatter.trackAdEvent(maxAd, baseAttrs, Analytics.hub, "ad_app_open_displayed")
+		AdEventReporter.trackAdEvent(maxAd, baseAttrs, Analytics.hub, "ad_app_open_displayed")
 		adListener?.onAdDisplayed(maxAd)
 	}
 
@@ -80,12 +80,12 @@ class ReportingEetAppOpenAdListener(
 	}
 
 	override fun onAdHidden(maxAd: MaxAd) {
-		StringFormatter.trackAdEvent(maxAd, baseAttrs, Analytics.hub, "ad_app_open_hidden")
+		AdEventReporter.trackAdEvent(maxAd, baseAttrs, Analytics.hub, "ad_app_open_hidden")
 		adListener?.onAdHidden(maxAd)
 	}
 
 	override fun onAdClicked(maxAd: MaxAd) {
-		StringFormatter.trackAdEvent(maxAd, baseAttrs, Analytics.hub, "ad_app_open_clicked")
+		AdEventReporter.trackAdEvent(maxAd, baseAttrs, Analytics.hub, "ad_app_open_clicked")
 		adListener?.onAdClicked(maxAd)
 	}
 }

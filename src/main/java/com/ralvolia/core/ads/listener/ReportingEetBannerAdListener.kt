@@ -7,7 +7,7 @@ import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxError
 import app.ads.mapper.AdInfoMapper
 import app.ads.mapper.ErrorInfoMapper
-import app.ads.reporting.StringFormatter
+import app.ads.reporting.AdEventReporter
 
 @Keep
 class ReportingEetBannerAdListener(
@@ -30,7 +30,7 @@ class ReportingEetBannerAdListener(
 	}
 
 	override fun onAdLoaded(ad: MaxAd) {
-		StringFormatter.trackAdEvent(ad, baseAttrs, Analytics.hub, "ad_banner_loaded")
+		AdEventReporter.trackAdEvent(ad, baseAttrs, Analytics.hub, "ad_banner_loaded")
 		adListener?.onAdLoaded(ad)
 	}
 
@@ -51,7 +51,7 @@ class ReportingEetBannerAdListener(
 	}
 
 	override fun onAdDisplayed(ad: MaxAd) {
-		StringFormatter.trackAdEvent(ad, baseAttrs, Analytics.hub, "ad_banner_displayed")
+		AdEventReporter.trackAdEvent(ad, baseAttrs, Analytics.hub, "ad_banner_displayed")
 		adListener?.onAdDisplayed(ad)
 	}
 
@@ -61,12 +61,12 @@ class ReportingEetBannerAdListener(
 	}
 
 	override fun onAdHidden(ad: MaxAd) {
-		StringFormatter.trackAdEvent(ad, baseAttrs, Analytics.hub, "ad_banner_hidden")
+		AdEventReporter.trackAdEvent(ad, baseAttrs, Analytics.hub, "ad_banner_hidden")
 		adListener?.onAdHidden(ad)
 	}
 
 	override fun onAdClicked(ad: MaxAd) {
-		StringFormatter.trackAdEvent(ad, baseAttrs, Analytics.hub, "ad_banner_clicked")
+		AdEventReporter.trackAdEvent(ad, baseAttrs, Analytics.hub, "ad_banner_clicked")
 		adListener?.onAdClicked(ad)
 	}
 
@@ -75,8 +75,8 @@ class ReportingEetBannerAdListener(
 	 * the app-open listener.
 	 */
 	override fun onAdRevenuePaid(ad: MaxAd) {
-		StringFormatter.trackAdEvent(ad, baseAttrs, Analytics.hub, "ad_impression")
-		StringFormatter.trackAdEvent(ad, baseAttrs, Analytics.hub, "ad_banner_impression")
+		AdEventReporter.trackAdEvent(ad, baseAttrs, Analytics.hub, "ad_impression")
+		AdEventReporter.trackAdEvent(ad, baseAttrs, Analytics.hub, "ad_banner_impression")
 		adListener?.onAdRevenuePaid(ad)
 	}
 }

@@ -1,6 +1,6 @@
 package com.ralvolia.core.ads.listener
 
-import app.ads.reporting.StringFormatter
+import app.ads.reporting.AdEventReporter
 import app.ads.mapper.AdInfoMapper
 import app.ads.mapper.ErrorInfoMapper
 import app.ads.listener.AdDisplayListener as InterstitialAdListener
@@ -38,7 +38,7 @@ class ReportingEetInterstitialAdListener(
     }
 
     override fun onAdLoaded(ad: MaxAd) {
-        StringFormatter.trackAdEvent(ad, baseAttrs, Analytics.hub, "ad_inter_loaded")
+        AdEventReporter.trackAdEvent(ad, baseAttrs, Analytics.hub, "ad_inter_loaded")
         adListener?.onAdLoaded(ad)
     }
 
@@ -50,7 +50,7 @@ class ReportingEetInterstitialAdListener(
     }
 
     override fun onAdDisplayed(ad: MaxAd) {
-        StringFormatter.trackAdEvent(ad, baseAttrs, Analytics.hub, "ad_inter_displayed")
+        AdEventReporter.trackAdEvent(ad, baseAttrs, Analytics.hub, "ad_inter_displayed")
         adListener?.onAdDisplayed(ad)
     }
 
@@ -67,18 +67,18 @@ class ReportingEetInterstitialAdListener(
         // Every revenue callback is counted twice: under the shared "ad_impression" name and under
         // the interstitial-specific name.
         val hub = Analytics.hub
-        StringFormatter.trackAdEvent(ad, baseAttrs, hub, "ad_impression")
-        StringFormatter.trackAdEvent(ad, baseAttrs, hub, "ad_inter_impression")
+        AdEventReporter.trackAdEvent(ad, baseAttrs, hub, "ad_impression")
+        AdEventReporter.trackAdEvent(ad, baseAttrs, hub, "ad_inter_impression")
         adListener?.onAdRevenuePaid(ad)
     }
 
     override fun onAdHidden(ad: MaxAd) {
-        StringFormatter.trackAdEvent(ad, baseAttrs, Analytics.hub, "ad_inter_hidden")
+        AdEventReporter.trackAdEvent(ad, baseAttrs, Analytics.hub, "ad_inter_hidden")
         adListener?.onAdHidden(ad)
     }
 
     override fun onAdClicked(ad: MaxAd) {
-        StringFormatter.trackAdEvent(ad, baseAttrs, Analytics.hub, "ad_inter_clicked")
+        AdEventReporter.trackAdEvent(ad, baseAttrs, Analytics.hub, "ad_inter_clicked")
         adListener?.onAdClicked(ad)
     }
 }

@@ -4,7 +4,7 @@ import app.ads.mapper.AdInfoMapper
 import app.analytics.TrackerHub
 import com.applovin.mediation.MaxAd
 
-object StringFormatter {
+object AdEventReporter {
     /** Tracks [name] with the base attributes plus the ad's own attributes, when there is an ad. */
     fun trackAdEvent(ad: MaxAd?, baseAttrs: Map<String, Any>, tracker: TrackerHub, name: String) {
         tracker.track(name, if (ad != null) baseAttrs + AdInfoMapper.toParams(ad) else baseAttrs)
