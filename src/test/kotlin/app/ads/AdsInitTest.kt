@@ -24,7 +24,7 @@ class AdsInitTest {
     @Test
     fun consentThenSdkStartRunsTheQueuedListenerOnce() {
         // The process-wide state starts over, as in a fresh process.
-        AdsInitializer.initialized.set(false)
+        AdsInitializer.setupStarted.set(false)
         AdsInitializer.isInitialized.set(false)
         AdsInitializer.lifecycleCallbacks = null
         var runs = 0

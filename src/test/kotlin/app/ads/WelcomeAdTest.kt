@@ -31,7 +31,7 @@ class WelcomeAdTest {
     fun withTermsAcceptedTheWelcomeAdIsShownAndDismissedBeforeTheMainScreen() {
         PreferenceManager.getDefaultSharedPreferences(application).edit().putBoolean("terms_accepted", true).commit()
         // As in a fresh process: the ads start over with this application's consent callbacks.
-        AdsInitializer.initialized.set(false)
+        AdsInitializer.setupStarted.set(false)
         AdsInitializer.isInitialized.set(false)
         AdsInitializer.lifecycleCallbacks?.let(application::unregisterActivityLifecycleCallbacks)
         AdsInitializer.lifecycleCallbacks = null

@@ -23,7 +23,7 @@ internal object AdsInitializer {
     
     var lifecycleCallbacks: ConsentLifecycleCallbacks? = null
     
-    val initialized = AtomicBoolean(false)
+    val setupStarted = AtomicBoolean(false)
     
     /** Set once the SDKs are up, just before the queued listeners run. */
     val isInitialized = AtomicBoolean(false)
@@ -42,7 +42,7 @@ internal object AdsInitializer {
         
         // getAndSet makes setup one-shot even under concurrent calls. The flag is never cleared,
         // so a failed setup is not retried.
-        if (initialized.getAndSet(true)) {
+        if (setupStarted.getAndSet(true)) {
             AppLog.logger.log("initializeMobileAdsSdk: already initialized")
             return
         }
