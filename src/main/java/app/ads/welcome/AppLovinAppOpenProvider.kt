@@ -49,15 +49,11 @@ class AppLovinAppOpenProvider(
                 AppLovinAdListener(onDismiss, this)
             )
 
-        when {
-            else -> {
-                appOpenAd?.setListener(appOpenAdListener)
-                appOpenAd?.setRevenueListener(appOpenAdListener)
-                // The request listener belonged to the load phase.
-                appOpenAd?.setRequestListener(null)
-                appOpenAd?.showAd()
-            }
-        }
+        appOpenAd?.setListener(appOpenAdListener)
+        appOpenAd?.setRevenueListener(appOpenAdListener)
+        // The request listener belonged to the load phase.
+        appOpenAd?.setRequestListener(null)
+        appOpenAd?.showAd()
     }
 
     override fun load(context: Context, continuation: Continuation<Double>) {
