@@ -4,7 +4,7 @@ import android.app.Application
 import app.bitmap.LambdaTask
 import app.bitmap.ProviderTask
 import logging.AppLog
-import app.ads.appopen2.AdSource
+import app.ads.welcome.AdSource
 import network.isNetworkConnected
 import com.applovin.sdk.AppLovinSdk
 import kotlin.coroutines.suspendCoroutine
@@ -12,7 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class LoadAdTask(
-    private val state: AdController2,
+    private val state: WelcomeAdController,
     private val application: Application,
     private val callback: ProviderTask
 ) {
@@ -30,7 +30,7 @@ class LoadAdTask(
             callback(); return
         }
 
-        if (state.adIntroductory) {
+        if (state.isLoading) {
             // already loading
             log.info("loadAd: ad is loading")
             callback(); return
@@ -42,8 +42,8 @@ class LoadAdTask(
         }
 
         // Set before the first suspension, so a second call made while this load runs returns at
-        // the adIntroductory check instead of starting another load.
-        state.adIntroductory = true
+        // the isLoading check instead of starting another load.
+        state.isLoading = true
         val loadCallback = LambdaTask(2, state, callback)
         withContext(Dispatchers.Main) {
             val adSources = state.adSources

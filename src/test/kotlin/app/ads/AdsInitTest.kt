@@ -2,7 +2,7 @@ package app.ads
 
 import android.app.Activity
 import androidx.test.core.app.ApplicationProvider
-import app.ads2.AdsInitializer
+import app.ads.startup.AdsInitializer
 import com.applovin.sdk.AppLovinSdk
 import java.lang.ref.SoftReference
 import app.analytics.awaitTrue
@@ -24,7 +24,7 @@ class AdsInitTest {
     @Test
     fun consentThenSdkStartRunsTheQueuedListenerOnce() {
         // The process-wide state starts over, as in a fresh process.
-        AdsInitializer.initialized.set(false)
+        AdsInitializer.setupStarted.set(false)
         AdsInitializer.isInitialized.set(false)
         AdsInitializer.lifecycleCallbacks = null
         var runs = 0

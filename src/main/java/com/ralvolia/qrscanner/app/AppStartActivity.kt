@@ -1,7 +1,7 @@
 package com.ralvolia.qrscanner.app
 
 import ads.Ad
-import app.ads.AdController2 as AppOpenAd
+import app.ads.WelcomeAdController as AppOpenAd
 import android.app.Application
 import android.content.Intent
 import android.os.Bundle
@@ -17,11 +17,11 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import config.initLocalConfig
 import easy.launcher.qrscanner.ScannerMainActivity
-import app.ads.appopen2.AdMobAppOpenProvider as CpmFullscreenAd
-import app.ads.appopen2.AppLovinAppOpenProvider as FallbackFullscreenAd
-import app.ads.appopen2.AdSource as FullscreenAd
+import app.ads.welcome.AdMobAppOpenProvider as CpmFullscreenAd
+import app.ads.welcome.AppLovinAppOpenProvider as FallbackFullscreenAd
+import app.ads.welcome.AdSource as FullscreenAd
 import kotlinx.coroutines.launch
-import app.ads2.AdsInitializer as Ads
+import app.ads.startup.AdsInitializer as Ads
 import monetization.isMonetized
 import network.isNetworkConnected
 import preferences.prefs
@@ -82,7 +82,7 @@ class AppStartActivity : PremiumActivity() {
 		// An ad already loaded or loading for the same units and placement is reused.
 		if (data.adUnit == adUnit && data.fallbackAdUnit == fallbackAdUnit && data.placement == "welcome") {
 			val currentAd = data.appOpenAd
-			if (currentAd?.ad != null || currentAd?.adIntroductory == true) {
+			if (currentAd?.ad != null || currentAd?.isLoading == true) {
 				notifyFinish()
 				return
 			}
@@ -131,7 +131,7 @@ class AppStartActivity : PremiumActivity() {
 		
 		// Returns true whenever an ad is ready; the main screen is then opened after the ad
 		// closes, or right away if showing is impossible.
-		if (currentAd?.ad != null || currentAd?.adIntroductory == true) {
+		if (currentAd?.ad != null || currentAd?.isLoading == true) {
 			Timber.d("showFullscreenAd: app open ad shown")
 			val data = Ad.Data.getInstance()
 			val notifyFinish = {

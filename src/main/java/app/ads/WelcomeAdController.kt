@@ -1,15 +1,15 @@
 package app.ads
 
 import android.app.Application
-import app.ads.appopen2.AdSource
+import app.ads.welcome.AdSource
 import app.bitmap.ProviderTask
 
 /**
  * The start screen's full-screen ad: [load] keeps the first of [adSources] that delivers an ad in [ad]
- * until it is shown or destroyed. [adIntroductory] is set while a load runs.
+ * until it is shown or destroyed. [isLoading] is set while a load runs.
  */
-class AdController2(val adSources: List<AdSource>) {
-    var adIntroductory = false
+class WelcomeAdController(val adSources: List<AdSource>) {
+    var isLoading = false
     var ad: AdSource? = null
 
     /** Loads an ad unless one is ready or loading; [then] runs once the attempt is over, on every path. */
