@@ -54,6 +54,7 @@ import app.scanner.ui.HeaderLambda
 import app.scanner.ui.ItemGroup
 import app.scanner.ui.ItemLambda
 import app.scanner.ui.OpenResultLambda
+import app.scanner.ui.OpenResultTask
 import app.scanner.ui.ScannerFragment
 import app.scanner.ui.ScannerFragment2
 import app.theme.ThemeUtils
@@ -293,7 +294,7 @@ class MultiActionLambda(
                     },
                 )
                 if (self.interstitialAd?.isReady == true) {
-                    self.audioSink = com.google.android.exoplayer2.audio.d_2(self, p1 /* barcode_id */, 2)
+                    self.openResultTask = OpenResultTask(self, p1 /* barcode_id */, 2)
                     self.interstitialAd!!.showAd()
                 } else {
                     val ad = AppOpenAdManager.sharedCache.getInstance(self.requireActivity())

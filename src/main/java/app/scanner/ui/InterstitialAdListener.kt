@@ -5,7 +5,7 @@ import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxError
 
 /**
- * Runs the pending audioSink task once, after the interstitial closes or fails to show. Clearing
+ * Runs the pending openResultTask once, after the interstitial closes or fails to show. Clearing
  * it afterwards prevents a second run.
  */
 class InterstitialAdListener(
@@ -15,13 +15,13 @@ class InterstitialAdListener(
     override fun onAdDisplayFailed(ad: MaxAd, error: MaxError) {
         super.onAdDisplayFailed(ad, error)
 
-        fragment.audioSink?.run()
-        fragment.audioSink = null
+        fragment.openResultTask?.run()
+        fragment.openResultTask = null
     }
 
     override fun onAdHidden(ad: MaxAd) {
-        fragment.audioSink?.run()
-        fragment.audioSink = null
+        fragment.openResultTask?.run()
+        fragment.openResultTask = null
     }
 
 }

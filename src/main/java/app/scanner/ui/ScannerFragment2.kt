@@ -37,7 +37,6 @@ import androidx.transition.TransitionManager
 import com.applovin.mediation.ads.MaxInterstitialAd
 import com.ralvolia.core.iap.ui.PremiumBannerView
 import com.facebook.bolts.f_2
-import com.google.android.exoplayer2.audio.d_2
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 import kotlinx.coroutines.flow.collectLatest
@@ -65,7 +64,7 @@ class ScannerFragment2 : Fragment(), CameraPreview.StateListener {
     var permissionRequestTime = 0L
 
     var interstitialAd: MaxInterstitialAd? = null
-    var audioSink: d_2? = null
+    var openResultTask: OpenResultTask? = null
     val mainHandler = Handler(Looper.getMainLooper())
     val autoStopRunnable = f_2(this, 25)
 
