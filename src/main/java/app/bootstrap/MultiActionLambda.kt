@@ -281,10 +281,10 @@ class MultiActionLambda(
                 val self = firstArg as ScannerFragment2
                 val result = secondArg as BarcodeParser
                 p1 as Long
-                val appHelper = self.appHelper
-                // Locks on appHelper so stop() cannot interleave with other code holding the same
+                val beepManager = self.beepManager
+                // Locks on beepManager so stop() cannot interleave with other code holding the same
                 // lock.
-                if (appHelper != null) synchronized(appHelper) { appHelper.stop() }
+                if (beepManager != null) synchronized(beepManager) { beepManager.stop() }
                 self.binding?.scanner?.pause()
                 Analytics.hub.track(
                     "barcode_scanned",

@@ -55,7 +55,7 @@ class ScannerFragment2 : Fragment(), CameraPreview.StateListener {
      */
     val viewModel: ScannerViewModel by lazy(LazyThreadSafetyMode.NONE, ViewModelFactory(19, this, LazyInitializer(this, 27)))
     var binding: ScannerBinding? = null
-    var appHelper: BeepManager? = null
+    var beepManager: BeepManager? = null
     /**
      * Saved across recreation so a rotation after a denial does not prompt again; onResume
      * requests only while this is false.
@@ -84,7 +84,7 @@ class ScannerFragment2 : Fragment(), CameraPreview.StateListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        appHelper = BeepManager(requireActivity())
+        beepManager = BeepManager(requireActivity())
 
         // Restore permission request tracking
         hasRequestedPermissions =
