@@ -17,7 +17,7 @@ class ScanClickListener(
             0 -> {
                 view.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP)
 
-                fragment.settingsLauncher.launch(Intent(Intent.ACTION_GET_CONTENT).apply {
+                fragment.imagePickerLauncher.launch(Intent(Intent.ACTION_GET_CONTENT).apply {
                     type = "image/*"
                 })
             }

@@ -75,7 +75,7 @@ class ScannerFragment2 : Fragment(), CameraPreview.StateListener {
      */
     val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), ScanResultCallback(this, 1))
 
-    val settingsLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ScanResultCallback(this, 2))
+    val imagePickerLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ScanResultCallback(this, 2))
 
     companion object {
         private const val KEY_HAS_REQUESTED_PERMISSIONS = "has_requested_permissions"
