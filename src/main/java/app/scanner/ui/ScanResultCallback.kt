@@ -62,9 +62,9 @@ class ScanResultCallback(
                     fragment.binding?.scanner?.torchButton?.isEnabled = true
                     fragment.binding?.scanner?.let {
                         // decodeSingle delivers only the first decoded barcode, through the
-                        // fragment's permissionCallback.
+                        // fragment's barcodeCallback.
                         it.barcodeView.decodeSingle(
-                            BarcodeResultCallback(23, it, fragment.permissionCallback, false)
+                            BarcodeResultCallback(23, it, fragment.barcodeCallback, false)
                         )
                     }
 
@@ -102,13 +102,13 @@ class ScanResultCallback(
                     // use closes the stream whether decoding succeeds or throws.
                     val bitmap = stream.use<InputStream, Bitmap?>(BitmapFactory::decodeStream) ?: return
                     // Decoding runs only while the scanner view exists. A decoded code goes
-                    // through the same permissionCallback as camera scans.
+                    // through the same barcodeCallback as camera scans.
                     val okResponse = runCatching {
                         if (fragment.binding?.scanner != null) {
                             val scanResult = ScannerView.decodeBitmap(bitmap)
 
                             if (scanResult != null) {
-                                fragment.permissionCallback.onBarcodeResult(
+                                fragment.barcodeCallback.onBarcodeResult(
                                     BarcodeEvent(
                                         scanResult, null
                                     )

@@ -68,7 +68,7 @@ class ScannerFragment2 : Fragment(), CameraPreview.StateListener {
     val mainHandler = Handler(Looper.getMainLooper())
     val autoStopRunnable = f_2(this, 25)
 
-    val permissionCallback = ScanResultCallback(this, 0)
+    val barcodeCallback = ScanResultCallback(this, 0)
     /**
      * Registered in property initializers because activity-result launchers must be registered
      * before the fragment is created.
