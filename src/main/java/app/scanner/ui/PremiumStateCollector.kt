@@ -32,7 +32,7 @@ class PremiumStateCollector(
                 }
             }
 
-            fragment.showAdOrRate()
+            fragment.destroyAds()
         } else {
             // Every non-granted state loads the native ad. Only DENIED attaches the fallback
             // listener, so other states get no premium banner on failure.

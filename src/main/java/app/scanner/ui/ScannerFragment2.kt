@@ -165,10 +165,10 @@ class ScannerFragment2 : Fragment(), CameraPreview.StateListener {
         super.onDestroy()
 
         // Destroys the interstitial and the splash app-open ad tagged for this activity.
-        showAdOrRate()
+        destroyAds()
     }
 
-    fun showAdOrRate() {
+    fun destroyAds() {
         interstitialAd?.destroy()
 
         AppOpenAdManager.sharedCache.getInstance(requireActivity())
