@@ -11,13 +11,13 @@ import com.applovin.mediation.nativeAds.MaxNativeAdView
 internal class NativeAdListener(private val fragment: ScannerFragment2) : AdEventListener() {
 
     override fun onNativeAdLoadFailed(adUnitId: String, error: MaxError) {
-        fragment.binding?.ad?.adListener = null
+        fragment.binding?.adView?.adListener = null
         // A failed native ad load falls back to the premium banner.
         fragment.showPremiumBanner()
     }
 
     override fun onNativeAdLoaded(nativeAdView: MaxNativeAdView?, ad: MaxAd) {
-        fragment.binding?.ad?.adListener = null
+        fragment.binding?.adView?.adListener = null
         // After a successful load, autoStopRunnable runs 15 seconds later on the main handler.
         fragment.mainHandler.postDelayed(
             fragment.autoStopRunnable,

@@ -24,11 +24,12 @@ class PremiumStateCollector(
         if (premiumState == PremiumState.GRANTED) {
             // When premium is granted, the ad card is removed only if still attached. The scanner
             // is touched only when its view finder exists.
-            if (fragment.binding?.adCard?.parent != null) {
-                fragment.binding?.adCard?.removeFromParent()
+            if (fragment.binding?.adView?.parent != null) {
+                fragment.binding?.adView?.removeFromParent()
                 if (fragment.binding?.scanner?.viewFinder != null) {
-                    fragment.binding?.scanner?.a()
-                    fragment.binding?.scanner?.barcodeView?.c()
+                    // The camera preview is stopped and started again to fill the freed space.
+                    fragment.binding?.scanner?.pause()
+                    fragment.binding?.scanner?.barcodeView?.resume()
                 }
             }
 
@@ -37,10 +38,10 @@ class PremiumStateCollector(
             // Every non-granted state loads the native ad. Only DENIED attaches the fallback
             // listener, so other states get no premium banner on failure.
             if (premiumState == PremiumState.DENIED) {
-                fragment.binding?.ad?.adListener = NativeAdListener(fragment)
+                fragment.binding?.adView?.adListener = NativeAdListener(fragment)
             }
 
-            fragment.binding?.ad?.loadAd()
+            fragment.binding?.adView?.loadAd()
 
             val adUnitId = fragment.getString(R.string.scanner_appmetrica_interstitial)
 
