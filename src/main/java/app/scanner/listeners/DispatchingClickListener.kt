@@ -46,23 +46,23 @@ import java.util.Arrays
 /**
  * Click listener shared by several views.
  *
- * @param context Handler type identifier
+ * @param kind Handler type identifier
  * @param activity First argument of the selected handler
  * @param data Second argument of the selected handler
  */
 class DispatchingClickListener(
-    private val context: Int,
+    private val kind: Int,
     private val activity: Any,
     private val data: Any
 ) : View.OnClickListener {
 
     /**
-     * What activity and data must be depends on context. A mismatched pair only fails, with a
-     * ClassCastException, when the view is clicked, not when the listener is built. Any context
+     * What activity and data must be depends on kind. A mismatched pair only fails, with a
+     * ClassCastException, when the view is clicked, not when the listener is built. Any kind
      * above 11, or a negative one, opens the date picker.
      */
     override fun onClick(v: View) {
-        when (context) {
+        when (kind) {
             0 -> handleItemClick()
             1 -> handleVolumeToggle()
             2 -> handleSaveClick()
