@@ -18,8 +18,8 @@ class AttachedTouchListener(
      */
     override fun onTouch(v: View, event: MotionEvent): Boolean {
         val state = touchHolder.itemView.getTag(R.id.tag_adapter_state) as? AdapterState
-        // -1 is RecyclerView.NO_POSITION: unbound holders are ignored.
-        if (state != null && touchHolder.adapterPosition != -1) {
+        // Unbound holders (NO_POSITION) are ignored.
+        if (state != null && touchHolder.adapterPosition != RecyclerView.NO_POSITION) {
             val tag = touchHolder.itemView?.getTag(R.id.tag_debug_position) as? RowTag
             if (tag != null) {
                 touchAttachment as AdapterTouchHelper

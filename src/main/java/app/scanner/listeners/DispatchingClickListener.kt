@@ -85,9 +85,9 @@ class DispatchingClickListener(
         val state = holder.itemView.getTag(R.id.tag_adapter_state) as? AdapterState
         if (state != null) {
             val position = holder.adapterPosition
-            // -1 is RecyclerView.NO_POSITION: the holder is not bound to an item, so the click is
+            // At NO_POSITION the holder is not bound to an item, so the click is
             // ignored.
-            if (position != -1) {
+            if (position != RecyclerView.NO_POSITION) {
                 val item = holder.itemView?.getTag(R.id.tag_debug_position) as? RowTag
                 if (item != null) {
                     hook as AdapterClickHelper

@@ -1,6 +1,7 @@
 package app.scanner.ui
 
 import android.Manifest
+import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -94,9 +95,9 @@ class ScanResultCallback(
 
                 AppLog.d("chooseImageResult: $result")
 
-                // -1 is Activity.RESULT_OK. A missing URI, a stream that cannot be opened or an
+                // Only RESULT_OK is handled. A missing URI, a stream that cannot be opened or an
                 // undecodable image ends the handling without any message.
-                if (result.resultCode == -1) {
+                if (result.resultCode == Activity.RESULT_OK) {
                     val uri = result.data?.data ?: return
                     val stream = runCatching { fragment.requireActivity().contentResolver.openInputStream(uri) }.getOrNull() ?: return
                     // use closes the stream whether decoding succeeds or throws.

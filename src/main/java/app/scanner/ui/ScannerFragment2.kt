@@ -265,7 +265,7 @@ class ScannerFragment2 : Fragment(), CameraPreview.StateListener {
 
         val permissions = arrayListOf(Manifest.permission.CAMERA).apply {
             // POST_NOTIFICATIONS exists only from API 33.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 add(Manifest.permission.POST_NOTIFICATIONS)
             }
         }
