@@ -26,7 +26,7 @@ import java.io.InputStream
 import logging.AppLog
 import app.barcode.BarcodeEntity
 import app.utils.DebugFlags
-import com.journeyapps.barcodescanner.BarcodeResult as BarcodeEvent
+import com.journeyapps.barcodescanner.BarcodeResult
 
 /**
  * One callback class serves two launchers. Kind 1 handles the multi-permission result, and any
@@ -110,7 +110,7 @@ class ScanResultCallback(
 
                             if (scanResult != null) {
                                 fragment.barcodeCallback.onBarcodeResult(
-                                    BarcodeEvent(
+                                    BarcodeResult(
                                         scanResult, null
                                     )
                                 )
@@ -143,7 +143,7 @@ class ScanResultCallback(
      * Every scan is saved as a new entity. The parser derives the type from the text and format
      * name, and the observer then acts with that parser.
      */
-    fun onBarcodeResult(event: BarcodeEvent) {
+    fun onBarcodeResult(event: BarcodeResult) {
         AppLog.d("barcodeResult: $event")
 
         val scanResult = event.result
