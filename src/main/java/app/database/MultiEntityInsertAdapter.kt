@@ -66,23 +66,22 @@ class MultiEntityInsertAdapter(val converters: Any,
               // comes from a new JsonSerializer, not from converters.
               converters as WeatherConverters
               // weatherState is stored as a JSON string in a single column.
-              val _tmp: String = JsonSerializer().toJson(entity.weatherState)
-              statement.bindText(18, _tmp)
+              statement.bindText(18, JsonSerializer().toJson(entity.weatherState))
               // Rain is flattened into columns 19 and 20. A null Rain binds both as NULL, so every
               // placeholder still gets a value.
-              val _tmpRain: Rain? = entity.rain
-              if (_tmpRain != null) {
-                  if (_tmpRain.precipVol1h == null) statement.bindNull(19) else statement.bindDouble(_tmpRain.precipVol1h, 19)
-                  if (_tmpRain.precipVol3h == null) statement.bindNull(20) else statement.bindDouble(_tmpRain.precipVol3h, 20)
+              val rain: Rain? = entity.rain
+              if (rain != null) {
+                  if (rain.precipVol1h == null) statement.bindNull(19) else statement.bindDouble(rain.precipVol1h, 19)
+                  if (rain.precipVol3h == null) statement.bindNull(20) else statement.bindDouble(rain.precipVol3h, 20)
               } else {
                   statement.bindNull(19)
                   statement.bindNull(20)
               }
               // Snow is flattened into columns 21 and 22 in the same way as Rain.
-              val _tmpSnow: Snow? = entity.snow
-              if (_tmpSnow != null) {
-                  if (_tmpSnow.snowVol1h == null) statement.bindNull(21) else statement.bindDouble(_tmpSnow.snowVol1h, 21)
-                  if (_tmpSnow.snowVol3h == null) statement.bindNull(22) else statement.bindDouble(_tmpSnow.snowVol3h, 22)
+              val snow: Snow? = entity.snow
+              if (snow != null) {
+                  if (snow.snowVol1h == null) statement.bindNull(21) else statement.bindDouble(snow.snowVol1h, 21)
+                  if (snow.snowVol3h == null) statement.bindNull(22) else statement.bindDouble(snow.snowVol3h, 22)
               } else {
                   statement.bindNull(21)
                   statement.bindNull(22)
@@ -111,18 +110,17 @@ class MultiEntityInsertAdapter(val converters: Any,
               if (entity.snow == null) statement.bindNull(18) else statement.bindDouble(entity.snow, 18)
               if (entity.uvi == null) statement.bindNull(19) else statement.bindDouble(entity.uvi, 19)
               converters as WeatherConverters
-              val _tmp_1: String = JsonSerializer().toJson(entity.weatherState)
-              statement.bindText(20, _tmp_1)
+              statement.bindText(20, JsonSerializer().toJson(entity.weatherState))
               // Temp is flattened into columns 21 to 26 in the order dayTemp, min, max, nightTemp,
               // eveTemp, mornTemp. A null Temp binds all six as NULL.
-              val _tmpTemp: Temp? = entity.temp
-              if (_tmpTemp != null) {
-                  if (_tmpTemp.dayTemp == null) statement.bindNull(21) else statement.bindDouble(_tmpTemp.dayTemp, 21)
-                  if (_tmpTemp.min == null) statement.bindNull(22) else statement.bindDouble(_tmpTemp.min, 22)
-                  if (_tmpTemp.max == null) statement.bindNull(23) else statement.bindDouble(_tmpTemp.max, 23)
-                  if (_tmpTemp.nightTemp == null) statement.bindNull(24) else statement.bindDouble(_tmpTemp.nightTemp, 24)
-                  if (_tmpTemp.eveTemp == null) statement.bindNull(25) else statement.bindDouble(_tmpTemp.eveTemp, 25)
-                  if (_tmpTemp.mornTemp == null) statement.bindNull(26) else statement.bindDouble(_tmpTemp.mornTemp, 26)
+              val temp: Temp? = entity.temp
+              if (temp != null) {
+                  if (temp.dayTemp == null) statement.bindNull(21) else statement.bindDouble(temp.dayTemp, 21)
+                  if (temp.min == null) statement.bindNull(22) else statement.bindDouble(temp.min, 22)
+                  if (temp.max == null) statement.bindNull(23) else statement.bindDouble(temp.max, 23)
+                  if (temp.nightTemp == null) statement.bindNull(24) else statement.bindDouble(temp.nightTemp, 24)
+                  if (temp.eveTemp == null) statement.bindNull(25) else statement.bindDouble(temp.eveTemp, 25)
+                  if (temp.mornTemp == null) statement.bindNull(26) else statement.bindDouble(temp.mornTemp, 26)
               } else {
                   statement.bindNull(21)
                   statement.bindNull(22)
@@ -133,12 +131,12 @@ class MultiEntityInsertAdapter(val converters: Any,
               }
               // FeelsLike is flattened into columns 27 to 30 in the order day, night, eve, morn. A
               // null FeelsLike binds all four as NULL.
-              val _tmpFeelsLike: FeelsLike? = entity.feelsLike
-              if (_tmpFeelsLike != null) {
-                  if (_tmpFeelsLike.day == null) statement.bindNull(27) else statement.bindDouble(_tmpFeelsLike.day, 27)
-                  if (_tmpFeelsLike.night == null) statement.bindNull(28) else statement.bindDouble(_tmpFeelsLike.night, 28)
-                  if (_tmpFeelsLike.eve == null) statement.bindNull(29) else statement.bindDouble(_tmpFeelsLike.eve, 29)
-                  if (_tmpFeelsLike.morn == null) statement.bindNull(30) else statement.bindDouble(_tmpFeelsLike.morn, 30)
+              val feelsLike: FeelsLike? = entity.feelsLike
+              if (feelsLike != null) {
+                  if (feelsLike.day == null) statement.bindNull(27) else statement.bindDouble(feelsLike.day, 27)
+                  if (feelsLike.night == null) statement.bindNull(28) else statement.bindDouble(feelsLike.night, 28)
+                  if (feelsLike.eve == null) statement.bindNull(29) else statement.bindDouble(feelsLike.eve, 29)
+                  if (feelsLike.morn == null) statement.bindNull(30) else statement.bindDouble(feelsLike.morn, 30)
               } else {
                   statement.bindNull(27)
                   statement.bindNull(28)
@@ -164,22 +162,21 @@ class MultiEntityInsertAdapter(val converters: Any,
               if (entity.windGust == null) statement.bindNull(14) else statement.bindDouble(entity.windGust, 14)
               if (entity.pop == null) statement.bindNull(15) else statement.bindDouble(entity.pop, 15)
               converters as WeatherConverters
-              val _tmp_2: String = JsonSerializer().toJson(entity.weatherState)
-              statement.bindText(16, _tmp_2)
+              statement.bindText(16, JsonSerializer().toJson(entity.weatherState))
               // Hourly rain goes to columns 17 and 18 and snow to 19 and 20. These are the same
               // fields as current weather, at different indexes.
-              val _tmpRain_1: Rain? = entity.rain
-              if (_tmpRain_1 != null) {
-                  if (_tmpRain_1.precipVol1h == null) statement.bindNull(17) else statement.bindDouble(_tmpRain_1.precipVol1h, 17)
-                  if (_tmpRain_1.precipVol3h == null) statement.bindNull(18) else statement.bindDouble(_tmpRain_1.precipVol3h, 18)
+              val rain: Rain? = entity.rain
+              if (rain != null) {
+                  if (rain.precipVol1h == null) statement.bindNull(17) else statement.bindDouble(rain.precipVol1h, 17)
+                  if (rain.precipVol3h == null) statement.bindNull(18) else statement.bindDouble(rain.precipVol3h, 18)
               } else {
                   statement.bindNull(17)
                   statement.bindNull(18)
               }
-              val _tmpSnow_1: Snow? = entity.snow
-              if (_tmpSnow_1 != null) {
-                  if (_tmpSnow_1.snowVol1h == null) statement.bindNull(19) else statement.bindDouble(_tmpSnow_1.snowVol1h, 19)
-                  if (_tmpSnow_1.snowVol3h == null) statement.bindNull(20) else statement.bindDouble(_tmpSnow_1.snowVol3h, 20)
+              val snow: Snow? = entity.snow
+              if (snow != null) {
+                  if (snow.snowVol1h == null) statement.bindNull(19) else statement.bindDouble(snow.snowVol1h, 19)
+                  if (snow.snowVol3h == null) statement.bindNull(20) else statement.bindDouble(snow.snowVol3h, 20)
               } else {
                   statement.bindNull(19)
                   statement.bindNull(20)
@@ -201,11 +198,9 @@ class MultiEntityInsertAdapter(val converters: Any,
               statement.bindText(11, entity.severity)
               statement.bindText(12, entity.urgency)
               converters as WeatherConverters
-              val _tmp_3: String = JsonSerializer().toJson(entity.tags)
-              statement.bindText(13, _tmp_3)
+              statement.bindText(13, JsonSerializer().toJson(entity.tags))
               // The Boolean is stored as an integer, 1 for true and 0 for false.
-              val _tmp_4: Int = if (entity.seen) 1 else 0
-              statement.bindLong(14, _tmp_4.toLong())
+              statement.bindLong(14, if (entity.seen) 1L else 0L)
           }
           else -> {
               entity as BarcodeEntity
@@ -218,7 +213,7 @@ class MultiEntityInsertAdapter(val converters: Any,
               // order. Reordering or inserting constants changes what is written; for example,
               // ordinal 8 writes "URL". An ordinal above 21 throws IllegalArgumentException, and
               // no row is inserted.
-              val _tmpType: String = when (type.ordinal) {
+              val typeName: String = when (type.ordinal) {
                   0 -> "UNKNOWN"
                   1 -> "CONTACT_INFO"
                   2 -> "EMAIL"
@@ -243,7 +238,7 @@ class MultiEntityInsertAdapter(val converters: Any,
                   21 -> "SOCIAL_WHATSAPP"
                   else -> throw IllegalArgumentException("Can't convert enum to string, unknown enum value: " + type)
               }
-              statement.bindText(3, _tmpType)
+              statement.bindText(3, typeName)
               statement.bindText(4, entity.content)
               statement.bindText(5, entity.format)
               // displayName is the only nullable barcode value bound here.
