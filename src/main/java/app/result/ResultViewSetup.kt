@@ -135,7 +135,7 @@ internal fun ResultViewSetup(
     // a url shows the text view, yet the action order below still gives it the open-url action.
     // The view order also differs from the action order: event comes first here, contact comes
     // first there.
-    val view1 = when {
+    val contentView = when {
 
         event != null -> {
 
@@ -277,7 +277,7 @@ internal fun ResultViewSetup(
 
     // Clearing first keeps exactly one result view in the container.
     container.removeAllViews()
-    container.addView(view1)
+    container.addView(contentView)
 
     // actions behaviour
 
