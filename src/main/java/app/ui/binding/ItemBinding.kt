@@ -73,7 +73,7 @@ class ItemBinding : ViewDataBinding {
                     dirtyFlags = 0L
                 }
                 if ((currentFlags and 3L) != 0L) {
-                    BindingAdapters2.applyShape(boundView as ShapeableImageView)
+                    ShapeBindingAdapters.applyShape(boundView as ShapeableImageView)
                 }
             }
             2 -> {
@@ -83,7 +83,7 @@ class ItemBinding : ViewDataBinding {
                     dirtyFlags = 0L
                 }
                 if ((currentFlags and 3L) != 0L) {
-                    BindingAdapters2.applyShape(boundView as ImageView)
+                    ShapeBindingAdapters.applyShape(boundView as ImageView)
                 }
             }
             else -> {
