@@ -3,7 +3,7 @@ package app.qr.input
 import databinding.FragmentCalendarEventBinding
 import java.util.Date
 import java.util.TimeZone
-import util.NetworkUtils
+import util.CalendarDates
 
 class CalendarEventFragment : ViewBindingFragment<FragmentCalendarEventBinding>() {
     override val binding by lazy { FragmentCalendarEventBinding.inflate(layoutInflater) }
@@ -55,8 +55,8 @@ class CalendarEventFragment : ViewBindingFragment<FragmentCalendarEventBinding>(
         // Both timestamps are formatted with UTC, so the output does not depend on the device time
         // zone.
         val tz = TimeZone.getTimeZone("UTC")
-        val start = NetworkUtils.formatDate(binding.startDate.datetime, tz)
-        val end = NetworkUtils.formatDate(binding.endDate.datetime, tz)
+        val start = CalendarDates.formatDate(binding.startDate.datetime, tz)
+        val end = CalendarDates.formatDate(binding.endDate.datetime, tz)
         val organizer = binding.organizer.text.toString()
         val location = binding.location.text.toString()
         val summary = binding.summary.text.toString()
