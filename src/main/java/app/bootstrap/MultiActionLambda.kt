@@ -47,7 +47,6 @@ import org.koin.core.logger.Logger as DiLogger
 import org.koin.core.logger.Level as LogLevel
 import org.koin.core.module.Module as DefinitionModule
 import app.chain.LambdaDispatcher as ModuleDeclaration
-import app.result.ResultListener
 import app.runtime.ContentLambda
 import app.scanner.ui.BarcodeListFragment
 import app.scanner.ui.HeaderLambda
@@ -125,7 +124,7 @@ class MultiActionLambda(
             3 -> {
                 p1 as Throwable?
                 val content = firstArg as HandlerDispatcher
-                content.handler.removeCallbacks(secondArg as ResultListener)
+                content.handler.removeCallbacks(secondArg as Runnable)
                 Unit
             }
             4 -> {

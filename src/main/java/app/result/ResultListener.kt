@@ -1,4 +1,0 @@
-package app.result
-
-/** A task posted to a handler. */
-typealias ResultListener = Runnable
