@@ -1,10 +1,10 @@
 package app.scanner.ui
 
 import app.barcode.BarcodeRepository
-import scopes.componentScope
+import org.koin.android.ext.android.getKoin
 
 /**
- * Kind 0 resolves the barcode repository from the fragment's component scope. Any other kind
+ * Kind 0 resolves the barcode repository from the fragment's Koin container. Any other kind
  * returns the fragment itself.
  */
 internal class ProviderLambda(
@@ -13,7 +13,7 @@ internal class ProviderLambda(
 ) : () -> Any {
     override fun invoke(): Any {
         return when (kind) {
-            0 -> fragment.componentScope().get(BarcodeRepository::class, null, null)
+            0 -> fragment.getKoin().get(BarcodeRepository::class, null, null)
             else -> fragment
         }
     }
