@@ -54,8 +54,8 @@ import app.scanner.ui.ItemGroup
 import app.scanner.ui.ItemLambda
 import app.scanner.ui.OpenResultLambda
 import app.scanner.ui.OpenResultTask
+import app.scanner.ui.ScanFragment
 import app.scanner.ui.ScannerFragment
-import app.scanner.ui.ScannerFragment2
 import app.theme.ThemeUtils
 import app.util.ActivityUtils
 import com.applovin.impl.Q0_2
@@ -277,7 +277,7 @@ class MultiActionLambda(
             // interstitial is shown if one is ready, else an app-open ad if allowed, else the
             // result screen opens directly. Every path carries the barcode id p1.
             9 -> {
-                val self = firstArg as ScannerFragment2
+                val self = firstArg as ScanFragment
                 val result = secondArg as BarcodeParser
                 p1 as Long
                 val beepManager = self.beepManager

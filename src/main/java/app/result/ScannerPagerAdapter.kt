@@ -6,8 +6,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.scanner.ui.AboutSettingsFragment
 import app.scanner.ui.BarcodeListFragment
+import app.scanner.ui.ScanFragment
 import app.scanner.ui.ScannerFragment
-import app.scanner.ui.ScannerFragment2
 
 /** The main screen's pages, in the order of the bottom navigation: scan, create, history, settings. */
 class ScannerPagerAdapter(
@@ -19,7 +19,7 @@ class ScannerPagerAdapter(
     override fun getItemCount(): Int = if (includeSettings) 4 else 3
 
     override fun createFragment(position: Int): Fragment = when (position) {
-        0 -> ScannerFragment2()
+        0 -> ScanFragment()
         1 -> ScannerFragment()
         2 -> BarcodeListFragment()
         else -> AboutSettingsFragment()

@@ -16,7 +16,7 @@ import app.ads.appopen.AppOpenAdManager
 import app.ads.appopen.AppOpenAdManager.Companion.loadAd
 import app.ads.appopen.AppOpenAdManager.Companion.showAd
 import app.analytics.awaitTrue
-import app.scanner.ui.ScannerFragment2
+import app.scanner.ui.ScanFragment
 import app.util.ActivityUtils
 import com.google.zxing.BarcodeFormat
 import com.journeyapps.barcodescanner.BarcodeCallback
@@ -52,7 +52,7 @@ class AppOpenAdManagerTest {
         shadowOf(application).grantPermissions(Manifest.permission.CAMERA)
         val activity = Robolectric.buildActivity(ScannerMainActivity::class.java).setup().get()
         repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)) }
-        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<ScannerFragment2>().single()
+        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<ScanFragment>().single()
         // The camera is a device: the decode it would hand over is a real ZXing decode of a QR image (the parser,
         // as written, reads every text as a position first: the text holds a comma after its fourth character).
         val barcodeView = fragment.binding!!.scanner.barcodeView
@@ -97,7 +97,7 @@ class AppOpenAdManagerTest {
             // From the page's start on, no ad loads or shows: the native slot goes, and a scan opens the result at once.
             val events = trackAdEvents()
             val (activity, scanThenResult) = scanPage()
-            val fragment = activity.supportFragmentManager.fragments.filterIsInstance<ScannerFragment2>().single()
+            val fragment = activity.supportFragmentManager.fragments.filterIsInstance<ScanFragment>().single()
             awaitTrue { fragment.binding!!.adView!!.parent == null }
             scanThenResult("scanned,3")
             assertTrue(events().isEmpty())

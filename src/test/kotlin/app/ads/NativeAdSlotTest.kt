@@ -6,7 +6,7 @@ import android.os.Looper
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import ads.nativeview.NativeAdTracker
-import app.scanner.ui.ScannerFragment2
+import app.scanner.ui.ScanFragment
 import com.ralvolia.core.iap.ui.PremiumBannerView
 import databinding.ScannerBinding
 import easy.launcher.qrscanner.ScannerMainActivity
@@ -40,7 +40,7 @@ class NativeAdSlotTest {
         shadowOf(application).grantPermissions(Manifest.permission.CAMERA)
         val controller = Robolectric.buildActivity(ScannerMainActivity::class.java).setup()
         repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)) }
-        val fragment = controller.get().supportFragmentManager.fragments.filterIsInstance<ScannerFragment2>().single()
+        val fragment = controller.get().supportFragmentManager.fragments.filterIsInstance<ScanFragment>().single()
         return controller to fragment.binding!!
     }
 

@@ -37,7 +37,7 @@ import items.RowTag
 import loader.ViewerLoader
 import media.VolumeHelper
 import app.result.ResultObserver
-import app.scanner.ui.ScannerFragment2
+import app.scanner.ui.ScanFragment
 import source.ItemSource
 import util.Dimensions
 import com.stfalcon.imageviewer.ImageViewerConfig
@@ -201,7 +201,7 @@ class DispatchingClickListener(
     }
 
     private fun handleShowPremiumBottomSheet() {
-        (activity as ScannerFragment2).onShowPremiumBottomSheetDialog(data as View, "banner_scanner")
+        (activity as ScanFragment).onShowPremiumBottomSheetDialog(data as View, "banner_scanner")
     }
 
     private fun handleContentDateClick() {

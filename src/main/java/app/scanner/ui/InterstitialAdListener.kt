@@ -9,7 +9,7 @@ import com.applovin.mediation.MaxError
  * it afterwards prevents a second run.
  */
 class InterstitialAdListener(
-    private val fragment: ScannerFragment2,
+    private val fragment: ScanFragment,
 ) : AdDisplayListener() {
 
     override fun onAdDisplayFailed(ad: MaxAd, error: MaxError) {

@@ -8,7 +8,7 @@ import com.applovin.mediation.nativeAds.MaxNativeAdView
 /**
  * The listener detaches itself on either outcome, so it handles only one load.
  */
-internal class NativeAdListener(private val fragment: ScannerFragment2) : AdEventListener() {
+internal class NativeAdListener(private val fragment: ScanFragment) : AdEventListener() {
 
     override fun onNativeAdLoadFailed(adUnitId: String, error: MaxError) {
         fragment.binding?.adView?.adListener = null

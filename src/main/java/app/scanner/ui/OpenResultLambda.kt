@@ -9,7 +9,7 @@ import easy.launcher.qrscanner.ScannerResultActivity
  * no data URI.
  */
 internal class OpenResultLambda(
-    private val fragment: ScannerFragment2,
+    private val fragment: ScanFragment,
     private val barcodeId: Long
 ) : () -> Unit {
     override fun invoke() {

@@ -12,7 +12,7 @@ import logging.AppLog
 import views.removeFromParent
 
 class PremiumStateCollector(
-    private val fragment: ScannerFragment2,
+    private val fragment: ScanFragment,
 ) : FlowCollector<Any?> {
 
     override suspend fun emit(value: Any?) {

@@ -9,7 +9,7 @@ import android.view.View
  * Both first give a keyboard-tap haptic.
  */
 class ScanClickListener(
-    private val fragment: ScannerFragment2,
+    private val fragment: ScanFragment,
     private val kind: Int,
 ) : View.OnClickListener {
     override fun onClick(view: View) {

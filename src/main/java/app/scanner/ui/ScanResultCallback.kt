@@ -33,7 +33,7 @@ import com.journeyapps.barcodescanner.BarcodeResult
  * other kind handles the image-picker result.
  */
 class ScanResultCallback(
-    private val fragment: ScannerFragment2,
+    private val fragment: ScanFragment,
     private val kind: Int,
 ) : ActivityResultCallback<Any?> {
 

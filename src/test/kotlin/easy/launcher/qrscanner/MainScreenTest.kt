@@ -24,8 +24,8 @@ import app.barcode.BarcodeDao
 import androidx.sqlite.db.SimpleSQLiteQuery
 import app.barcode.BarcodeType
 import app.scanner.ui.BarcodeListFragment
+import app.scanner.ui.ScanFragment
 import app.scanner.ui.ScannerFragment
-import app.scanner.ui.ScannerFragment2
 import com.google.zxing.BarcodeFormat
 import com.journeyapps.barcodescanner.BarcodeCallback
 import com.journeyapps.barcodescanner.BarcodeEncoder
@@ -139,7 +139,7 @@ class MainScreenTest {
     @Test
     fun aCameraScanIsSavedAndOpensTheResult() {
         val activity = launch().get()
-        val scanner = activity.page<ScannerFragment2>(0).binding!!.scanner
+        val scanner = activity.page<ScanFragment>(0).binding!!.scanner
         // The camera is a device: the decode it would hand over is a real ZXing decode of a QR image.
         val field = BarcodeView::class.java.getDeclaredField("callback").apply { isAccessible = true }
         val callback = field.get(scanner.barcodeView) as BarcodeCallback
@@ -153,7 +153,7 @@ class MainScreenTest {
     @Test
     fun aPictureScanIsSavedAndOpensTheResultAndAPictureWithoutCodeSaysSo() {
         val activity = launch().get()
-        val scanner = activity.page<ScannerFragment2>(0).binding!!.scanner
+        val scanner = activity.page<ScanFragment>(0).binding!!.scanner
         fun choose(bitmap: Bitmap?) {
             val file = File(application.cacheDir, "picked.png").apply { delete() }
             bitmap?.let { b -> file.outputStream().use { b.compress(Bitmap.CompressFormat.PNG, 100, it) } }
@@ -179,7 +179,7 @@ class MainScreenTest {
     @Test
     fun pagesDropTheirBindingWithTheirViewAndBindANewViewToItsLifecycle() {
         val activity = launch().get()
-        val scan = activity.page<ScannerFragment2>(0)
+        val scan = activity.page<ScanFragment>(0)
         val create = activity.page<ScannerFragment>(1)
         val history = activity.page<BarcodeListFragment>(2)
         activity.supportFragmentManager.commitNow { listOf(scan, create, history).forEach { detach(it) } }
@@ -204,7 +204,7 @@ class MainScreenTest {
         val activity = launch().get()
         val page = activity.page<BarcodeListFragment>(2)
         assertEquals(View.VISIBLE, page.binding!!.status.root.visibility)
-        val scanner = activity.page<ScannerFragment2>(0).binding!!.scanner
+        val scanner = activity.page<ScanFragment>(0).binding!!.scanner
         val field = BarcodeView::class.java.getDeclaredField("callback").apply { isAccessible = true }
         (field.get(scanner.barcodeView) as BarcodeCallback).barcodeResult(BarcodeResult(ScannerView.decodeBitmap(qrCode("history,1")), null))
         val id = openedResult(activity)

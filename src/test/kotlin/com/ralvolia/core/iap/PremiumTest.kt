@@ -9,7 +9,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.intPreferencesKey
 import app.analytics.Analytics
-import app.scanner.ui.ScannerFragment2
+import app.scanner.ui.ScanFragment
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
 import com.ralvolia.core.iap.config.BillingRemoteConfig
@@ -96,7 +96,7 @@ class PremiumTest {
         assertEquals(PremiumActivity.PremiumState.GRANTED, runBlocking { main.premiumStateFlow.first() })
         waitFor { premiumItem?.isVisible == false }
         // The open scan page drops its native ad slot.
-        val scanPage = main.supportFragmentManager.fragments.filterIsInstance<ScannerFragment2>().single().binding!!
+        val scanPage = main.supportFragmentManager.fragments.filterIsInstance<ScanFragment>().single().binding!!
         waitFor { scanPage.adView!!.parent == null }
     }
 

@@ -47,7 +47,7 @@ import java.util.LinkedHashMap
 /**
  * Fragment for QR Code scanner.
  */
-class ScannerFragment2 : Fragment(), CameraPreview.StateListener {
+class ScanFragment : Fragment(), CameraPreview.StateListener {
 
     /**
      * Unsynchronized lazy, so the view model must only be read from one thread; every read shown
@@ -99,13 +99,13 @@ class ScannerFragment2 : Fragment(), CameraPreview.StateListener {
         binding = ScannerBinding.inflate(inflater, container, false).apply {
             lifecycleOwner = viewLifecycleOwner
 
-            scanner.barcodeView.addStateListener(this@ScannerFragment2)
+            scanner.barcodeView.addStateListener(this@ScanFragment)
 
             scanner.torchButton.setOnClickListener(TorchClickListener(this, 12))
 
-            scanner.chooseButton.setOnClickListener(ScanClickListener(this@ScannerFragment2, 0))
+            scanner.chooseButton.setOnClickListener(ScanClickListener(this@ScanFragment, 0))
 
-            usePhoto.setOnClickListener(ScanClickListener(this@ScannerFragment2, 1))
+            usePhoto.setOnClickListener(ScanClickListener(this@ScanFragment, 1))
         }
 
         return binding!!.root
@@ -155,7 +155,7 @@ class ScannerFragment2 : Fragment(), CameraPreview.StateListener {
             }
         }
         // Loads the ads of a user without premium: the native slot (its failure shows the banner) and the scan's ad.
-        viewLifecycleOwner.lifecycleScope.launch { collectPremiumState(this@ScannerFragment2) }
+        viewLifecycleOwner.lifecycleScope.launch { collectPremiumState(this@ScanFragment) }
     }
 
     /**
