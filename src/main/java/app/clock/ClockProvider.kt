@@ -2,14 +2,14 @@ package app.clock
 
 import android.text.InputType
 import androidx.fragment.app.FragmentActivity
-import app.result.Reporter
+import app.result.SocialFormGenerator
 import easy.launcher.qrscanner.R
 import easy.launcher.qrscanner.view.ContentInputLayout
 
 /**
  * Social-profile forms with one field: Instagram (25) and Telegram (26) take a user name, Viber (27) a phone number.
  */
-open class ClockProvider(@JvmField val variant: Int) : Reporter {
+open class ClockProvider(@JvmField val variant: Int) : SocialFormGenerator {
     override fun createInputLayouts(fragment: FragmentActivity): List<ContentInputLayout> {
         val layout = ContentInputLayout(fragment, null)
         layout.label = fragment.getString(if (variant == 27) R.string.profile_phone else R.string.profile_field_1)

@@ -11,7 +11,7 @@ import app.lifecycle.LifecycleListener
 import app.lifecycle.SummaryProvider
 import app.listener.ResultListener
 import app.logging.LogLevel2
-import app.result.Reporter
+import app.result.SocialFormGenerator
 import app.state.StateListener
 import app.watchdog.WatchdogThread
 import app.watchdog.WatchdogTimeout
@@ -44,7 +44,7 @@ class VariantProvider(@JvmField val variant: Int) :
     Callback,
     ResultListener,
     Component<Any>,
-    Reporter,
+    SocialFormGenerator,
     MenuPresenter.Callback {
     override fun provideSummary(preference: ListPreference): CharSequence? {
         // With no entry selected, the summary falls back to a string resource.

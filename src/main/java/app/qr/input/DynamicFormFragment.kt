@@ -2,7 +2,7 @@ package app.qr.input
 
 import android.os.Bundle
 import android.view.View
-import app.result.Reporter
+import app.result.SocialFormGenerator
 import app.barcode.BarcodeType
 import databinding.FragmentDynamicFormBinding
 import easy.launcher.qrscanner.view.ContentInputLayout
@@ -10,7 +10,7 @@ import logging.AppLog
 
 class DynamicFormFragment : ViewBindingFragment<FragmentDynamicFormBinding>() {
     override val binding by lazy { FragmentDynamicFormBinding.inflate(layoutInflater) }
-    var generator: Reporter? = null
+    var generator: SocialFormGenerator? = null
     lateinit var type: BarcodeType
     val inputLayouts = mutableListOf<ContentInputLayout>()
 
