@@ -20,11 +20,10 @@ class AboutClickListener(val fragment: AboutSettingsFragment, val index: Int) : 
             0 -> {
                 // Open the open source licenses screen
                 val builder = LibsBuilder()
-                val enabled = true
-                builder.showLicense = enabled
-                builder.showVersion = enabled
-                builder.aboutShowIcon = enabled
-                builder.aboutShowVersion = enabled
+                builder.showLicense = true
+                builder.showVersion = true
+                builder.aboutShowIcon = true
+                builder.aboutShowVersion = true
                 builder.searchEnabled = true
                 val context: Context = fragment.requireActivity()
                 val intent = Intent(context, LibsActivity::class.java)
