@@ -178,10 +178,10 @@ internal class ResultActionRunner(
 
                     // The list extra is read as a parcelable ArrayList, so the array is copied
                     // into one.
-                    val bundle = ArrayList(networkSuggestions.asList())
+                    val suggestionList = ArrayList(networkSuggestions.asList())
 
                     val intent = Intent(Settings.ACTION_WIFI_ADD_NETWORKS).apply {
-                        putExtra(Settings.EXTRA_WIFI_NETWORK_LIST, bundle)
+                        putExtra(Settings.EXTRA_WIFI_NETWORK_LIST, suggestionList)
                     }
 
                     context.startActivity(intent)
