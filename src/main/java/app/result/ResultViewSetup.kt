@@ -73,14 +73,14 @@ internal fun ResultViewSetup(
 
     appBar.addOnOffsetChangedListener(AppBarOffsetListener(toolbar, fab, createActionButton))
 
-    val view = activity.findViewById<View>(R.id.bottom_bar)
+    val bottomBar = activity.findViewById<View>(R.id.bottom_bar)
 
     // bottom_bar is optional, so the layout listener is only attached when it exists.
-    if (view != null) {
+    if (bottomBar != null) {
 
-        val listener = ViewTreeListener(view, LambdaTask(4, view, appBar))
+        val listener = ViewTreeListener(bottomBar, LambdaTask(4, bottomBar, appBar))
 
-        view.viewTreeObserver.addOnGlobalLayoutListener(listener)
+        bottomBar.viewTreeObserver.addOnGlobalLayoutListener(listener)
     }
 
     when (val bitmap = activity.bitmap) {
