@@ -47,15 +47,15 @@ import org.koin.core.logger.Logger as DiLogger
 import org.koin.core.logger.Level as LogLevel
 import org.koin.core.module.Module as DefinitionModule
 import app.chain.LambdaDispatcher as ModuleDeclaration
-import app.result.ResultListener
 import app.runtime.ContentLambda
 import app.scanner.ui.BarcodeListFragment
 import app.scanner.ui.HeaderLambda
 import app.scanner.ui.ItemGroup
 import app.scanner.ui.ItemLambda
 import app.scanner.ui.OpenResultLambda
+import app.scanner.ui.OpenResultTask
+import app.scanner.ui.ScanFragment
 import app.scanner.ui.ScannerFragment
-import app.scanner.ui.ScannerFragment2
 import app.theme.ThemeUtils
 import app.util.ActivityUtils
 import com.applovin.impl.Q0_2
@@ -124,7 +124,7 @@ class MultiActionLambda(
             3 -> {
                 p1 as Throwable?
                 val content = firstArg as HandlerDispatcher
-                content.handler.removeCallbacks(secondArg as ResultListener)
+                content.handler.removeCallbacks(secondArg as Runnable)
                 Unit
             }
             4 -> {
@@ -277,13 +277,13 @@ class MultiActionLambda(
             // interstitial is shown if one is ready, else an app-open ad if allowed, else the
             // result screen opens directly. Every path carries the barcode id p1.
             9 -> {
-                val self = firstArg as ScannerFragment2
+                val self = firstArg as ScanFragment
                 val result = secondArg as BarcodeParser
                 p1 as Long
-                val appHelper = self.appHelper
-                // Locks on appHelper so stop() cannot interleave with other code holding the same
+                val beepManager = self.beepManager
+                // Locks on beepManager so stop() cannot interleave with other code holding the same
                 // lock.
-                if (appHelper != null) synchronized(appHelper) { appHelper.stop() }
+                if (beepManager != null) synchronized(beepManager) { beepManager.stop() }
                 self.binding?.scanner?.pause()
                 Analytics.hub.track(
                     "barcode_scanned",
@@ -293,7 +293,7 @@ class MultiActionLambda(
                     },
                 )
                 if (self.interstitialAd?.isReady == true) {
-                    self.audioSink = com.google.android.exoplayer2.audio.d_2(self, p1 /* barcode_id */, 2)
+                    self.openResultTask = OpenResultTask(self, p1 /* barcode_id */, 2)
                     self.interstitialAd!!.showAd()
                 } else {
                     val ad = AppOpenAdManager.sharedCache.getInstance(self.requireActivity())

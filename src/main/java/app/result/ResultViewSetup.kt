@@ -73,14 +73,14 @@ internal fun ResultViewSetup(
 
     appBar.addOnOffsetChangedListener(AppBarOffsetListener(toolbar, fab, createActionButton))
 
-    val view = activity.findViewById<View>(R.id.bottom_bar)
+    val bottomBar = activity.findViewById<View>(R.id.bottom_bar)
 
     // bottom_bar is optional, so the layout listener is only attached when it exists.
-    if (view != null) {
+    if (bottomBar != null) {
 
-        val listener = ViewTreeListener(view, LambdaTask(4, view, appBar))
+        val listener = ViewTreeListener(bottomBar, LambdaTask(4, bottomBar, appBar))
 
-        view.viewTreeObserver.addOnGlobalLayoutListener(listener)
+        bottomBar.viewTreeObserver.addOnGlobalLayoutListener(listener)
     }
 
     when (val bitmap = activity.bitmap) {
@@ -135,7 +135,7 @@ internal fun ResultViewSetup(
     // a url shows the text view, yet the action order below still gives it the open-url action.
     // The view order also differs from the action order: event comes first here, contact comes
     // first there.
-    val view1 = when {
+    val contentView = when {
 
         event != null -> {
 
@@ -277,7 +277,7 @@ internal fun ResultViewSetup(
 
     // Clearing first keeps exactly one result view in the container.
     container.removeAllViews()
-    container.addView(view1)
+    container.addView(contentView)
 
     // actions behaviour
 

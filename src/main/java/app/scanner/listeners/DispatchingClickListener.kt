@@ -37,7 +37,7 @@ import items.RowTag
 import loader.ViewerLoader
 import media.VolumeHelper
 import app.result.ResultObserver
-import app.scanner.ui.ScannerFragment2 as ScannerFragment
+import app.scanner.ui.ScanFragment
 import source.ItemSource
 import util.Dimensions
 import com.stfalcon.imageviewer.ImageViewerConfig
@@ -46,23 +46,23 @@ import java.util.Arrays
 /**
  * Click listener shared by several views.
  *
- * @param context Handler type identifier
+ * @param kind Handler type identifier
  * @param activity First argument of the selected handler
  * @param data Second argument of the selected handler
  */
 class DispatchingClickListener(
-    private val context: Int,
+    private val kind: Int,
     private val activity: Any,
     private val data: Any
 ) : View.OnClickListener {
 
     /**
-     * What activity and data must be depends on context. A mismatched pair only fails, with a
-     * ClassCastException, when the view is clicked, not when the listener is built. Any context
+     * What activity and data must be depends on kind. A mismatched pair only fails, with a
+     * ClassCastException, when the view is clicked, not when the listener is built. Any kind
      * above 11, or a negative one, opens the date picker.
      */
     override fun onClick(v: View) {
-        when (context) {
+        when (kind) {
             0 -> handleItemClick()
             1 -> handleVolumeToggle()
             2 -> handleSaveClick()
@@ -85,9 +85,9 @@ class DispatchingClickListener(
         val state = holder.itemView.getTag(R.id.tag_adapter_state) as? AdapterState
         if (state != null) {
             val position = holder.adapterPosition
-            // -1 is RecyclerView.NO_POSITION: the holder is not bound to an item, so the click is
+            // At NO_POSITION the holder is not bound to an item, so the click is
             // ignored.
-            if (position != -1) {
+            if (position != RecyclerView.NO_POSITION) {
                 val item = holder.itemView?.getTag(R.id.tag_debug_position) as? RowTag
                 if (item != null) {
                     hook as AdapterClickHelper
@@ -201,7 +201,7 @@ class DispatchingClickListener(
     }
 
     private fun handleShowPremiumBottomSheet() {
-        (activity as ScannerFragment).onShowPremiumBottomSheetDialog(data as View, "banner_scanner")
+        (activity as ScanFragment).onShowPremiumBottomSheetDialog(data as View, "banner_scanner")
     }
 
     private fun handleContentDateClick() {

@@ -5,23 +5,23 @@ import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxError
 
 /**
- * Runs the pending audioSink task once, after the interstitial closes or fails to show. Clearing
+ * Runs the pending openResultTask once, after the interstitial closes or fails to show. Clearing
  * it afterwards prevents a second run.
  */
 class InterstitialAdListener(
-    private val fragment: ScannerFragment2,
+    private val fragment: ScanFragment,
 ) : AdDisplayListener() {
 
     override fun onAdDisplayFailed(ad: MaxAd, error: MaxError) {
         super.onAdDisplayFailed(ad, error)
 
-        fragment.audioSink?.run()
-        fragment.audioSink = null
+        fragment.openResultTask?.run()
+        fragment.openResultTask = null
     }
 
     override fun onAdHidden(ad: MaxAd) {
-        fragment.audioSink?.run()
-        fragment.audioSink = null
+        fragment.openResultTask?.run()
+        fragment.openResultTask = null
     }
 
 }

@@ -9,7 +9,7 @@ import android.view.View
  * Both first give a keyboard-tap haptic.
  */
 class ScanClickListener(
-    private val fragment: ScannerFragment2,
+    private val fragment: ScanFragment,
     private val kind: Int,
 ) : View.OnClickListener {
     override fun onClick(view: View) {
@@ -17,7 +17,7 @@ class ScanClickListener(
             0 -> {
                 view.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP)
 
-                fragment.settingsLauncher.launch(Intent(Intent.ACTION_GET_CONTENT).apply {
+                fragment.imagePickerLauncher.launch(Intent(Intent.ACTION_GET_CONTENT).apply {
                     type = "image/*"
                 })
             }

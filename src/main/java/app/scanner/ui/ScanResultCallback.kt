@@ -1,6 +1,7 @@
 package app.scanner.ui
 
 import android.Manifest
+import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -25,14 +26,14 @@ import java.io.InputStream
 import logging.AppLog
 import app.barcode.BarcodeEntity
 import app.utils.DebugFlags
-import com.journeyapps.barcodescanner.BarcodeResult as BarcodeEvent
+import com.journeyapps.barcodescanner.BarcodeResult
 
 /**
  * One callback class serves two launchers. Kind 1 handles the multi-permission result, and any
  * other kind handles the image-picker result.
  */
 class ScanResultCallback(
-    private val fragment: ScannerFragment2,
+    private val fragment: ScanFragment,
     private val kind: Int,
 ) : ActivityResultCallback<Any?> {
 
@@ -62,9 +63,9 @@ class ScanResultCallback(
                     fragment.binding?.scanner?.torchButton?.isEnabled = true
                     fragment.binding?.scanner?.let {
                         // decodeSingle delivers only the first decoded barcode, through the
-                        // fragment's permissionCallback.
+                        // fragment's barcodeCallback.
                         it.barcodeView.decodeSingle(
-                            BarcodeResultCallback(23, it, fragment.permissionCallback, false)
+                            BarcodeResultCallback(23, it, fragment.barcodeCallback, false)
                         )
                     }
 
@@ -94,22 +95,22 @@ class ScanResultCallback(
 
                 AppLog.d("chooseImageResult: $result")
 
-                // -1 is Activity.RESULT_OK. A missing URI, a stream that cannot be opened or an
+                // Only RESULT_OK is handled. A missing URI, a stream that cannot be opened or an
                 // undecodable image ends the handling without any message.
-                if (result.resultCode == -1) {
+                if (result.resultCode == Activity.RESULT_OK) {
                     val uri = result.data?.data ?: return
                     val stream = runCatching { fragment.requireActivity().contentResolver.openInputStream(uri) }.getOrNull() ?: return
                     // use closes the stream whether decoding succeeds or throws.
                     val bitmap = stream.use<InputStream, Bitmap?>(BitmapFactory::decodeStream) ?: return
                     // Decoding runs only while the scanner view exists. A decoded code goes
-                    // through the same permissionCallback as camera scans.
+                    // through the same barcodeCallback as camera scans.
                     val okResponse = runCatching {
                         if (fragment.binding?.scanner != null) {
                             val scanResult = ScannerView.decodeBitmap(bitmap)
 
                             if (scanResult != null) {
-                                fragment.permissionCallback.onBarcodeResult(
-                                    BarcodeEvent(
+                                fragment.barcodeCallback.onBarcodeResult(
+                                    BarcodeResult(
                                         scanResult, null
                                     )
                                 )
@@ -142,7 +143,7 @@ class ScanResultCallback(
      * Every scan is saved as a new entity. The parser derives the type from the text and format
      * name, and the observer then acts with that parser.
      */
-    fun onBarcodeResult(event: BarcodeEvent) {
+    fun onBarcodeResult(event: BarcodeResult) {
         AppLog.d("barcodeResult: $event")
 
         val scanResult = event.result

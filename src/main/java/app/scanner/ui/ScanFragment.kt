@@ -37,7 +37,6 @@ import androidx.transition.TransitionManager
 import com.applovin.mediation.ads.MaxInterstitialAd
 import com.ralvolia.core.iap.ui.PremiumBannerView
 import com.facebook.bolts.f_2
-import com.google.android.exoplayer2.audio.d_2
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 import kotlinx.coroutines.flow.collectLatest
@@ -48,7 +47,7 @@ import java.util.LinkedHashMap
 /**
  * Fragment for QR Code scanner.
  */
-class ScannerFragment2 : Fragment(), CameraPreview.StateListener {
+class ScanFragment : Fragment(), CameraPreview.StateListener {
 
     /**
      * Unsynchronized lazy, so the view model must only be read from one thread; every read shown
@@ -56,7 +55,7 @@ class ScannerFragment2 : Fragment(), CameraPreview.StateListener {
      */
     val viewModel: ScannerViewModel by lazy(LazyThreadSafetyMode.NONE, ViewModelFactory(19, this, LazyInitializer(this, 27)))
     var binding: ScannerBinding? = null
-    var appHelper: BeepManager? = null
+    var beepManager: BeepManager? = null
     /**
      * Saved across recreation so a rotation after a denial does not prompt again; onResume
      * requests only while this is false.
@@ -65,18 +64,18 @@ class ScannerFragment2 : Fragment(), CameraPreview.StateListener {
     var permissionRequestTime = 0L
 
     var interstitialAd: MaxInterstitialAd? = null
-    var audioSink: d_2? = null
+    var openResultTask: OpenResultTask? = null
     val mainHandler = Handler(Looper.getMainLooper())
     val autoStopRunnable = f_2(this, 25)
 
-    val permissionCallback = ScanResultCallback(this, 0)
+    val barcodeCallback = ScanResultCallback(this, 0)
     /**
      * Registered in property initializers because activity-result launchers must be registered
      * before the fragment is created.
      */
     val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), ScanResultCallback(this, 1))
 
-    val settingsLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ScanResultCallback(this, 2))
+    val imagePickerLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ScanResultCallback(this, 2))
 
     companion object {
         private const val KEY_HAS_REQUESTED_PERMISSIONS = "has_requested_permissions"
@@ -85,7 +84,7 @@ class ScannerFragment2 : Fragment(), CameraPreview.StateListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        appHelper = BeepManager(requireActivity())
+        beepManager = BeepManager(requireActivity())
 
         // Restore permission request tracking
         hasRequestedPermissions =
@@ -100,13 +99,13 @@ class ScannerFragment2 : Fragment(), CameraPreview.StateListener {
         binding = ScannerBinding.inflate(inflater, container, false).apply {
             lifecycleOwner = viewLifecycleOwner
 
-            scanner.barcodeView.addStateListener(this@ScannerFragment2)
+            scanner.barcodeView.addStateListener(this@ScanFragment)
 
             scanner.torchButton.setOnClickListener(TorchClickListener(this, 12))
 
-            scanner.chooseButton.setOnClickListener(ScanClickListener(this@ScannerFragment2, 0))
+            scanner.chooseButton.setOnClickListener(ScanClickListener(this@ScanFragment, 0))
 
-            usePhoto.setOnClickListener(ScanClickListener(this@ScannerFragment2, 1))
+            usePhoto.setOnClickListener(ScanClickListener(this@ScanFragment, 1))
         }
 
         return binding!!.root
@@ -156,7 +155,7 @@ class ScannerFragment2 : Fragment(), CameraPreview.StateListener {
             }
         }
         // Loads the ads of a user without premium: the native slot (its failure shows the banner) and the scan's ad.
-        viewLifecycleOwner.lifecycleScope.launch { collectPremiumState(this@ScannerFragment2) }
+        viewLifecycleOwner.lifecycleScope.launch { collectPremiumState(this@ScanFragment) }
     }
 
     /**
@@ -166,10 +165,10 @@ class ScannerFragment2 : Fragment(), CameraPreview.StateListener {
         super.onDestroy()
 
         // Destroys the interstitial and the splash app-open ad tagged for this activity.
-        showAdOrRate()
+        destroyAds()
     }
 
-    fun showAdOrRate() {
+    fun destroyAds() {
         interstitialAd?.destroy()
 
         AppOpenAdManager.sharedCache.getInstance(requireActivity())
@@ -266,7 +265,7 @@ class ScannerFragment2 : Fragment(), CameraPreview.StateListener {
 
         val permissions = arrayListOf(Manifest.permission.CAMERA).apply {
             // POST_NOTIFICATIONS exists only from API 33.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 add(Manifest.permission.POST_NOTIFICATIONS)
             }
         }
