@@ -8,7 +8,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import androidx.lifecycle.LifecycleOwner
-import databinding.WeatherConverters
+import databinding.ViewColorBarsBinding
 import styleable.StyleableAttrs
 import widget.ColorChangeListener
 import widget.ColorState
@@ -62,7 +62,7 @@ class ColorBarsViewGroup(context: Context, attrs: AttributeSet?) : LinearLayout(
             }
         }
 
-    private val binding: WeatherConverters
+    private val binding: ViewColorBarsBinding
 
     /**
      * Each read builds a new snapshot, so listeners get a value that later changes do not alter.
@@ -78,7 +78,7 @@ class ColorBarsViewGroup(context: Context, attrs: AttributeSet?) : LinearLayout(
         orientation = LinearLayout.VERTICAL
 
         val inflater = LayoutInflater.from(context)
-        binding = WeatherConverters.inflate(inflater, this, true)
+        binding = ViewColorBarsBinding.inflate(inflater, this, true)
         // The view must live inside an Activity; any other context fails construction.
         val activity = findActivity(context) ?: throw IllegalStateException("no activity")
         binding.setLifecycleOwner(activity as? LifecycleOwner)

@@ -9,7 +9,7 @@ import com.rtugeek.android.colorseekbar.ColorSeekBar
 import easy.launcher.qrscanner.R
 
 /** Binding of the colour bars layout: a title over the colour picker bar and the shade bar. */
-class WeatherConverters(root: View) : ViewDataBinding(null, root, 0) {
+class ViewColorBarsBinding(root: View) : ViewDataBinding(null, root, 0) {
     val titleView: TextView = root.findViewById(R.id.color_bars_title)
     val colorPickerView: ColorSeekBar = root.findViewById(R.id.color_picker_view)
     val colorSeekBar: ColorSeekBar = root.findViewById(R.id.color_seek_bar)
@@ -42,10 +42,10 @@ class WeatherConverters(root: View) : ViewDataBinding(null, root, 0) {
 
     companion object {
         @JvmStatic
-        fun inflate(inflater: LayoutInflater, parent: ViewGroup, attachToParent: Boolean): WeatherConverters {
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup, attachToParent: Boolean): ViewColorBarsBinding {
             val root = inflater.inflate(R.layout.view_color_bars, parent, false)
             if (attachToParent) parent.addView(root)
-            return WeatherConverters(root)
+            return ViewColorBarsBinding(root)
         }
     }
 }
