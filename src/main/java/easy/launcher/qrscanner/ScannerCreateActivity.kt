@@ -21,9 +21,9 @@ import app.qr.input.ViewBindingFragment
 
 import app.profile.VariantProvider as FormGenerator
 
-import app.clock.ClockProvider
+import app.clock.InstagramTelegramViberForm
 
-import app.settings.SettingsRepository
+import app.settings.SnapchatTikTokWhatsAppForm
 
 import app.scanner.listeners.DispatchingClickListener
 
@@ -99,14 +99,14 @@ class ScannerCreateActivity : PremiumActivity() {
             // The type goes into the fragment's arguments, which the fragment manager keeps when
             // it recreates a fragment. The generator is a plain field and is set only here.
             BarcodeType.SOCIAL_FACEBOOK -> DynamicFormFragment().apply { arguments = Bundle().also { it.putSerializable("type", type) }; generator = FormGenerator(24) }
-            BarcodeType.SOCIAL_INSTAGRAM -> DynamicFormFragment().apply { arguments = Bundle().also { it.putSerializable("type", type) }; generator = ClockProvider(25) }
-            BarcodeType.SOCIAL_SNAPCHAT -> DynamicFormFragment().apply { arguments = Bundle().also { it.putSerializable("type", type) }; generator = SettingsRepository(25) }
+            BarcodeType.SOCIAL_INSTAGRAM -> DynamicFormFragment().apply { arguments = Bundle().also { it.putSerializable("type", type) }; generator = InstagramTelegramViberForm(25) }
+            BarcodeType.SOCIAL_SNAPCHAT -> DynamicFormFragment().apply { arguments = Bundle().also { it.putSerializable("type", type) }; generator = SnapchatTikTokWhatsAppForm(25) }
             BarcodeType.SOCIAL_SPOTIFY -> DynamicFormFragment().apply { arguments = Bundle().also { it.putSerializable("type", type) }; generator = FormGenerator(25) }
-            BarcodeType.SOCIAL_TELEGRAM -> DynamicFormFragment().apply { arguments = Bundle().also { it.putSerializable("type", type) }; generator = ClockProvider(26) }
-            BarcodeType.SOCIAL_TIKTOK -> DynamicFormFragment().apply { arguments = Bundle().also { it.putSerializable("type", type) }; generator = SettingsRepository(26) }
+            BarcodeType.SOCIAL_TELEGRAM -> DynamicFormFragment().apply { arguments = Bundle().also { it.putSerializable("type", type) }; generator = InstagramTelegramViberForm(26) }
+            BarcodeType.SOCIAL_TIKTOK -> DynamicFormFragment().apply { arguments = Bundle().also { it.putSerializable("type", type) }; generator = SnapchatTikTokWhatsAppForm(26) }
             BarcodeType.SOCIAL_TWITTER -> DynamicFormFragment().apply { arguments = Bundle().also { it.putSerializable("type", type) }; generator = FormGenerator(26) }
-            BarcodeType.SOCIAL_VIBER -> DynamicFormFragment().apply { arguments = Bundle().also { it.putSerializable("type", type) }; generator = ClockProvider(27) }
-            BarcodeType.SOCIAL_WHATSAPP -> DynamicFormFragment().apply { arguments = Bundle().also { it.putSerializable("type", type) }; generator = SettingsRepository(27) }
+            BarcodeType.SOCIAL_VIBER -> DynamicFormFragment().apply { arguments = Bundle().also { it.putSerializable("type", type) }; generator = InstagramTelegramViberForm(27) }
+            BarcodeType.SOCIAL_WHATSAPP -> DynamicFormFragment().apply { arguments = Bundle().also { it.putSerializable("type", type) }; generator = SnapchatTikTokWhatsAppForm(27) }
             else -> throw IllegalArgumentException("Unknown type: $type")
         }
 

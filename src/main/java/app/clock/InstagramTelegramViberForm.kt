@@ -9,7 +9,7 @@ import easy.launcher.qrscanner.view.ContentInputLayout
 /**
  * Social-profile forms with one field: Instagram (25) and Telegram (26) take a user name, Viber (27) a phone number.
  */
-open class ClockProvider(@JvmField val variant: Int) : Reporter {
+open class InstagramTelegramViberForm(@JvmField val variant: Int) : Reporter {
     override fun createInputLayouts(fragment: FragmentActivity): List<ContentInputLayout> {
         val layout = ContentInputLayout(fragment, null)
         layout.label = fragment.getString(if (variant == 27) R.string.profile_phone else R.string.profile_field_1)
