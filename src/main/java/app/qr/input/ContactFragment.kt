@@ -18,13 +18,13 @@ import ezvcard.parameter.TelephoneType
 import ezvcard.property.Address
 import ezvcard.property.Birthday
 import ezvcard.property.Email
-import ezvcard.property.Note as H_2
-import ezvcard.property.Organization as J
-import ezvcard.property.StructuredName as Y_2
-import ezvcard.property.Telephone as Z_2
-import ezvcard.property.TextListProperty as a0_2
-import ezvcard.property.Title as d0_2
-import ezvcard.property.Url as g0_2
+import ezvcard.property.Note
+import ezvcard.property.Organization
+import ezvcard.property.StructuredName
+import ezvcard.property.Telephone
+import ezvcard.property.TextListProperty
+import ezvcard.property.Title
+import ezvcard.property.Url
 import validation.isValidEmail
 import validation.isValidPhoneNumber
 
@@ -71,22 +71,22 @@ class ContactFragment : ViewBindingFragment<FragmentContactBinding>() {
         // The same version is passed to the card here and to the writer below.
         val version = VCardVersion.V3_0
         val vcard = VCard(version)
-        val name = Y_2()
+        val name = StructuredName()
         name.given = binding.firstName.text
         name.family = binding.lastName.text
-        vcard.setProperty(Y_2::class.java, name)
+        vcard.setProperty(StructuredName::class.java, name)
 
         val properties = vcard
 
         binding.phone.text.takeIf { !it.isNullOrBlank() && it.isValidPhoneNumber() }?.let { number ->
-            val phone = Z_2(number)
+            val phone = Telephone(number)
             phone.types.addAll(Arrays.asList<TelephoneType>())
             properties.addProperty(phone)
         }
 
         // An invalid second phone is dropped without showing an error, unlike the first phone.
         binding.secondPhone.text.takeIf { !it.isNullOrBlank() && it.isValidPhoneNumber() }?.let { number ->
-            val phone = Z_2(number)
+            val phone = Telephone(number)
             // This differs from the first phone only in the single value added to the list.
             phone.types.addAll(Arrays.asList(TelephoneType.CELL))
             properties.addProperty(phone)
@@ -136,18 +136,18 @@ class ContactFragment : ViewBindingFragment<FragmentContactBinding>() {
         }
 
         binding.company.text.takeIf { !it.isNullOrBlank() }?.let { company ->
-            val organization: a0_2 = J()
+            val organization: TextListProperty = Organization()
             organization.values.add(company)
             properties.addProperty(organization)
         }
 
         binding.title.text.takeIf { !it.isNullOrBlank() }?.let {
-            properties.addProperty(d0_2(it))
+            properties.addProperty(Title(it))
         }
 
         // A website that does not match WEB_URL is dropped without an error.
         binding.website.text.takeIf { !it.isNullOrBlank() && Patterns.WEB_URL.matcher(it).matches() }?.let {
-            properties.addProperty(g0_2(it))
+            properties.addProperty(Url(it))
         }
 
         binding.birthday.text.takeIf { !it.isNullOrBlank() }?.let {
@@ -172,7 +172,7 @@ class ContactFragment : ViewBindingFragment<FragmentContactBinding>() {
         }
 
         binding.note.text.takeIf { !it.isNullOrBlank() }?.let {
-            properties.addProperty(H_2(it))
+            properties.addProperty(Note(it))
         }
 
         // Serialize the card as vCard text
