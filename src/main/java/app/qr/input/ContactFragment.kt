@@ -22,7 +22,6 @@ import ezvcard.property.Note
 import ezvcard.property.Organization
 import ezvcard.property.StructuredName
 import ezvcard.property.Telephone
-import ezvcard.property.TextListProperty
 import ezvcard.property.Title
 import ezvcard.property.Url
 import validation.isValidEmail
@@ -76,12 +75,10 @@ class ContactFragment : ViewBindingFragment<FragmentContactBinding>() {
         name.family = binding.lastName.text
         vcard.setProperty(StructuredName::class.java, name)
 
-        val properties = vcard
-
         binding.phone.text.takeIf { !it.isNullOrBlank() && it.isValidPhoneNumber() }?.let { number ->
             val phone = Telephone(number)
             phone.types.addAll(Arrays.asList<TelephoneType>())
-            properties.addProperty(phone)
+            vcard.addProperty(phone)
         }
 
         // An invalid second phone is dropped without showing an error, unlike the first phone.
@@ -89,20 +86,20 @@ class ContactFragment : ViewBindingFragment<FragmentContactBinding>() {
             val phone = Telephone(number)
             // This differs from the first phone only in the single value added to the list.
             phone.types.addAll(Arrays.asList(TelephoneType.CELL))
-            properties.addProperty(phone)
+            vcard.addProperty(phone)
         }
 
         // An invalid email is dropped without showing an error; email is optional.
         binding.email.text.takeIf { !it.isNullOrBlank() && it.isValidEmail() }?.let { address ->
             val email = Email(address)
             email.types.addAll(Arrays.asList<EmailType>())
-            properties.addProperty(email)
+            vcard.addProperty(email)
         }
 
         binding.secondEmail.text.takeIf { !it.isNullOrBlank() && it.isValidEmail() }?.let { address ->
             val email = Email(address)
             email.types.addAll(Arrays.asList(EmailType.PREF))
-            properties.addProperty(email)
+            vcard.addProperty(email)
         }
 
         binding.address.text.takeIf { !it.isNullOrBlank() }?.let { street ->
@@ -132,22 +129,22 @@ class ContactFragment : ViewBindingFragment<FragmentContactBinding>() {
             if (country != null) {
                 address.countries.add(country)
             }
-            properties.addProperty(address)
+            vcard.addProperty(address)
         }
 
         binding.company.text.takeIf { !it.isNullOrBlank() }?.let { company ->
-            val organization: TextListProperty = Organization()
+            val organization = Organization()
             organization.values.add(company)
-            properties.addProperty(organization)
+            vcard.addProperty(organization)
         }
 
         binding.title.text.takeIf { !it.isNullOrBlank() }?.let {
-            properties.addProperty(Title(it))
+            vcard.addProperty(Title(it))
         }
 
         // A website that does not match WEB_URL is dropped without an error.
         binding.website.text.takeIf { !it.isNullOrBlank() && Patterns.WEB_URL.matcher(it).matches() }?.let {
-            properties.addProperty(Url(it))
+            vcard.addProperty(Url(it))
         }
 
         binding.birthday.text.takeIf { !it.isNullOrBlank() }?.let {
@@ -172,7 +169,7 @@ class ContactFragment : ViewBindingFragment<FragmentContactBinding>() {
         }
 
         binding.note.text.takeIf { !it.isNullOrBlank() }?.let {
-            properties.addProperty(Note(it))
+            vcard.addProperty(Note(it))
         }
 
         // Serialize the card as vCard text
