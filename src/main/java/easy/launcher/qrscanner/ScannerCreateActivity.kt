@@ -112,7 +112,7 @@ class ScannerCreateActivity : PremiumActivity() {
 
         // DataBindingUtil.setContentView inflates the layout and returns the binding. The toolbar,
         // buttons and lifecycle owner below are all reached through that binding.
-        binding = DataBindingUtil.setContentView(this, 2131558696)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_scanner_create)
         // Without a lifecycle owner, LiveData bound in the layout would not update the views.
         binding.lifecycleOwner = this
         setSupportActionBar(binding.toolbar)

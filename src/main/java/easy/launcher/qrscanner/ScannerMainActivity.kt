@@ -47,7 +47,7 @@ class ScannerMainActivity : PremiumActivity() {
         // The intent is preferred, the saved state is only read without one
         includeSettings = intent?.getBooleanExtra("include_settings", includeSettings)
             ?: savedInstanceState?.getBoolean("include_settings") ?: includeSettings
-        binding = DataBindingUtil.setContentView(this, 2131558697)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_scanner_main)
         binding.lifecycleOwner = this
         setSupportActionBar(binding.toolbar)
 
