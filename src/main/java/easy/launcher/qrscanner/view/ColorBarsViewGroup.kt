@@ -9,6 +9,7 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import androidx.lifecycle.LifecycleOwner
 import databinding.ViewColorBarsBinding
+import easy.launcher.qrscanner.R
 import styleable.StyleableAttrs
 import widget.ColorChangeListener
 import widget.ColorState
@@ -84,7 +85,7 @@ class ColorBarsViewGroup(context: Context, attrs: AttributeSet?) : LinearLayout(
         binding.setLifecycleOwner(activity as? LifecycleOwner)
 
         val typedArray = context.obtainStyledAttributes(attrs, StyleableAttrs.colorBarsViewGroup)
-        binding.setTitle(typedArray.getString(0))
+        binding.setTitle(typedArray.getString(R.styleable.ColorBarsViewGroup_title))
         typedArray.recycle()
 
         val colorSeekBar = binding.colorSeekBar

@@ -28,8 +28,8 @@ class ContentButtonLayout(context: Context, attrs: AttributeSet?) :
 
         val typedArray = context.obtainStyledAttributes(attrs, StyleableAttrs.contentButtonLayout)
         // Attribute 1 is the label and attribute 0 is the button text.
-        title.text = typedArray.getString(1)
-        button.text = typedArray.getString(0)
+        title.text = typedArray.getString(R.styleable.ContentButtonLayout_label)
+        button.text = typedArray.getString(R.styleable.ContentButtonLayout_android_text)
         typedArray.recycle()
     }
 }

@@ -25,7 +25,7 @@ class ContentDateLayout(context: Context, attrs: AttributeSet?) :
         val title = findViewById<TextView>(R.id.label)
         editText = findViewById(R.id.edit_text)
         val typedArray = context.obtainStyledAttributes(attrs, StyleableAttrs.contentDateLayout)
-        title.text = typedArray.getString(0)
+        title.text = typedArray.getString(R.styleable.ContentDateLayout_label)
         // A tap picks a day, then a time of day (DispatchingClickListener's date picker, MultiActionLambda 10).
         editText.setOnClickListener(DispatchingClickListener(12, this, context))
         typedArray.recycle()

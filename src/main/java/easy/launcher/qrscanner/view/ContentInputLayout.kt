@@ -2,6 +2,7 @@ package easy.launcher.qrscanner.view
 
 import android.content.Context
 import android.text.InputFilter
+import android.text.InputType
 import android.util.AttributeSet
 import android.view.Gravity
 import android.view.View
@@ -26,19 +27,19 @@ class ContentInputLayout(context: Context, attrs: AttributeSet?) :
         val typedArray = context.obtainStyledAttributes(attrs, StyleableAttrs.contentInputLayout)
 
         // Attribute 3 is the label, 2 the input type, 0 the line count and 1 the maximum length.
-        labelView.text = typedArray.getString(3)
+        labelView.text = typedArray.getString(R.styleable.ContentInputLayout_label)
 
-        if (typedArray.hasValue(2)) {
-            editText.inputType = typedArray.getInt(2, 0)
+        if (typedArray.hasValue(R.styleable.ContentInputLayout_android_inputType)) {
+            editText.inputType = typedArray.getInt(R.styleable.ContentInputLayout_android_inputType, 0)
             // The watcher is attached only when bit 4 is set: input type 4 gets it, 3 does not.
-            if ((editText.inputType and 4) == 4) {
+            if ((editText.inputType and InputType.TYPE_CLASS_DATETIME) == InputType.TYPE_CLASS_DATETIME) {
                 editText.addTextChangedListener(InputWatcher(editText))
             }
         }
 
-        if (typedArray.hasValue(0)) {
+        if (typedArray.hasValue(R.styleable.ContentInputLayout_android_lines)) {
             // One line is centered vertically; any other count aligns text to the top.
-            val lines = typedArray.getInt(0, 1)
+            val lines = typedArray.getInt(R.styleable.ContentInputLayout_android_lines, 1)
             editText.setLines(lines)
 
             editText.gravity = when (lines) {
@@ -47,8 +48,8 @@ class ContentInputLayout(context: Context, attrs: AttributeSet?) :
             }
         }
 
-        if (typedArray.hasValue(1)) {
-            val maxLength = typedArray.getInt(1, Int.MAX_VALUE)
+        if (typedArray.hasValue(R.styleable.ContentInputLayout_android_maxLength)) {
+            val maxLength = typedArray.getInt(R.styleable.ContentInputLayout_android_maxLength, Int.MAX_VALUE)
             // This replaces any filters the field already had, so text longer than the limit is
             // cut.
             editText.filters = arrayOf(InputFilter.LengthFilter(maxLength))

@@ -23,10 +23,10 @@ class ContentSpinnerLayout(context: Context, attrs: AttributeSet?) :
         spinner = findViewById(R.id.spinner)
 
         val typedArray = context.obtainStyledAttributes(attrs, StyleableAttrs.contentSpinnerLayout)
-        label.text = typedArray.getString(1)
-        if (typedArray.hasValue(0)) {
+        label.text = typedArray.getString(R.styleable.ContentSpinnerLayout_label)
+        if (typedArray.hasValue(R.styleable.ContentSpinnerLayout_android_entries)) {
             // A resource id of 0 means no array, and the spinner is left without an adapter.
-            typedArray.getResourceId(0, 0).let { resId ->
+            typedArray.getResourceId(R.styleable.ContentSpinnerLayout_android_entries, 0).let { resId ->
                 if (resId != 0) {
                     val items = context.resources.getStringArray(resId).toList()
                     spinner.adapter = ChoiceAdapter(context, items)

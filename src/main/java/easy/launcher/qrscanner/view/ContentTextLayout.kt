@@ -24,9 +24,9 @@ class ContentTextLayout(context: Context, attrs: AttributeSet?) : LinearLayout(c
         text = findViewById(R.id.edit_text)
         val typedArray = context.obtainStyledAttributes(attrs, StyleableAttrs.contentTextLayout)
         // Attribute 1 is the label and attribute 0 is the line count.
-        label.text = typedArray.getString(1)
-        if (typedArray.hasValue(0)) {
-            val lines = typedArray.getInt(0, 0)
+        label.text = typedArray.getString(R.styleable.ContentTextLayout_label)
+        if (typedArray.hasValue(R.styleable.ContentTextLayout_android_lines)) {
+            val lines = typedArray.getInt(R.styleable.ContentTextLayout_android_lines, 0)
             text.setLines(lines)
 
             // One line is centered vertically; any other count, including 0, aligns to the top.
