@@ -14,6 +14,6 @@ class ScannerCreateBinding(component: DataBindingComponent?, root: View) : ViewO
     val toolbar: Toolbar = root.findViewById(R.id.toolbar)
     val foregroundColor: ColorBarsViewGroup = root.findViewById(R.id.foreground_color)
     val backgroundColor: ColorBarsViewGroup = root.findViewById(R.id.background_color)
-    val torchButton: ImageButton = root.findViewById(R.id.torch_button)
+    val colorsButton: ImageButton = root.findViewById(R.id.torch_button)
     val saveButton: MaterialButton = root.findViewById(R.id.save_button)
 }

@@ -130,7 +130,7 @@ class ScannerCreateActivity : PremiumActivity() {
         }
         // The save button acts on the fragment instance created for this type.
         binding.saveButton.setOnClickListener(DispatchingClickListener(2, fragment, this))
-        binding.torchButton.setOnClickListener(TorchClickListener(this, 1))
+        binding.colorsButton.setOnClickListener(TorchClickListener(this, 1))
         binding.foregroundColor.state = colorEnd
         binding.foregroundColor.listener = ColorChangeListener { _, state -> colorEnd = state }
         binding.backgroundColor.state = colorStart
