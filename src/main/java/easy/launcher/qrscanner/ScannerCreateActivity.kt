@@ -65,12 +65,12 @@ class ScannerCreateActivity : PremiumActivity() {
 
     var premiumState: PremiumState = PremiumState.DENIED
 
-    var colorStart: ColorBarsState = ColorBarsViewGroup.DEFAULT_STATE
-    var colorEnd: ColorBarsState = ColorBarsViewGroup.BLACK_STATE
+    var backgroundColorState: ColorBarsState = ColorBarsViewGroup.DEFAULT_STATE
+    var foregroundColorState: ColorBarsState = ColorBarsViewGroup.BLACK_STATE
 
     /** The code's colours as the save reads them: dark bars on a light background by default. */
-    val selectedForeground get() = colorEnd
-    val selectedBackground get() = colorStart
+    val selectedForeground get() = foregroundColorState
+    val selectedBackground get() = backgroundColorState
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -131,10 +131,10 @@ class ScannerCreateActivity : PremiumActivity() {
         // The save button acts on the fragment instance created for this type.
         binding.saveButton.setOnClickListener(DispatchingClickListener(2, fragment, this))
         binding.colorsButton.setOnClickListener(TorchClickListener(this, 1))
-        binding.foregroundColor.state = colorEnd
-        binding.foregroundColor.listener = ColorChangeListener { _, state -> colorEnd = state }
-        binding.backgroundColor.state = colorStart
-        binding.backgroundColor.listener = ColorChangeListener { _, state -> colorStart = state }
+        binding.foregroundColor.state = foregroundColorState
+        binding.foregroundColor.listener = ColorChangeListener { _, state -> foregroundColorState = state }
+        binding.backgroundColor.state = backgroundColorState
+        binding.backgroundColor.listener = ColorChangeListener { _, state -> backgroundColorState = state }
         // Collection runs on the IO dispatcher until lifecycleScope is cancelled when the activity
         // is destroyed. ResultCollector is therefore called off the main thread.
         this@ScannerCreateActivity.lifecycleScope.launch(Dispatchers.IO) {
