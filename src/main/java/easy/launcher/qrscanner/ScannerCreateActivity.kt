@@ -39,7 +39,7 @@ import easy.launcher.qrscanner.view.ColorBarsViewGroup
 import app.barcode.BarcodeType
 
 import widget.ColorChangeListener
-import widget.ColorState as ColorBarsState
+import widget.ColorState
 
 import listeners.TorchClickListener
 
@@ -65,8 +65,8 @@ class ScannerCreateActivity : PremiumActivity() {
 
     var premiumState: PremiumState = PremiumState.DENIED
 
-    var backgroundColorState: ColorBarsState = ColorBarsViewGroup.DEFAULT_STATE
-    var foregroundColorState: ColorBarsState = ColorBarsViewGroup.BLACK_STATE
+    var backgroundColorState: ColorState = ColorBarsViewGroup.DEFAULT_STATE
+    var foregroundColorState: ColorState = ColorBarsViewGroup.BLACK_STATE
 
     /** The code's colours as the save reads them: dark bars on a light background by default. */
     val selectedForeground get() = foregroundColorState
