@@ -19,11 +19,11 @@ class TextScaleListPreference(context: Context, attrs: AttributeSet?) :
     override fun onClick() {
         // ProviderTask builds the choices only when the dialog opens, because the lazy value is
         // read just once, below.
-        val mValues = lazy(ProviderTask(this, 8))
+        val choices = lazy(ProviderTask(this, 8))
         // This is -1 when the value is not in entryValues. The adapter and the dialog get the same
         // index, so both see one checked row.
         val check = entryValues.indexOf(value)
-        val adapter = ChoiceAdapter(context, mValues.value as List<Pair<Float, String>>, check)
+        val adapter = ChoiceAdapter(context, choices.value as List<Pair<Float, String>>, check)
         MaterialAlertDialogBuilder(context).setTitle(title)
             .setSingleChoiceItems(adapter, check, ChoiceClickListener(0, adapter, this))
             .setNegativeButton(
