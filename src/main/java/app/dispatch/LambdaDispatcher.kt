@@ -304,7 +304,7 @@ class LambdaDispatcher(
                 // dispatcher.
                 captured.barcodeEntity = it
                 captured.lifecycleScope.launch(AppDispatchers.io) {
-                    captured.saveResult(it)
+                    captured.showResult(it)
                 }
                 return Unit
             }

@@ -139,7 +139,7 @@ class ScannerResultActivity : AppCompatActivity(), StoragePermissionTarget {
     /**
      * Draws the code in the entity's colours, then builds the screen on the main thread.
      */
-    suspend fun saveResult(entity: BarcodeEntity) {
+    suspend fun showResult(entity: BarcodeEntity) {
         val parser = runCatching { BarcodeParser(entity.content, entity.format) }.getOrElse {
             // A code the parser cannot read has no details to show: the screen closes.
             AppLog.error(it, "Failed to parse barcode, ${it.message}")
