@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding
 import easy.launcher.qrscanner.R
 
 /** Base of the app's hand-written bindings: views only, no variables. */
-abstract class ViewOnlyBinding(root: View, component: DataBindingComponent? = null) : ViewDataBinding(component as Any?, root, 0) {
+abstract class ViewOnlyBinding(root: View, component: DataBindingComponent? = null) : ViewDataBinding(component, root, 0) {
     init {
         setRootTag(root)
     }
