@@ -18,13 +18,12 @@ import ezvcard.parameter.TelephoneType
 import ezvcard.property.Address
 import ezvcard.property.Birthday
 import ezvcard.property.Email
-import ezvcard.property.Note as H_2
-import ezvcard.property.Organization as J
-import ezvcard.property.StructuredName as Y_2
-import ezvcard.property.Telephone as Z_2
-import ezvcard.property.TextListProperty as a0_2
-import ezvcard.property.Title as d0_2
-import ezvcard.property.Url as g0_2
+import ezvcard.property.Note
+import ezvcard.property.Organization
+import ezvcard.property.StructuredName
+import ezvcard.property.Telephone
+import ezvcard.property.Title
+import ezvcard.property.Url
 import validation.isValidEmail
 import validation.isValidPhoneNumber
 
@@ -71,38 +70,36 @@ class ContactFragment : ViewBindingFragment<FragmentContactBinding>() {
         // The same version is passed to the card here and to the writer below.
         val version = VCardVersion.V3_0
         val vcard = VCard(version)
-        val name = Y_2()
+        val name = StructuredName()
         name.given = binding.firstName.text
         name.family = binding.lastName.text
-        vcard.setProperty(Y_2::class.java, name)
-
-        val properties = vcard
+        vcard.setProperty(StructuredName::class.java, name)
 
         binding.phone.text.takeIf { !it.isNullOrBlank() && it.isValidPhoneNumber() }?.let { number ->
-            val phone = Z_2(number)
+            val phone = Telephone(number)
             phone.types.addAll(Arrays.asList<TelephoneType>())
-            properties.addProperty(phone)
+            vcard.addProperty(phone)
         }
 
         // An invalid second phone is dropped without showing an error, unlike the first phone.
         binding.secondPhone.text.takeIf { !it.isNullOrBlank() && it.isValidPhoneNumber() }?.let { number ->
-            val phone = Z_2(number)
+            val phone = Telephone(number)
             // This differs from the first phone only in the single value added to the list.
             phone.types.addAll(Arrays.asList(TelephoneType.CELL))
-            properties.addProperty(phone)
+            vcard.addProperty(phone)
         }
 
         // An invalid email is dropped without showing an error; email is optional.
         binding.email.text.takeIf { !it.isNullOrBlank() && it.isValidEmail() }?.let { address ->
             val email = Email(address)
             email.types.addAll(Arrays.asList<EmailType>())
-            properties.addProperty(email)
+            vcard.addProperty(email)
         }
 
         binding.secondEmail.text.takeIf { !it.isNullOrBlank() && it.isValidEmail() }?.let { address ->
             val email = Email(address)
             email.types.addAll(Arrays.asList(EmailType.PREF))
-            properties.addProperty(email)
+            vcard.addProperty(email)
         }
 
         binding.address.text.takeIf { !it.isNullOrBlank() }?.let { street ->
@@ -132,22 +129,22 @@ class ContactFragment : ViewBindingFragment<FragmentContactBinding>() {
             if (country != null) {
                 address.countries.add(country)
             }
-            properties.addProperty(address)
+            vcard.addProperty(address)
         }
 
         binding.company.text.takeIf { !it.isNullOrBlank() }?.let { company ->
-            val organization: a0_2 = J()
+            val organization = Organization()
             organization.values.add(company)
-            properties.addProperty(organization)
+            vcard.addProperty(organization)
         }
 
         binding.title.text.takeIf { !it.isNullOrBlank() }?.let {
-            properties.addProperty(d0_2(it))
+            vcard.addProperty(Title(it))
         }
 
         // A website that does not match WEB_URL is dropped without an error.
         binding.website.text.takeIf { !it.isNullOrBlank() && Patterns.WEB_URL.matcher(it).matches() }?.let {
-            properties.addProperty(g0_2(it))
+            vcard.addProperty(Url(it))
         }
 
         binding.birthday.text.takeIf { !it.isNullOrBlank() }?.let {
@@ -172,7 +169,7 @@ class ContactFragment : ViewBindingFragment<FragmentContactBinding>() {
         }
 
         binding.note.text.takeIf { !it.isNullOrBlank() }?.let {
-            properties.addProperty(H_2(it))
+            vcard.addProperty(Note(it))
         }
 
         // Serialize the card as vCard text

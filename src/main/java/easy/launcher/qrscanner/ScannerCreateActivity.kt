@@ -21,9 +21,9 @@ import app.qr.input.ViewBindingFragment
 
 import app.profile.VariantProvider as FormGenerator
 
-import app.clock.ClockProvider
+import app.clock.InstagramTelegramViberForm
 
-import app.settings.SettingsRepository
+import app.settings.SnapchatTikTokWhatsAppForm
 
 import app.scanner.listeners.DispatchingClickListener
 
@@ -39,7 +39,7 @@ import easy.launcher.qrscanner.view.ColorBarsViewGroup
 import app.barcode.BarcodeType
 
 import widget.ColorChangeListener
-import widget.ColorState as ColorBarsState
+import widget.ColorState
 
 import listeners.TorchClickListener
 
@@ -65,12 +65,12 @@ class ScannerCreateActivity : PremiumActivity() {
 
     var premiumState: PremiumState = PremiumState.DENIED
 
-    var colorStart: ColorBarsState = ColorBarsViewGroup.DEFAULT_STATE
-    var colorEnd: ColorBarsState = ColorBarsViewGroup.BLACK_STATE
+    var backgroundColorState: ColorState = ColorBarsViewGroup.DEFAULT_STATE
+    var foregroundColorState: ColorState = ColorBarsViewGroup.BLACK_STATE
 
     /** The code's colours as the save reads them: dark bars on a light background by default. */
-    val selectedForeground get() = colorEnd
-    val selectedBackground get() = colorStart
+    val selectedForeground get() = foregroundColorState
+    val selectedBackground get() = backgroundColorState
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -99,20 +99,20 @@ class ScannerCreateActivity : PremiumActivity() {
             // The type goes into the fragment's arguments, which the fragment manager keeps when
             // it recreates a fragment. The generator is a plain field and is set only here.
             BarcodeType.SOCIAL_FACEBOOK -> DynamicFormFragment().apply { arguments = Bundle().also { it.putSerializable("type", type) }; generator = FormGenerator(24) }
-            BarcodeType.SOCIAL_INSTAGRAM -> DynamicFormFragment().apply { arguments = Bundle().also { it.putSerializable("type", type) }; generator = ClockProvider(25) }
-            BarcodeType.SOCIAL_SNAPCHAT -> DynamicFormFragment().apply { arguments = Bundle().also { it.putSerializable("type", type) }; generator = SettingsRepository(25) }
+            BarcodeType.SOCIAL_INSTAGRAM -> DynamicFormFragment().apply { arguments = Bundle().also { it.putSerializable("type", type) }; generator = InstagramTelegramViberForm(25) }
+            BarcodeType.SOCIAL_SNAPCHAT -> DynamicFormFragment().apply { arguments = Bundle().also { it.putSerializable("type", type) }; generator = SnapchatTikTokWhatsAppForm(25) }
             BarcodeType.SOCIAL_SPOTIFY -> DynamicFormFragment().apply { arguments = Bundle().also { it.putSerializable("type", type) }; generator = FormGenerator(25) }
-            BarcodeType.SOCIAL_TELEGRAM -> DynamicFormFragment().apply { arguments = Bundle().also { it.putSerializable("type", type) }; generator = ClockProvider(26) }
-            BarcodeType.SOCIAL_TIKTOK -> DynamicFormFragment().apply { arguments = Bundle().also { it.putSerializable("type", type) }; generator = SettingsRepository(26) }
+            BarcodeType.SOCIAL_TELEGRAM -> DynamicFormFragment().apply { arguments = Bundle().also { it.putSerializable("type", type) }; generator = InstagramTelegramViberForm(26) }
+            BarcodeType.SOCIAL_TIKTOK -> DynamicFormFragment().apply { arguments = Bundle().also { it.putSerializable("type", type) }; generator = SnapchatTikTokWhatsAppForm(26) }
             BarcodeType.SOCIAL_TWITTER -> DynamicFormFragment().apply { arguments = Bundle().also { it.putSerializable("type", type) }; generator = FormGenerator(26) }
-            BarcodeType.SOCIAL_VIBER -> DynamicFormFragment().apply { arguments = Bundle().also { it.putSerializable("type", type) }; generator = ClockProvider(27) }
-            BarcodeType.SOCIAL_WHATSAPP -> DynamicFormFragment().apply { arguments = Bundle().also { it.putSerializable("type", type) }; generator = SettingsRepository(27) }
+            BarcodeType.SOCIAL_VIBER -> DynamicFormFragment().apply { arguments = Bundle().also { it.putSerializable("type", type) }; generator = InstagramTelegramViberForm(27) }
+            BarcodeType.SOCIAL_WHATSAPP -> DynamicFormFragment().apply { arguments = Bundle().also { it.putSerializable("type", type) }; generator = SnapchatTikTokWhatsAppForm(27) }
             else -> throw IllegalArgumentException("Unknown type: $type")
         }
 
         // DataBindingUtil.setContentView inflates the layout and returns the binding. The toolbar,
         // buttons and lifecycle owner below are all reached through that binding.
-        binding = DataBindingUtil.setContentView(this, 2131558696)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_scanner_create)
         // Without a lifecycle owner, LiveData bound in the layout would not update the views.
         binding.lifecycleOwner = this
         setSupportActionBar(binding.toolbar)
@@ -130,11 +130,11 @@ class ScannerCreateActivity : PremiumActivity() {
         }
         // The save button acts on the fragment instance created for this type.
         binding.saveButton.setOnClickListener(DispatchingClickListener(2, fragment, this))
-        binding.torchButton.setOnClickListener(TorchClickListener(this, 1))
-        binding.foregroundColor.state = colorEnd
-        binding.foregroundColor.listener = ColorChangeListener { _, state -> colorEnd = state }
-        binding.backgroundColor.state = colorStart
-        binding.backgroundColor.listener = ColorChangeListener { _, state -> colorStart = state }
+        binding.colorsButton.setOnClickListener(TorchClickListener(this, 1))
+        binding.foregroundColor.state = foregroundColorState
+        binding.foregroundColor.listener = ColorChangeListener { _, state -> foregroundColorState = state }
+        binding.backgroundColor.state = backgroundColorState
+        binding.backgroundColor.listener = ColorChangeListener { _, state -> backgroundColorState = state }
         // Collection runs on the IO dispatcher until lifecycleScope is cancelled when the activity
         // is destroyed. ResultCollector is therefore called off the main thread.
         this@ScannerCreateActivity.lifecycleScope.launch(Dispatchers.IO) {
