@@ -264,8 +264,8 @@ internal class CallbackAdapter(
         val baseParams = provider.baseParams
         // The same base and revenue parameters are logged under two event names, once per paid
         // event.
-        tracker.logEvent("ad_app_open_impression", j9.B_2.W(baseParams, provider.revenueParams))
-        tracker.logEvent("ad_impression", j9.B_2.W(baseParams, provider.revenueParams))
+        tracker.logEvent("ad_app_open_impression", baseParams + provider.revenueParams)
+        tracker.logEvent("ad_impression", baseParams + provider.revenueParams)
     }
 
     override fun isShowing(): Boolean {
