@@ -15,40 +15,40 @@ import android.os.Build
 
 /** The maker's Material 3 theme, coloured from the [ArgbColors] tokens (light scheme 1-35, dark scheme 106-140). */
 object AppTheme {
-    private fun c(packed: Long) = Color(packed.toULong())
+    private fun packedColor(packed: Long) = Color(packed.toULong())
 
     val lightScheme: ColorScheme = lightColorScheme(
-        primary = c(ArgbColors.swatch1), onPrimary = c(ArgbColors.swatch2),
-        primaryContainer = c(ArgbColors.swatch3), onPrimaryContainer = c(ArgbColors.swatch4),
-        secondary = c(ArgbColors.swatch5), onSecondary = c(ArgbColors.swatch6),
-        secondaryContainer = c(ArgbColors.swatch7), onSecondaryContainer = c(ArgbColors.swatch8),
-        tertiary = c(ArgbColors.swatch9), onTertiary = c(ArgbColors.swatch10),
-        tertiaryContainer = c(ArgbColors.swatch11), onTertiaryContainer = c(ArgbColors.swatch12),
-        error = c(ArgbColors.swatch13), onError = c(ArgbColors.swatch14),
-        errorContainer = c(ArgbColors.swatch15), onErrorContainer = c(ArgbColors.swatch16),
-        background = c(ArgbColors.swatch17), onBackground = c(ArgbColors.swatch18),
-        surface = c(ArgbColors.swatch19), onSurface = c(ArgbColors.swatch20),
-        surfaceVariant = c(ArgbColors.swatch21), onSurfaceVariant = c(ArgbColors.swatch22),
-        outline = c(ArgbColors.swatch23), outlineVariant = c(ArgbColors.swatch24), scrim = c(ArgbColors.swatch25),
-        inverseSurface = c(ArgbColors.swatch26), inverseOnSurface = c(ArgbColors.swatch27),
-        inversePrimary = c(ArgbColors.swatch28),
+        primary = packedColor(ArgbColors.swatch1), onPrimary = packedColor(ArgbColors.swatch2),
+        primaryContainer = packedColor(ArgbColors.swatch3), onPrimaryContainer = packedColor(ArgbColors.swatch4),
+        secondary = packedColor(ArgbColors.swatch5), onSecondary = packedColor(ArgbColors.swatch6),
+        secondaryContainer = packedColor(ArgbColors.swatch7), onSecondaryContainer = packedColor(ArgbColors.swatch8),
+        tertiary = packedColor(ArgbColors.swatch9), onTertiary = packedColor(ArgbColors.swatch10),
+        tertiaryContainer = packedColor(ArgbColors.swatch11), onTertiaryContainer = packedColor(ArgbColors.swatch12),
+        error = packedColor(ArgbColors.swatch13), onError = packedColor(ArgbColors.swatch14),
+        errorContainer = packedColor(ArgbColors.swatch15), onErrorContainer = packedColor(ArgbColors.swatch16),
+        background = packedColor(ArgbColors.swatch17), onBackground = packedColor(ArgbColors.swatch18),
+        surface = packedColor(ArgbColors.swatch19), onSurface = packedColor(ArgbColors.swatch20),
+        surfaceVariant = packedColor(ArgbColors.swatch21), onSurfaceVariant = packedColor(ArgbColors.swatch22),
+        outline = packedColor(ArgbColors.swatch23), outlineVariant = packedColor(ArgbColors.swatch24), scrim = packedColor(ArgbColors.swatch25),
+        inverseSurface = packedColor(ArgbColors.swatch26), inverseOnSurface = packedColor(ArgbColors.swatch27),
+        inversePrimary = packedColor(ArgbColors.swatch28),
     )
 
     val darkScheme: ColorScheme = darkColorScheme(
-        primary = c(ArgbColors.swatch106), onPrimary = c(ArgbColors.swatch107),
-        primaryContainer = c(ArgbColors.swatch108), onPrimaryContainer = c(ArgbColors.swatch109),
-        secondary = c(ArgbColors.swatch110), onSecondary = c(ArgbColors.swatch111),
-        secondaryContainer = c(ArgbColors.swatch112), onSecondaryContainer = c(ArgbColors.swatch113),
-        tertiary = c(ArgbColors.swatch114), onTertiary = c(ArgbColors.swatch115),
-        tertiaryContainer = c(ArgbColors.swatch116), onTertiaryContainer = c(ArgbColors.swatch117),
-        error = c(ArgbColors.swatch118), onError = c(ArgbColors.swatch119),
-        errorContainer = c(ArgbColors.swatch120), onErrorContainer = c(ArgbColors.swatch121),
-        background = c(ArgbColors.swatch122), onBackground = c(ArgbColors.swatch123),
-        surface = c(ArgbColors.swatch124), onSurface = c(ArgbColors.swatch125),
-        surfaceVariant = c(ArgbColors.swatch126), onSurfaceVariant = c(ArgbColors.swatch127),
-        outline = c(ArgbColors.swatch128), outlineVariant = c(ArgbColors.swatch129), scrim = c(ArgbColors.swatch130),
-        inverseSurface = c(ArgbColors.swatch131), inverseOnSurface = c(ArgbColors.swatch132),
-        inversePrimary = c(ArgbColors.swatch133),
+        primary = packedColor(ArgbColors.swatch106), onPrimary = packedColor(ArgbColors.swatch107),
+        primaryContainer = packedColor(ArgbColors.swatch108), onPrimaryContainer = packedColor(ArgbColors.swatch109),
+        secondary = packedColor(ArgbColors.swatch110), onSecondary = packedColor(ArgbColors.swatch111),
+        secondaryContainer = packedColor(ArgbColors.swatch112), onSecondaryContainer = packedColor(ArgbColors.swatch113),
+        tertiary = packedColor(ArgbColors.swatch114), onTertiary = packedColor(ArgbColors.swatch115),
+        tertiaryContainer = packedColor(ArgbColors.swatch116), onTertiaryContainer = packedColor(ArgbColors.swatch117),
+        error = packedColor(ArgbColors.swatch118), onError = packedColor(ArgbColors.swatch119),
+        errorContainer = packedColor(ArgbColors.swatch120), onErrorContainer = packedColor(ArgbColors.swatch121),
+        background = packedColor(ArgbColors.swatch122), onBackground = packedColor(ArgbColors.swatch123),
+        surface = packedColor(ArgbColors.swatch124), onSurface = packedColor(ArgbColors.swatch125),
+        surfaceVariant = packedColor(ArgbColors.swatch126), onSurfaceVariant = packedColor(ArgbColors.swatch127),
+        outline = packedColor(ArgbColors.swatch128), outlineVariant = packedColor(ArgbColors.swatch129), scrim = packedColor(ArgbColors.swatch130),
+        inverseSurface = packedColor(ArgbColors.swatch131), inverseOnSurface = packedColor(ArgbColors.swatch132),
+        inversePrimary = packedColor(ArgbColors.swatch133),
     )
 
     /** Dynamic colour (Android 12+) takes the wallpaper's scheme; otherwise the tokens' light or dark scheme. */
