@@ -11,17 +11,17 @@ import kotlin.jvm.functions.Function2;
  */
 public final class ContentInvoker implements Function2 {
 
-    public final boolean firstFlag;
+    public final boolean darkTheme;
 
-    public final boolean secondFlag;
+    public final boolean dynamicColor;
 
     public final Function2<Composer, Integer, Unit> content;
 
     public final int changedFlags;
 
-    public ContentInvoker(boolean firstFlag, boolean secondFlag, Function2<Composer, Integer, Unit> content, int changedFlags) {
-        this.firstFlag = firstFlag;
-        this.secondFlag = secondFlag;
+    public ContentInvoker(boolean darkTheme, boolean dynamicColor, Function2<Composer, Integer, Unit> content, int changedFlags) {
+        this.darkTheme = darkTheme;
+        this.dynamicColor = dynamicColor;
         this.content = content;
         this.changedFlags = changedFlags;
     }
@@ -33,7 +33,7 @@ public final class ContentInvoker implements Function2 {
         // The second argument is cast to Integer and its value is discarded. Only changedFlags,
         // with its lowest bit set, is passed on, so every call computes the same flags.
         int updatedFlags = this.changedFlags | 1;
-        AppTheme.render(this.firstFlag, this.secondFlag, this.content, composer, updatedFlags);
+        AppTheme.render(this.darkTheme, this.dynamicColor, this.content, composer, updatedFlags);
         return Unit.INSTANCE;
     }
 }
