@@ -2,9 +2,9 @@ package app.bitmap
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import coil3.Image as DrawableResult
+import coil3.Image
 
-class BitmapImage(@JvmField val bitmap: Bitmap, override val shareable: Boolean) : DrawableResult {
+class BitmapImage(@JvmField val bitmap: Bitmap, override val shareable: Boolean) : Image {
 
     override val width: Int
         get() = bitmap.width

@@ -4,7 +4,7 @@ import android.graphics.drawable.Animatable
 import android.widget.ImageView
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import coil3.Image as DrawableResult
+import coil3.Image
 import coil3.asDrawable
 
 /**
@@ -30,7 +30,7 @@ internal class ImageViewTarget(val view: ImageView) : DefaultLifecycleObserver {
     }
     
     /** Set the result to the [view]. */
-    fun setDrawable(result: DrawableResult?) {
+    fun setDrawable(result: Image?) {
         // A null result clears the image.
         val drawable = result?.asDrawable(view.resources)
         
