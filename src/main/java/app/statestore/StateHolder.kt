@@ -1,6 +1,6 @@
 package app.statestore
 
-import ktornames.AttributeKey as VariantProvider
+import ktornames.AttributeKey
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater
 
 public class StateHolder<T> {
@@ -9,10 +9,10 @@ public class StateHolder<T> {
     private var current: Any = emptyMap<Any, Any>()
 
     @Suppress("UNCHECKED_CAST")
-    public fun lookup(key: VariantProvider<T>): T? {
+    public fun lookup(key: AttributeKey<T>): T? {
         // Returns null for any key not present, including every key while the initial empty map is
         // held.
-        return (current as Map<VariantProvider<T>, T>)[key]
+        return (current as Map<AttributeKey<T>, T>)[key]
     }
 
     companion object {
