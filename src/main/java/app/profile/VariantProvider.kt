@@ -17,12 +17,13 @@ import app.watchdog.WatchdogThread
 import app.watchdog.WatchdogTimeout
 
 import android.graphics.Typeface
+import android.text.InputType
 import android.text.TextUtils
 import android.util.Log
 
 import androidx.appcompat.view.menu.MenuBuilder
 import androidx.appcompat.view.menu.MenuPresenter
-import androidx.fragment.app.FragmentActivity as N_2
+import androidx.fragment.app.FragmentActivity
 import androidx.preference.ListPreference
 
 import easy.launcher.qrscanner.view.ContentInputLayout
@@ -72,85 +73,82 @@ class VariantProvider(@JvmField val variant: Int) :
         listener.onStart()
     }
 
-    override fun buildContent(activity: N_2, inputs: List<ContentInputLayout>): String? {
+    override fun buildContent(activity: FragmentActivity, inputs: List<ContentInputLayout>): String? {
         when (variant) {
             24 -> {
                 if (inputs.isEmpty()) {
-                    return "https://www.facebook.com/" + (inputs[0] as ContentInputLayout).text
+                    return "https://www.facebook.com/" + inputs[0].text
                 }
                 // Every field must be non-empty. The first empty field gets the error message, and
                 // null is returned without building a URL.
                 for (input in inputs) {
-                    val layout = input as ContentInputLayout
-                    if (layout.text.length == 0) {
-                        layout.error = activity.getString(2132017798)
+                    if (input.text.length == 0) {
+                        input.error = activity.getString(2132017798)
                         return null
                     }
                 }
-                return "https://www.facebook.com/" + (inputs[0] as ContentInputLayout).text
+                return "https://www.facebook.com/" + inputs[0].text
             }
             25 -> {
                 if (inputs.isEmpty()) {
-                    return "https://open.spotify.com/user/" + (inputs[0] as ContentInputLayout).text + "/playlist/" + (inputs[1] as ContentInputLayout).text
+                    return "https://open.spotify.com/user/" + inputs[0].text + "/playlist/" + inputs[1].text
                 }
                 for (input in inputs) {
-                    val layout = input as ContentInputLayout
-                    if (layout.text.length == 0) {
-                        layout.error = activity.getString(2132017798)
+                    if (input.text.length == 0) {
+                        input.error = activity.getString(2132017798)
                         return null
                     }
                 }
-                return "https://open.spotify.com/user/" + (inputs[0] as ContentInputLayout).text + "/playlist/" + (inputs[1] as ContentInputLayout).text
+                return "https://open.spotify.com/user/" + inputs[0].text + "/playlist/" + inputs[1].text
             }
             else -> {
                 if (inputs.isEmpty()) {
-                    return "https://twitter.com/" + (inputs[0] as ContentInputLayout).text
+                    return "https://twitter.com/" + inputs[0].text
                 }
                 for (input in inputs) {
-                    val layout = input as ContentInputLayout
-                    if (layout.text.length == 0) {
-                        layout.error = activity.getString(2132017798)
+                    if (input.text.length == 0) {
+                        input.error = activity.getString(2132017798)
                         return null
                     }
                 }
-                return "https://twitter.com/" + (inputs[0] as ContentInputLayout).text
+                return "https://twitter.com/" + inputs[0].text
             }
         }
     }
 
-    override fun onCloseMenu(subMenuBuilder: MenuBuilder, menuBuilder: Boolean) {
+    override fun onCloseMenu(menu: MenuBuilder, allMenusAreClosing: Boolean) {
     }
 
-    override fun createInputLayouts(fragment: N_2): List<ContentInputLayout> {
+    override fun createInputLayouts(activity: FragmentActivity): List<ContentInputLayout> {
         when (variant) {
             24 -> {
-                val layout = ContentInputLayout(fragment, null)
-                layout.label = fragment.getString(2132017775)
-                layout.hint = fragment.getString(2132017775)
-                layout.inputType = 1
+                val layout = ContentInputLayout(activity, null)
+                layout.label = activity.getString(2132017775)
+                layout.hint = activity.getString(2132017775)
+                layout.inputType = InputType.TYPE_CLASS_TEXT
                 return listOf(layout)
             }
             25 -> {
                 // Slot order matters: buildContent puts index 0 before "/playlist/" and index 1
                 // after it.
                 val layouts = arrayOfNulls<ContentInputLayout>(2)
-                val layout = ContentInputLayout(fragment, null)
+                val layout = ContentInputLayout(activity, null)
                 layouts[0] = layout
-                layout.label = fragment.getString(2132017776)
-                layout.hint = fragment.getString(2132017776)
-                layout.inputType = 1
-                val secondLayout = ContentInputLayout(fragment, null)
+                layout.label = activity.getString(2132017776)
+                layout.hint = activity.getString(2132017776)
+                layout.inputType = InputType.TYPE_CLASS_TEXT
+                val secondLayout = ContentInputLayout(activity, null)
                 layouts[1] = secondLayout
-                secondLayout.label = fragment.getString(2132017774)
-                secondLayout.hint = fragment.getString(2132017774)
-                secondLayout.inputType = 1
+                secondLayout.label = activity.getString(2132017774)
+                secondLayout.hint = activity.getString(2132017774)
+                secondLayout.inputType = InputType.TYPE_CLASS_TEXT
                 return layouts.requireNoNulls().asList()
             }
             else -> {
-                val layout = ContentInputLayout(fragment, null)
-                layout.label = fragment.getString(2132017776)
-                layout.hint = fragment.getString(2132017776)
-                layout.inputType = 1
+                val layout = ContentInputLayout(activity, null)
+                layout.label = activity.getString(2132017776)
+                layout.hint = activity.getString(2132017776)
+                layout.inputType = InputType.TYPE_CLASS_TEXT
                 return listOf(layout)
             }
         }
@@ -220,7 +218,7 @@ class VariantProvider(@JvmField val variant: Int) :
             val base: Typeface = if (family == null) {
                 Typeface.DEFAULT
             } else {
-                Typeface.create(family, 0)
+                Typeface.create(family, Typeface.NORMAL)
             }
             // The italic flag is true only when the style equals 1. For example, weight 700 with
             // style 1 gives bold italic on the base family.
@@ -231,7 +229,7 @@ class VariantProvider(@JvmField val variant: Int) :
          * Enter timeout
          */
         @JvmStatic
-        fun enterTimeout(watchdog: WatchdogTimeout, timeout: Long, endTime: Boolean) {
+        fun enterTimeout(watchdog: WatchdogTimeout, timeout: Long, hasDeadline: Boolean) {
             val lock = WatchdogTimeout.lock
             // head is a sentinel whose next is the earliest timeout. It is created once, together
             // with the watchdog thread.
@@ -243,7 +241,7 @@ class VariantProvider(@JvmField val variant: Int) :
                 watchdogThread.start()
             }
             val nanoTime = System.nanoTime()
-            if (timeout != 0L && endTime) {
+            if (timeout != 0L && hasDeadline) {
                 // With both a timeout and a deadline, the earlier one wins. For example, a 5 s
                 // timeout with the deadline 3 s away gives timeoutAt = now + 3 s.
                 val start = Math.min(timeout, watchdog.endTime() - nanoTime)
@@ -254,7 +252,7 @@ class VariantProvider(@JvmField val variant: Int) :
                 } else {
                     // Reaching here means neither a timeout nor a deadline is set, so the caller
                     // must not enqueue such a node.
-                    if (!endTime) throw AssertionError()
+                    if (!hasDeadline) throw AssertionError()
                     watchdog.timeoutAt = watchdog.endTime()
                 }
             }
