@@ -144,7 +144,7 @@ class ProviderTask(@JvmField val arg: Any?, @JvmField val type: Int) : () -> Any
                 // the first byte.
                 BitmapFactory.decodeStream(buffer.peek().inputStream(), null, boundsOptions)
 
-                (holder.exception as Exception?)?.let {
+                holder.exception?.let {
                     // An exception the holder recorded while reading the source is rethrown here,
                     // because the bounds decode alone gives no sign of it.
                     throw it
@@ -179,7 +179,7 @@ class ProviderTask(@JvmField val arg: Any?, @JvmField val type: Int) : () -> Any
                     rotation = Rotation(flip, degrees)
                 }
 
-                (holder.exception as Exception?)?.let {
+                holder.exception?.let {
                     throw it
                 }
 
@@ -293,7 +293,7 @@ class ProviderTask(@JvmField val arg: Any?, @JvmField val type: Int) : () -> Any
                 val decoded = buffer.use {
                     BitmapFactory.decodeStream(it.inputStream(), null, boundsOptions)
                 }
-                (holder.exception as Exception?)?.let {
+                holder.exception?.let {
                     throw it
                 }
                 var bitmap = checkNotNull(decoded) {
