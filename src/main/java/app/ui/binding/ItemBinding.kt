@@ -6,7 +6,7 @@ import android.widget.ImageView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
-import app.util.LazyKt
+import app.util.SpacingBindingAdapter
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.imageview.ShapeableImageView
 
@@ -107,7 +107,7 @@ class ItemBinding : ViewDataBinding {
                     (boundView as RecyclerView).adapter = null
                 }
                 if ((currentFlags and 2L) != 0L) {
-                    LazyKt.setSpacing(boundView as RecyclerView, 0.0f, spacing)
+                    SpacingBindingAdapter.setSpacing(boundView as RecyclerView, 0.0f, spacing)
                 }
             }
         }

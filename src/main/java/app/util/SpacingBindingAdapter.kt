@@ -5,7 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
 /** Binding adapter of the lists' spacing: every item gets the given gaps (pixels) around it. */
-object LazyKt {
+object SpacingBindingAdapter {
     @JvmStatic
     fun setSpacing(recyclerView: RecyclerView, horizontal: Float, vertical: Float) {
         recyclerView.addItemDecoration(object : RecyclerView.ItemDecoration() {
