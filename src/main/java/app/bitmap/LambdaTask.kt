@@ -19,28 +19,30 @@ import T8.E_2
 import nb.z_2
 import nb.d0_2
 import nb.y_2
-import lb.g_2
-import lb.j_2
 import jb.a_2
 import S4.i_2
-import ob.c_2
-import ob.q_2
 import pb.n_2
 import logging.AppLog
-import j9.o_2
-import app.lambdas.BarListener
-import app.lambdas.BarStateListener
+import app.lambdas.BackgroundBarListener
+import app.lambdas.TintBarListener
 import app.binding.Holder
 import app.state.State
+import kotlinx.serialization.ExperimentalSerializationApi
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.SerialKind
+import kotlinx.serialization.descriptors.StructureKind
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonNames
 
 /**
  * Runs one of several unrelated small tasks, chosen by [kind], on [firstArg] and [secondArg].
  */
 class LambdaTask(val kind: Int, val firstArg: Any?, val secondArg: Any?) : Function0<Any?> {
+    @OptIn(ExperimentalSerializationApi::class)
     override fun invoke(): Any? {
         when (kind) {
             0 -> return ListUtils.of(
-                i9.k_2(
+                Pair(
                     firstArg as Source?,
                     secondArg as Config?
                 )
@@ -50,13 +52,13 @@ class LambdaTask(val kind: Int, val firstArg: Any?, val secondArg: Any?) : Funct
                 AppLog.log("showAd: ad completed")
                 (firstArg as Callback).invoke()
                 val adController: AdController2 = secondArg as AdController2
-                val ad = adController.currentAd
+                val ad = adController.ad
                 if (ad != null) {
-                    ad.release()
+                    ad.destroy()
                 }
                 // currentAd is cleared even when it was already null, so the controller never
                 // keeps the ad after this point.
-                adController.currentAd = null
+                adController.ad = null
                 return Unit
             }
 
@@ -70,17 +72,17 @@ class LambdaTask(val kind: Int, val firstArg: Any?, val secondArg: Any?) : Funct
                 // Path of the URL: from the first '/' after the scheme up to any query or fragment
                 if ((firstArg as ArrayList<*>).isEmpty()) return ""
                 val endpoint = secondArg as E_2
-                val ipPort = endpoint.e
+                val urlText = endpoint.e
                 // The search for '/' starts three characters past the length of endpoint.g.a,
                 // which skips the "://" after the scheme. If that text has 5 characters, the
                 // search starts at index 8.
-                val start = ipPort.indexOf('/', endpoint.g.a.length + 3)
+                val start = urlText.indexOf('/', endpoint.g.a.length + 3)
                 return if (start != -1) {
                     val other: String = "?#"
                     // The path ends at the first '?' or '#' at or after start. If neither appears,
                     // it runs to the end of the string.
-                    val end = ipPort.indexOfAny(other.toCharArray(), start, false)
-                    if (end != -1) ipPort.substring(start, end) else ipPort.substring(start)
+                    val end = urlText.indexOfAny(other.toCharArray(), start, false)
+                    if (end != -1) urlText.substring(start, end) else urlText.substring(start)
                 } else ""
             }
 
@@ -113,14 +115,14 @@ class LambdaTask(val kind: Int, val firstArg: Any?, val secondArg: Any?) : Funct
             9 -> {
                 val holder: Holder = firstArg as Holder
                 val state = secondArg as State
-                val changeListener = BarListener(15, holder, state)
+                val changeListener = BackgroundBarListener(15, holder, state)
                 val bt = holder.backgroundBars
                 bt.listener = changeListener
-                bt.setState(state.background)
-                val changeListener2 = BarStateListener(14, holder, state)
+                bt.state = state.background
+                val changeListener2 = TintBarListener(14, holder, state)
                 val bt2 = holder.tintBars
                 bt2.listener = changeListener2
-                bt2.setState(state.tint)
+                bt2.state = state.tint
                 holder.previewImage.setBackgroundColor(state.background.color)
                 holder.previewImage.setImageTintList(ColorStateList.valueOf(state.tint.color))
                 return Unit
@@ -138,82 +140,58 @@ class LambdaTask(val kind: Int, val firstArg: Any?, val secondArg: Any?) : Funct
             }
 
             11 -> {
-                val settings = lb.k_2.h
+                val settings = StructureKind.OBJECT
                 return i_2.v(
                     firstArg as String?,
                     settings,
-                    arrayOf<g_2>(),
+                    arrayOf<SerialDescriptor>(),
                     LambdaDispatcher(secondArg as a_2?, 28)
                 )
             }
 
             else -> {
-                val nameToProtoNumber = LinkedHashMap<String?, Int?>()
-                val serializersModule = (secondArg as c_2).a.m
-                val property: g_2 = firstArg as g_2
-                val containsArrayNameSymbol: Boolean =
-                    serializersModule && property.kind == j_2.e
-                n_2.q(property, secondArg as c_2?)
+                val nameToIndex = LinkedHashMap<String?, Int?>()
+                val caseInsensitive = (secondArg as Json).configuration.decodeEnumsCaseInsensitive
+                val property: SerialDescriptor = firstArg as SerialDescriptor
+                val lowercaseNames: Boolean =
+                    caseInsensitive && property.kind == SerialKind.ENUM
+                n_2.q(property, secondArg as Json?)
 
                 // Each key maps to the element index i2 where it was found.
-                for (i2 in 0 until property.d()) {
-                    val annotations = property.f(i2)
-                    val namesList = ArrayList<q_2>()
+                for (i2 in 0 until property.elementsCount) {
+                    val annotations = property.getElementAnnotations(i2)
+                    val namesList = ArrayList<JsonNames>()
                     for (obj in annotations) {
-                        if (obj is q_2) {
+                        if (obj is JsonNames) {
                             namesList.add(obj)
                         }
                     }
-                    val label = o_2.z0(namesList) as q_2?
+                    val label = namesList.singleOrNull()
                     if (label != null) {
                         val names = label.names
                         if (names != null) {
-                            for (nameProto in names) {
-                                var key = nameProto
-                                if (containsArrayNameSymbol) {
+                            for (name in names) {
+                                var key = name
+                                if (lowercaseNames) {
                                     key = key.lowercase();
                                 }
 
-                                n_2.g(nameToProtoNumber, property, key, i2)
+                                n_2.g(nameToIndex, property, key, i2)
                             }
                         }
                     }
                     // The element's own name is added as a key only in lowercase mode. Otherwise
-                    // the map holds only names taken from q_2 annotations.
+                    // the map holds only names taken from JsonNames annotations.
                     val nativeName: String? =
-                        if (containsArrayNameSymbol) property.e(i2).lowercase() else null
+                        if (lowercaseNames) property.getElementName(i2).lowercase() else null
                     if (nativeName != null) {
-                        n_2.g(nameToProtoNumber, property, nativeName, i2)
+                        n_2.g(nameToIndex, property, nativeName, i2)
                     }
                 }
                 // An empty result is returned as emptyMap() instead of the LinkedHashMap built
                 // here.
-                return if (nameToProtoNumber.isEmpty()) emptyMap<String?, Int?>() else nameToProtoNumber
+                return if (nameToIndex.isEmpty()) emptyMap<String?, Int?>() else nameToIndex
             }
         }
     }
 }
-
-private var AdController2.currentAd
-    get() = ad
-    set(value) {
-        ad = value
-    }
-
-private fun app.ads.appopen2.AdSource.release() = destroy()
-
-private fun easy.launcher.qrscanner.view.ColorBarsViewGroup.setState(value: widget.ColorState) {
-    state = value
-}
-
-private fun g_2.d() = elementsCount
-
-private fun g_2.e(index: Int) = getElementName(index)
-
-private fun g_2.f(index: Int) = getElementAnnotations(index)
-
-private val c_2.a get() = configuration
-
-private val kotlinx.serialization.json.JsonConfiguration.m
-    @OptIn(kotlinx.serialization.ExperimentalSerializationApi::class)
-    get() = decodeEnumsCaseInsensitive

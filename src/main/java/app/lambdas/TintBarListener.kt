@@ -8,7 +8,7 @@ import widget.ColorChangeListener
 import widget.ColorState
 
 /** Kind 14: a pick on the tint bars becomes the panel's tint and the preview's image tint. */
-class BarStateListener(val kind: Int, val holder: Holder, val state: State) : ColorChangeListener {
+class TintBarListener(val kind: Int, val holder: Holder, val state: State) : ColorChangeListener {
     override fun onColorChanged(view: View, state: ColorState) {
         this.state.tint = state
         holder.previewImage.imageTintList = ColorStateList.valueOf(state.color)
