@@ -8,6 +8,8 @@ import android.graphics.Typeface
 
 import androidx.dynamicanimation.animation.d_2
 
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.common.BitMatrix
 import com.mobilefuse.videoplayer.VideoPlayer
 
 import j6.p_2
@@ -46,12 +48,12 @@ class ObjectHolder(
      * Kind 5 stores a v_2 built from the two floats with 0.01f as its third argument; get()
      * returns it as v_2.
      */
-    constructor(f: Float, f2: Float) : this(v_2(f, f2, 0.01f), 5)
+    constructor(dampingRatio: Float, stiffness: Float) : this(v_2(dampingRatio, stiffness, 0.01f), 5)
     /**
-     * Without d, the fallback is a kind-5 holder built from the same two floats.
+     * Without visibilityThreshold, the fallback is a kind-5 holder built from the same two floats.
      */
-    constructor(f: Float, f2: Float, d: l?) : this(
-        u2.l(if (d != null) C3.b_2(f, f2, d) else ObjectHolder(f, f2)),
+    constructor(dampingRatio: Float, stiffness: Float, visibilityThreshold: l?) : this(
+        u2.l(if (visibilityThreshold != null) C3.b_2(dampingRatio, stiffness, visibilityThreshold) else ObjectHolder(dampingRatio, stiffness)),
         7
     )
     constructor(builder: C3.b_2) : this((builder.b as List<String>).toTypedArray(), 10)
@@ -152,12 +154,12 @@ class ObjectHolder(
 
     // Encodes UPC-A as EAN-13 with a leading zero.
     override fun j(
-        code: String?, format: j6.a_2?, width: Int, height: Int,
+        code: String?, format: BarcodeFormat?, width: Int, height: Int,
         hints: Map<*, *>?
-    ): q6.b_2 {
-        require(format == j6.a_2.UPC_A) { "Can only encode UPC-A, but got $format" }
+    ): BitMatrix {
+        require(format == BarcodeFormat.UPC_A) { "Can only encode UPC-A, but got $format" }
         // The "0" prefix turns a 12-digit UPC-A code into 13 digits.
-        return (data as g_2).j("0$code", j6.a_2.EAN_13, width, height, hints)
+        return (data as g_2).j("0$code", BarcodeFormat.EAN_13, width, height, hints)
     }
 
 }
