@@ -78,10 +78,9 @@ class LambdaTask(val kind: Int, val firstArg: Any?, val secondArg: Any?) : Funct
                 // search starts at index 8.
                 val start = urlText.indexOf('/', endpoint.g.a.length + 3)
                 return if (start != -1) {
-                    val other: String = "?#"
                     // The path ends at the first '?' or '#' at or after start. If neither appears,
                     // it runs to the end of the string.
-                    val end = urlText.indexOfAny(other.toCharArray(), start, false)
+                    val end = urlText.indexOfAny("?#".toCharArray(), start, false)
                     if (end != -1) urlText.substring(start, end) else urlText.substring(start)
                 } else ""
             }
@@ -115,14 +114,12 @@ class LambdaTask(val kind: Int, val firstArg: Any?, val secondArg: Any?) : Funct
             9 -> {
                 val holder: Holder = firstArg as Holder
                 val state = secondArg as State
-                val changeListener = BackgroundBarListener(15, holder, state)
-                val bt = holder.backgroundBars
-                bt.listener = changeListener
-                bt.state = state.background
-                val changeListener2 = TintBarListener(14, holder, state)
-                val bt2 = holder.tintBars
-                bt2.listener = changeListener2
-                bt2.state = state.tint
+                val backgroundBars = holder.backgroundBars
+                backgroundBars.listener = BackgroundBarListener(15, holder, state)
+                backgroundBars.state = state.background
+                val tintBars = holder.tintBars
+                tintBars.listener = TintBarListener(14, holder, state)
+                tintBars.state = state.tint
                 holder.previewImage.setBackgroundColor(state.background.color)
                 holder.previewImage.setImageTintList(ColorStateList.valueOf(state.tint.color))
                 return Unit
