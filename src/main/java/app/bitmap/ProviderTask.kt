@@ -155,7 +155,7 @@ class ProviderTask(@JvmField val arg: Any?, @JvmField val type: Int) : () -> Any
                 val mimeType = boundsOptions.outMimeType
                 // For format kind 0, EXIF is read only for JPEG, WebP, HEIC and HEIF. Every other
                 // kind always reads it.
-                val addDefaultPaint = when (arg.format.kind) {
+                val readExif = when (arg.format.kind) {
                     0 -> mimeType != null && (mimeType == "image/jpeg" || mimeType == "image/webp" ||
                             mimeType == "image/heic" || mimeType == "image/heif")
                     else -> true
@@ -163,7 +163,7 @@ class ProviderTask(@JvmField val arg: Any?, @JvmField val type: Int) : () -> Any
 
                 var rotation = Rotation.NONE
 
-                if (addDefaultPaint) {
+                if (readExif) {
                     val exif = ExifReader(SourceStream(buffer.peek().inputStream()))
                     val orientation = exif.readOrientation()
 
@@ -383,11 +383,11 @@ class ProviderTask(@JvmField val arg: Any?, @JvmField val type: Int) : () -> Any
             8 -> {
                 arg as TextScaleListPreference
                 // Pairs each scale value with its label.
-                val originalEntries = arg.context.resources.getStringArray(2130903043).map(String::toFloat)
-                val values = arg.context.resources.getStringArray(2130903042)
+                val scales = arg.context.resources.getStringArray(2130903043).map(String::toFloat)
+                val labels = arg.context.resources.getStringArray(2130903042)
 
                 // zip stops at the shorter array and drops unmatched entries from the longer one.
-                originalEntries.zip(values)
+                scales.zip(labels)
             }
             9 -> {
                 MobileFuseBannerAd.c(arg as MobileFuseBannerAd)
