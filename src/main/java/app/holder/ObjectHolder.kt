@@ -90,11 +90,11 @@ class ObjectHolder(
     /**
      * Throws IllegalStateException until setValue has stored a player.
      */
-    override fun getValue(tHandle: Any?, kprop: KProperty<*>): VideoPlayer =
-        data as VideoPlayer? ?: error("Property ${kprop.name} should be initialized before get.")
+    override fun getValue(thisRef: Any?, property: KProperty<*>): VideoPlayer =
+        data as VideoPlayer? ?: error("Property ${property.name} should be initialized before get.")
 
-    override fun setValue(tHandle: Any?, kprop: KProperty<*>, v: VideoPlayer) {
-        data = v
+    override fun setValue(thisRef: Any?, property: KProperty<*>, value: VideoPlayer) {
+        data = value
     }
 
     // Writes the request path, adding the encoded payload as a query when one is given.
