@@ -244,8 +244,8 @@ class VariantProvider(@JvmField val variant: Int) :
             if (timeout != 0L && hasDeadline) {
                 // With both a timeout and a deadline, the earlier one wins. For example, a 5 s
                 // timeout with the deadline 3 s away gives timeoutAt = now + 3 s.
-                val start = Math.min(timeout, watchdog.endTime() - nanoTime)
-                watchdog.timeoutAt = nanoTime + start
+                val untilTimeout = Math.min(timeout, watchdog.endTime() - nanoTime)
+                watchdog.timeoutAt = nanoTime + untilTimeout
             } else {
                 if (timeout != 0L) {
                     watchdog.timeoutAt = nanoTime + timeout
