@@ -1,7 +1,6 @@
 package app.callback
 
 import A0.g0_2
-import H7.b_2
 import Wa.I_2
 import Wa.r0_2
 import android.view.View
@@ -69,7 +68,7 @@ class DispatchAdapter(
     Continuation<Any?, Any?>,
     AdController.FullscreenAdBridge,
     GoogleMap.OnMapClickListener,
-    FileDownloadTask.Callback, b_2 {
+    FileDownloadTask.Callback, ColorPickListener {
 
     /**
      * Kinds 6 and 8 through 12 each expect their own source type; every other kind expects
@@ -160,7 +159,7 @@ class DispatchAdapter(
         ModelManager.TaskHandler.Companion.b(target as ModelManager.TaskHandler, source as Model, file)
     }
 
-    override fun a(color: Int) {
+    override fun onColorPicked(color: Int) {
         when (kind) {
             22 -> {
                 // A colour of -1 leaves the group and its listener untouched.
