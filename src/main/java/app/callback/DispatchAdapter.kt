@@ -8,7 +8,6 @@ import androidx.concurrent.futures.k_2
 import androidx.concurrent.futures.l
 import androidx.core.view.x_2
 import androidx.core.view.z0_2
-import c8.e_2
 import com.applovin.mediation.adapters.GoogleMediationAdapter
 import com.braze.ui.inappmessage.DefaultInAppMessageViewWrapper
 import com.facebook.appevents.codeless.CodelessManager
@@ -164,10 +163,10 @@ class DispatchAdapter(
             22 -> {
                 // A colour of -1 leaves the group and its listener untouched.
                 if (color != -1) {
-                    val binding = source as e_2
+                    val binding = source as ColorBarsBinding
                     // The group stores the value derived from the pick and both bars' progress,
                     // not the raw pick, and the listener receives that same value.
-                    val selected = k8.b_2(color, binding.b.progress, binding.a.progress)
+                    val selected = k8.b_2(color, binding.colorBar.progress, binding.shadeBar.progress)
                     val group = target as ColorBarsViewGroup
                     group.currentColor = selected
                     val listener = group.onColorChangedListener
