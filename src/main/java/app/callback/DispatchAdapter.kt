@@ -53,6 +53,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import java.lang.Object as n_2
 import l2.m_2
 import l2.p_2
+import widget.ColorState
 
 // One callback object for many call sites; [kind] selects which body runs.
 class DispatchAdapter(
@@ -166,12 +167,12 @@ class DispatchAdapter(
                     val binding = source as ColorBarsBinding
                     // The group stores the value derived from the pick and both bars' progress,
                     // not the raw pick, and the listener receives that same value.
-                    val selected = k8.b_2(color, binding.colorBar.progress, binding.shadeBar.progress)
+                    val selected = ColorState(color, binding.colorBar.progress, binding.shadeBar.progress)
                     val group = target as ColorBarsViewGroup
-                    group.currentColor = selected
-                    val listener = group.onColorChangedListener
+                    group.state = selected
+                    val listener = group.listener
                     if (listener != null) {
-                        listener.W(selected)
+                        listener.onColorChanged(group, selected)
                     }
                 }
             }

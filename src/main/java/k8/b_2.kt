@@ -1,4 +1,0 @@
-package k8
-
-/** A picked colour with its bars' progress. */
-typealias b_2 = widget.ColorState
