@@ -3,6 +3,7 @@ package app.callback
 import A0.g0_2
 import Wa.I_2
 import Wa.r0_2
+import android.graphics.Color
 import android.view.View
 import androidx.concurrent.futures.k_2
 import androidx.concurrent.futures.l
@@ -50,7 +51,6 @@ import java.io.File
 import java.util.Date
 import java.util.concurrent.Executor
 import java.util.concurrent.atomic.AtomicBoolean
-import java.lang.Object as n_2
 import l2.m_2
 import l2.p_2
 import widget.ColorState
@@ -142,7 +142,7 @@ class DispatchAdapter(
      * This form always builds kind 24, which the completer method below handles by running the
      * block on the executor.
      */
-    constructor(executor: Executor, block: w9.a_2) : this(24, executor, block as n_2)
+    constructor(executor: Executor, block: w9.a_2) : this(24, executor, block)
 
     /**
      * This ignores kind; target must be the collector and source the player.
@@ -178,7 +178,7 @@ class DispatchAdapter(
             }
             else -> {
                 // Black needs no darker end stop; other colours fade from white through the colour to black.
-                val seeds = if (color == -16777216) intArrayOf(-1, color) else intArrayOf(-1, color, -16777216)
+                val seeds = if (color == Color.BLACK) intArrayOf(Color.WHITE, color) else intArrayOf(Color.WHITE, color, Color.BLACK)
                 val seekBar = target as ColorSeekBar
                 seekBar.setColorSeeds(seeds)
                 // The existing maximum is set again only once the bar has been laid out.
