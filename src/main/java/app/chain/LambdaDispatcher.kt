@@ -62,50 +62,50 @@ class LambdaDispatcher(private val kind: Int) : (Any?) -> Any? {
                 // DefinitionLambda without a provider.
                 val provider = ClockProvider(23)
                 com.mbridge.msdk.video.bt.component.e_2.e(Qb.a_2(Xb.a_2.c, DeferredLinkResult::class, null, DefinitionLambda(provider, 8), Qb.b_2.Singleton), value).let { def ->
-                    if (value.a) value.c.add(def)
+                    if (value.createdAtStart) value.eagerInstances.add(def)
                     a.a_2.j(Qb.c_2(value, def), DeferredLinkResult::class)
                 }
                 com.mbridge.msdk.video.bt.component.e_2.e(Qb.a_2(Xb.a_2.c, List::class, null, DefinitionLambda(provider, 9), Qb.b_2.Singleton), value).let { def ->
-                    if (value.a) value.c.add(def)
+                    if (value.createdAtStart) value.eagerInstances.add(def)
                     a.a_2.j(Qb.c_2(value, def), List::class)
                 }
                 com.mbridge.msdk.video.bt.component.e_2.e(Qb.a_2(Xb.a_2.c, Analytics::class, null, DefinitionLambda(10), Qb.b_2.Singleton), value).let { def ->
-                    value.c.add(def)
+                    value.eagerInstances.add(def)
                 }
                 Unit
             }
             3 -> {
                 value as Ub.a_2
                 // One c0_2(6) instance is shared by BarcodeDatabase and BarcodeConverter.
-                // BarcodeViewModel is a Factory entry added through value.a, not through e_2.e.
+                // BarcodeViewModel is a Factory entry added through value.indexPrimaryType, not through e_2.e.
                 val provider = c0_2(6)
                 com.mbridge.msdk.video.bt.component.e_2.e(Qb.a_2(Xb.a_2.c, BarcodeDatabase::class, null, DefinitionLambda(provider, 12), Qb.b_2.Singleton), value).let { def ->
-                    if (value.a) value.c.add(def)
+                    if (value.createdAtStart) value.eagerInstances.add(def)
                     a.a_2.j(Qb.c_2(value, def), BarcodeDatabase::class)
                 }
                 com.mbridge.msdk.video.bt.component.e_2.e(Qb.a_2(Xb.a_2.c, BarcodeConverter::class, null, DefinitionLambda(provider, 13), Qb.b_2.Singleton), value).let { def ->
-                    if (value.a) value.c.add(def)
+                    if (value.createdAtStart) value.eagerInstances.add(def)
                     a.a_2.j(Qb.c_2(value, def), BarcodeConverter::class)
                 }
                 com.mbridge.msdk.video.bt.component.e_2.e(Qb.a_2(Xb.a_2.c, BarcodeRepository::class, null, DefinitionLambda(14), Qb.b_2.Singleton), value).let { def ->
-                    if (value.a) value.c.add(def)
+                    if (value.createdAtStart) value.eagerInstances.add(def)
                 }
                 Qb.a_2(Xb.a_2.c, BarcodeViewModel::class, null, DefinitionLambda(15), Qb.b_2.Factory).let { def ->
-                    value.a(Sb.a_2(def))
+                    value.indexPrimaryType(Sb.a_2(def))
                 }
                 Unit
             }
             4 -> {
                 value as Ub.a_2
                 com.mbridge.msdk.video.bt.component.e_2.e(Qb.a_2(Xb.a_2.c, RemoteConfigRegistry::class, null, DefinitionLambda(r0_2(11), 16), Qb.b_2.Singleton), value).let { def ->
-                    value.c.add(def)
+                    value.eagerInstances.add(def)
                     a.a_2.j(Qb.c_2(value, def), RemoteConfigRegistry::class)
                 }
                 // This Factory entry passes Wb.c_2(RemoteConfigWorker::class) as the third
                 // argument, which is null in every other definition here.
                 Qb.a_2(Xb.a_2.c, RemoteConfigWorker::class, Wb.c_2(RemoteConfigWorker::class), DefinitionLambda(17), Qb.b_2.Factory).let { def ->
                     val factory = Sb.a_2(def)
-                    value.a(factory)
+                    value.indexPrimaryType(factory)
                     a.a_2.j(Qb.c_2(value, factory), l2.v_2::class)
                 }
                 Unit
@@ -115,13 +115,13 @@ class LambdaDispatcher(private val kind: Int) : (Any?) -> Any? {
                 val includedModules = arrayOf(
                     Ub.a_2(false).also { LambdaDispatcher(6).invoke(it) }
                 )
-                value.f.addAll(includedModules)
+                value.includedModules.addAll(includedModules)
                 com.mbridge.msdk.video.bt.component.e_2.e(Qb.a_2(Xb.a_2.c, AuthRepository::class, null, DefinitionLambda(19), Qb.b_2.Singleton), value).let { def ->
-                    if (value.a) value.c.add(def)
+                    if (value.createdAtStart) value.eagerInstances.add(def)
                     a.a_2.j(Qb.c_2(value, def), AuthDataSource::class)
                 }
                 com.mbridge.msdk.video.bt.component.e_2.e(Qb.a_2(Xb.a_2.c, AuthConfigFactory::class, null, DefinitionLambda(20), Qb.b_2.Singleton), value).let { def ->
-                    if (value.a) value.c.add(def)
+                    if (value.createdAtStart) value.eagerInstances.add(def)
                     a.a_2.j(Qb.c_2(value, def), AuthConfigProvider::class)
                 }
                 Unit
@@ -129,11 +129,11 @@ class LambdaDispatcher(private val kind: Int) : (Any?) -> Any? {
             6 -> {
                 value as Ub.a_2
                 com.mbridge.msdk.video.bt.component.e_2.e(Qb.a_2(Xb.a_2.c, HttpClient::class, null, DefinitionLambda(ClockProvider(3), 21), Qb.b_2.Singleton), value).let { def ->
-                    if (value.a) value.c.add(def)
+                    if (value.createdAtStart) value.eagerInstances.add(def)
                     a.a_2.j(Qb.c_2(value, def), HttpClient::class)
                 }
                 Qb.a_2(Xb.a_2.c, ClockProvider::class, null, DefinitionLambda(22), Qb.b_2.Factory).let { def ->
-                    value.a(Sb.a_2(def))
+                    value.indexPrimaryType(Sb.a_2(def))
                 }
                 Unit
             }
@@ -147,24 +147,24 @@ class LambdaDispatcher(private val kind: Int) : (Any?) -> Any? {
                     Ub.a_2(false).also { LambdaDispatcher(6).invoke(it) },
                     Ub.a_2(false).also { LambdaDispatcher(8).invoke(it) }
                 )
-                value.f.addAll(includedModules)
+                value.includedModules.addAll(includedModules)
                 com.mbridge.msdk.video.bt.component.e_2.e(Qb.a_2(Xb.a_2.c, PreferencesRepository::class, null, DefinitionLambda(23), Qb.b_2.Singleton), value).let { def ->
-                    if (value.a) value.c.add(def)
+                    if (value.createdAtStart) value.eagerInstances.add(def)
                     a.a_2.j(Qb.c_2(value, def), PreferencesDataSource::class)
                 }
                 com.mbridge.msdk.video.bt.component.e_2.e(Qb.a_2(Xb.a_2.c, SettingsRepository::class, null, DefinitionLambda(24), Qb.b_2.Singleton), value).let { def ->
-                    if (value.a) value.c.add(def)
+                    if (value.createdAtStart) value.eagerInstances.add(def)
                     a.a_2.j(Qb.c_2(value, def), SettingsDataSource::class)
                 }
                 com.mbridge.msdk.video.bt.component.e_2.e(Qb.a_2(Xb.a_2.c, SettingsUseCase::class, null, DefinitionLambda(25), Qb.b_2.Singleton), value).let { def ->
-                    if (value.a) value.c.add(def)
+                    if (value.createdAtStart) value.eagerInstances.add(def)
                     a.a_2.j(Qb.c_2(value, def), SettingsInteractor::class)
                 }
                 com.mbridge.msdk.video.bt.component.e_2.e(Qb.a_2(Xb.a_2.c, SettingsSource::class, null, DefinitionLambda(26), Qb.b_2.Singleton), value).let { def ->
-                    if (value.a) value.c.add(def)
+                    if (value.createdAtStart) value.eagerInstances.add(def)
                 }
                 com.mbridge.msdk.video.bt.component.e_2.e(Qb.a_2(Xb.a_2.c, SettingsStore::class, null, DefinitionLambda(27), Qb.b_2.Singleton), value).let { def ->
-                    if (value.a) value.c.add(def)
+                    if (value.createdAtStart) value.eagerInstances.add(def)
                     a.a_2.j(Qb.c_2(value, def), SettingsStorage::class)
                 }
                 Unit
@@ -173,11 +173,11 @@ class LambdaDispatcher(private val kind: Int) : (Any?) -> Any? {
                 value as Ub.a_2
                 val provider = SettingsRepository(20)
                 com.mbridge.msdk.video.bt.component.e_2.e(Qb.a_2(Xb.a_2.c, WeatherDatabase::class, null, DefinitionLambda(provider, 28), Qb.b_2.Singleton), value).let { def ->
-                    if (value.a) value.c.add(def)
+                    if (value.createdAtStart) value.eagerInstances.add(def)
                     a.a_2.j(Qb.c_2(value, def), WeatherDatabase::class)
                 }
                 com.mbridge.msdk.video.bt.component.e_2.e(Qb.a_2(Xb.a_2.c, AdsManager::class, null, DefinitionLambda(provider, 29), Qb.b_2.Singleton), value).let { def ->
-                    if (value.a) value.c.add(def)
+                    if (value.createdAtStart) value.eagerInstances.add(def)
                     a.a_2.j(Qb.c_2(value, def), AdsManager::class)
                 }
                 Unit
