@@ -1,32 +1,24 @@
 package app.chain
 
 import android.content.Context
-import factory.ComponentFactory as c0_2
-import factory.ComponentFactory as r0_2
+import factory.ComponentFactory
 import app.analytics.Analytics
-import manager.SettingsManager as AuthDataSource
-import location.LocationApis as AuthConfigFactory
-import location.LocationApis as AuthConfigProvider
-import manager.SettingsManager as AuthRepository
-import app.barcode.BarcodeDao as BarcodeConverter
+import manager.SettingsManager
+import location.LocationApis
+import app.barcode.BarcodeDao
 import app.barcode.BarcodeRepository
 import remoteconfig.RemoteConfigRegistry
 import app.context.ContextProvider
-import com.ralvolia.core.weather.database.WeatherDao as AdsManager
+import com.ralvolia.core.weather.database.WeatherDao
 import app.init.DefinitionLambda
-import applinks.DeferredAppLinks as DeferredLinkResult
-import okhttp3.OkHttpClient as HttpClient
+import applinks.DeferredAppLinks
+import okhttp3.OkHttpClient
 import app.platform.PlatformEntry
-import weathersource.RemoteWeatherSource as PreferencesDataSource
-import weathersource.RemoteWeatherSource as PreferencesRepository
-import factory.ComponentFactory as ClockProvider
-import weathercache.ForecastCache as SettingsDataSource
-import weathercache.ForecastCache as SettingsRepository
-import weatherapi.ForecastApi as SettingsSource
-import weatherapi.SearchApi as SettingsStorage
-import weatherapi.SearchApi as SettingsStore
-import weatherrepo.WeatherRepository as SettingsInteractor
-import weatherrepo.WeatherRepository as SettingsUseCase
+import weathersource.RemoteWeatherSource
+import weathercache.ForecastCache
+import weatherapi.ForecastApi
+import weatherapi.SearchApi
+import weatherrepo.WeatherRepository
 import com.ralvolia.core.barcode.data.BarcodeDatabase
 import com.ralvolia.core.barcode.viewmodel.BarcodeViewModel
 import com.ralvolia.core.config.RemoteConfigWorker
@@ -58,12 +50,12 @@ class LambdaDispatcher(private val kind: Int) : (Any?) -> Any? {
             }
             2 -> {
                 value as Ub.a_2
-                // One ClockProvider(23) is shared by the first two definitions. Analytics gets a
+                // One ComponentFactory(23) is shared by the first two definitions. Analytics gets a
                 // DefinitionLambda without a provider.
-                val provider = ClockProvider(23)
-                com.mbridge.msdk.video.bt.component.e_2.e(Qb.a_2(Xb.a_2.c, DeferredLinkResult::class, null, DefinitionLambda(provider, 8), Qb.b_2.Singleton), value).let { def ->
+                val provider = ComponentFactory(23)
+                com.mbridge.msdk.video.bt.component.e_2.e(Qb.a_2(Xb.a_2.c, DeferredAppLinks::class, null, DefinitionLambda(provider, 8), Qb.b_2.Singleton), value).let { def ->
                     if (value.createdAtStart) value.eagerInstances.add(def)
-                    a.a_2.j(Qb.c_2(value, def), DeferredLinkResult::class)
+                    a.a_2.j(Qb.c_2(value, def), DeferredAppLinks::class)
                 }
                 com.mbridge.msdk.video.bt.component.e_2.e(Qb.a_2(Xb.a_2.c, List::class, null, DefinitionLambda(provider, 9), Qb.b_2.Singleton), value).let { def ->
                     if (value.createdAtStart) value.eagerInstances.add(def)
@@ -76,16 +68,16 @@ class LambdaDispatcher(private val kind: Int) : (Any?) -> Any? {
             }
             3 -> {
                 value as Ub.a_2
-                // One c0_2(6) instance is shared by BarcodeDatabase and BarcodeConverter.
+                // One ComponentFactory(6) instance is shared by BarcodeDatabase and BarcodeDao.
                 // BarcodeViewModel is a Factory entry added through value.indexPrimaryType, not through e_2.e.
-                val provider = c0_2(6)
+                val provider = ComponentFactory(6)
                 com.mbridge.msdk.video.bt.component.e_2.e(Qb.a_2(Xb.a_2.c, BarcodeDatabase::class, null, DefinitionLambda(provider, 12), Qb.b_2.Singleton), value).let { def ->
                     if (value.createdAtStart) value.eagerInstances.add(def)
                     a.a_2.j(Qb.c_2(value, def), BarcodeDatabase::class)
                 }
-                com.mbridge.msdk.video.bt.component.e_2.e(Qb.a_2(Xb.a_2.c, BarcodeConverter::class, null, DefinitionLambda(provider, 13), Qb.b_2.Singleton), value).let { def ->
+                com.mbridge.msdk.video.bt.component.e_2.e(Qb.a_2(Xb.a_2.c, BarcodeDao::class, null, DefinitionLambda(provider, 13), Qb.b_2.Singleton), value).let { def ->
                     if (value.createdAtStart) value.eagerInstances.add(def)
-                    a.a_2.j(Qb.c_2(value, def), BarcodeConverter::class)
+                    a.a_2.j(Qb.c_2(value, def), BarcodeDao::class)
                 }
                 com.mbridge.msdk.video.bt.component.e_2.e(Qb.a_2(Xb.a_2.c, BarcodeRepository::class, null, DefinitionLambda(14), Qb.b_2.Singleton), value).let { def ->
                     if (value.createdAtStart) value.eagerInstances.add(def)
@@ -97,7 +89,7 @@ class LambdaDispatcher(private val kind: Int) : (Any?) -> Any? {
             }
             4 -> {
                 value as Ub.a_2
-                com.mbridge.msdk.video.bt.component.e_2.e(Qb.a_2(Xb.a_2.c, RemoteConfigRegistry::class, null, DefinitionLambda(r0_2(11), 16), Qb.b_2.Singleton), value).let { def ->
+                com.mbridge.msdk.video.bt.component.e_2.e(Qb.a_2(Xb.a_2.c, RemoteConfigRegistry::class, null, DefinitionLambda(ComponentFactory(11), 16), Qb.b_2.Singleton), value).let { def ->
                     value.eagerInstances.add(def)
                     a.a_2.j(Qb.c_2(value, def), RemoteConfigRegistry::class)
                 }
@@ -116,23 +108,23 @@ class LambdaDispatcher(private val kind: Int) : (Any?) -> Any? {
                     Ub.a_2(false).also { LambdaDispatcher(6).invoke(it) }
                 )
                 value.includedModules.addAll(includedModules)
-                com.mbridge.msdk.video.bt.component.e_2.e(Qb.a_2(Xb.a_2.c, AuthRepository::class, null, DefinitionLambda(19), Qb.b_2.Singleton), value).let { def ->
+                com.mbridge.msdk.video.bt.component.e_2.e(Qb.a_2(Xb.a_2.c, SettingsManager::class, null, DefinitionLambda(19), Qb.b_2.Singleton), value).let { def ->
                     if (value.createdAtStart) value.eagerInstances.add(def)
-                    a.a_2.j(Qb.c_2(value, def), AuthDataSource::class)
+                    a.a_2.j(Qb.c_2(value, def), SettingsManager::class)
                 }
-                com.mbridge.msdk.video.bt.component.e_2.e(Qb.a_2(Xb.a_2.c, AuthConfigFactory::class, null, DefinitionLambda(20), Qb.b_2.Singleton), value).let { def ->
+                com.mbridge.msdk.video.bt.component.e_2.e(Qb.a_2(Xb.a_2.c, LocationApis::class, null, DefinitionLambda(20), Qb.b_2.Singleton), value).let { def ->
                     if (value.createdAtStart) value.eagerInstances.add(def)
-                    a.a_2.j(Qb.c_2(value, def), AuthConfigProvider::class)
+                    a.a_2.j(Qb.c_2(value, def), LocationApis::class)
                 }
                 Unit
             }
             6 -> {
                 value as Ub.a_2
-                com.mbridge.msdk.video.bt.component.e_2.e(Qb.a_2(Xb.a_2.c, HttpClient::class, null, DefinitionLambda(ClockProvider(3), 21), Qb.b_2.Singleton), value).let { def ->
+                com.mbridge.msdk.video.bt.component.e_2.e(Qb.a_2(Xb.a_2.c, OkHttpClient::class, null, DefinitionLambda(ComponentFactory(3), 21), Qb.b_2.Singleton), value).let { def ->
                     if (value.createdAtStart) value.eagerInstances.add(def)
-                    a.a_2.j(Qb.c_2(value, def), HttpClient::class)
+                    a.a_2.j(Qb.c_2(value, def), OkHttpClient::class)
                 }
-                Qb.a_2(Xb.a_2.c, ClockProvider::class, null, DefinitionLambda(22), Qb.b_2.Factory).let { def ->
+                Qb.a_2(Xb.a_2.c, ComponentFactory::class, null, DefinitionLambda(22), Qb.b_2.Factory).let { def ->
                     value.indexPrimaryType(Sb.a_2(def))
                 }
                 Unit
@@ -148,37 +140,37 @@ class LambdaDispatcher(private val kind: Int) : (Any?) -> Any? {
                     Ub.a_2(false).also { LambdaDispatcher(8).invoke(it) }
                 )
                 value.includedModules.addAll(includedModules)
-                com.mbridge.msdk.video.bt.component.e_2.e(Qb.a_2(Xb.a_2.c, PreferencesRepository::class, null, DefinitionLambda(23), Qb.b_2.Singleton), value).let { def ->
+                com.mbridge.msdk.video.bt.component.e_2.e(Qb.a_2(Xb.a_2.c, RemoteWeatherSource::class, null, DefinitionLambda(23), Qb.b_2.Singleton), value).let { def ->
                     if (value.createdAtStart) value.eagerInstances.add(def)
-                    a.a_2.j(Qb.c_2(value, def), PreferencesDataSource::class)
+                    a.a_2.j(Qb.c_2(value, def), RemoteWeatherSource::class)
                 }
-                com.mbridge.msdk.video.bt.component.e_2.e(Qb.a_2(Xb.a_2.c, SettingsRepository::class, null, DefinitionLambda(24), Qb.b_2.Singleton), value).let { def ->
+                com.mbridge.msdk.video.bt.component.e_2.e(Qb.a_2(Xb.a_2.c, ForecastCache::class, null, DefinitionLambda(24), Qb.b_2.Singleton), value).let { def ->
                     if (value.createdAtStart) value.eagerInstances.add(def)
-                    a.a_2.j(Qb.c_2(value, def), SettingsDataSource::class)
+                    a.a_2.j(Qb.c_2(value, def), ForecastCache::class)
                 }
-                com.mbridge.msdk.video.bt.component.e_2.e(Qb.a_2(Xb.a_2.c, SettingsUseCase::class, null, DefinitionLambda(25), Qb.b_2.Singleton), value).let { def ->
+                com.mbridge.msdk.video.bt.component.e_2.e(Qb.a_2(Xb.a_2.c, WeatherRepository::class, null, DefinitionLambda(25), Qb.b_2.Singleton), value).let { def ->
                     if (value.createdAtStart) value.eagerInstances.add(def)
-                    a.a_2.j(Qb.c_2(value, def), SettingsInteractor::class)
+                    a.a_2.j(Qb.c_2(value, def), WeatherRepository::class)
                 }
-                com.mbridge.msdk.video.bt.component.e_2.e(Qb.a_2(Xb.a_2.c, SettingsSource::class, null, DefinitionLambda(26), Qb.b_2.Singleton), value).let { def ->
+                com.mbridge.msdk.video.bt.component.e_2.e(Qb.a_2(Xb.a_2.c, ForecastApi::class, null, DefinitionLambda(26), Qb.b_2.Singleton), value).let { def ->
                     if (value.createdAtStart) value.eagerInstances.add(def)
                 }
-                com.mbridge.msdk.video.bt.component.e_2.e(Qb.a_2(Xb.a_2.c, SettingsStore::class, null, DefinitionLambda(27), Qb.b_2.Singleton), value).let { def ->
+                com.mbridge.msdk.video.bt.component.e_2.e(Qb.a_2(Xb.a_2.c, SearchApi::class, null, DefinitionLambda(27), Qb.b_2.Singleton), value).let { def ->
                     if (value.createdAtStart) value.eagerInstances.add(def)
-                    a.a_2.j(Qb.c_2(value, def), SettingsStorage::class)
+                    a.a_2.j(Qb.c_2(value, def), SearchApi::class)
                 }
                 Unit
             }
             8 -> {
                 value as Ub.a_2
-                val provider = SettingsRepository(20)
+                val provider = ForecastCache(20)
                 com.mbridge.msdk.video.bt.component.e_2.e(Qb.a_2(Xb.a_2.c, WeatherDatabase::class, null, DefinitionLambda(provider, 28), Qb.b_2.Singleton), value).let { def ->
                     if (value.createdAtStart) value.eagerInstances.add(def)
                     a.a_2.j(Qb.c_2(value, def), WeatherDatabase::class)
                 }
-                com.mbridge.msdk.video.bt.component.e_2.e(Qb.a_2(Xb.a_2.c, AdsManager::class, null, DefinitionLambda(provider, 29), Qb.b_2.Singleton), value).let { def ->
+                com.mbridge.msdk.video.bt.component.e_2.e(Qb.a_2(Xb.a_2.c, WeatherDao::class, null, DefinitionLambda(provider, 29), Qb.b_2.Singleton), value).let { def ->
                     if (value.createdAtStart) value.eagerInstances.add(def)
-                    a.a_2.j(Qb.c_2(value, def), AdsManager::class)
+                    a.a_2.j(Qb.c_2(value, def), WeatherDao::class)
                 }
                 Unit
             }
