@@ -4,6 +4,7 @@ import analytics.FirebaseAnalyticsTracker
 import analytics.LogAnalyticsTracker
 import android.app.Application
 import android.content.Context
+import android.content.pm.PackageManager
 import android.os.BaseBundle
 import android.os.Bundle
 import androidx.room.Room
@@ -22,7 +23,7 @@ import cache.MemoryCache
 import com.ralvolia.core.barcode.data.BarcodeDatabase
 import com.ralvolia.core.barcode.viewmodel.BarcodeViewModel
 import com.ralvolia.core.config.RemoteConfigWorker
-import com.ralvolia.core.shared.firebase.config.LauncherSharedRemoteConfig as LauncherRemoteConfig
+import com.ralvolia.core.shared.firebase.config.LauncherSharedRemoteConfig
 import com.ralvolia.core.iap.BillingService
 import com.ralvolia.core.weather.database.WeatherDatabase
 import com.facebook.applinks.AppLinkData
@@ -31,7 +32,7 @@ import com.google.firebase.ktx.Firebase
 import com.google.gson.Gson
 import config.AppConfig
 import factory.ComponentFactory
-import app.analytics.Analytics as ContextHolder
+import app.analytics.Analytics
 import lifecycle.ApplicationMonitor
 import location.LocationApiProvider
 import location.LocationApis
@@ -43,13 +44,12 @@ import migration.DatabaseMigration
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import org.koin.core.scope.Scope
-import remoteconfig.RemoteConfigRegistry as ConfigRegistry
-import remoteconfig.RemoteConfigExtension as ConfigExtension
-import remoteconfig.RemoteConfigRegistry as RemoteConfigManager
+import remoteconfig.RemoteConfigRegistry
+import remoteconfig.RemoteConfigExtension
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import settings.SettingsStore
-import util.AppInfo as DebugUtils
+import util.AppInfo
 import weatherapi.ForecastApi
 import weatherapi.SearchApi
 import weatherapi.WeatherApi
@@ -65,25 +65,24 @@ import kotlin.coroutines.CoroutineContext
 
 /**
  * One function object for several coroutine context folds and Koin definitions;
- * [arity] selects the one that runs.
+ * [kind] selects the one that runs.
  */
-class DefinitionLambda(@JvmField val arity: Int) : Function2<Any?, Any?, Any?> {
+class DefinitionLambda(@JvmField val kind: Int) : Function2<Any?, Any?, Any?> {
 
     /**
-     * The data argument is dropped; only arity is kept.
+     * The data argument is dropped; only kind is kept.
      */
-    constructor(data: Any?, arity: Int) : this(arity)
+    constructor(data: Any?, kind: Int) : this(kind)
 
     /**
-     * Arguments are cast without checks, so a wrong type throws ClassCastException. From arity 7
+     * Arguments are cast without checks, so a wrong type throws ClassCastException. From kind 7
      * on, p1 is a Koin Scope and the result is the instance for that definition.
      */
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        when (arity) {
+        when (kind) {
             0 -> {
                 // p2 is ignored, and p1 must be a Boolean.
-                val result = p1 as Boolean
-                return result
+                return p1 as Boolean
             }
 
             1 -> {
@@ -143,7 +142,7 @@ class DefinitionLambda(@JvmField val arity: Int) : Function2<Any?, Any?, Any?> {
                 val scope = p1 as Scope
                 val list: List<Any>
                 // Debug builds log events locally and do not send them to Firebase Analytics.
-                if (DebugUtils.isDebug(scope.get<Context>())) {
+                if (AppInfo.isDebuggable(scope.get<Context>())) {
                     list = listOf(LogAnalyticsTracker())
                 } else {
                     val tracker = FirebaseAnalyticsTracker()
@@ -157,7 +156,7 @@ class DefinitionLambda(@JvmField val arity: Int) : Function2<Any?, Any?, Any?> {
             10 -> {
                 val scope = p1 as Scope
                 val context = scope.get<Context>()
-                return ContextHolder(context)
+                return Analytics(context)
             }
 
             11 -> {
@@ -179,7 +178,7 @@ class DefinitionLambda(@JvmField val arity: Int) : Function2<Any?, Any?, Any?> {
 
             13 -> {
                 val scope = p1 as Scope
-                // Needs the BarcodeDatabase definition from arity 12 in the same scope.
+                // Needs the BarcodeDatabase definition from kind 12 in the same scope.
                 return scope.get<BarcodeDatabase>().barcodeDao()
             }
 
@@ -198,21 +197,20 @@ class DefinitionLambda(@JvmField val arity: Int) : Function2<Any?, Any?, Any?> {
             16 -> {
                 val scope = p1 as Scope
                 val context: Context = scope.get<Application>()
-                val extensions = RemoteConfigManager.extensions
-                // LauncherRemoteConfig is registered before the manager is created.
-                ConfigRegistry.register(LauncherRemoteConfig(context))
-                val manager = RemoteConfigManager()
+                // LauncherSharedRemoteConfig is registered before the manager is created.
+                RemoteConfigRegistry.register(LauncherSharedRemoteConfig(context))
+                val manager = RemoteConfigRegistry()
                 val log = Logger.tree
                 log.tag("RemoteConfig")
                 log.debug("initRemoteConfig: ")
                 // Extensions are classes named by manifest meta data whose value is "<package>.config_extension"
                 val packageName = context.applicationContext.packageName
                 val extensionValue = "$packageName.config_extension"
-                // Flag 128 is PackageManager.GET_META_DATA, without which metaData is null. A
+                // Without PackageManager.GET_META_DATA, metaData is null. A
                 // lookup failure or a null result falls back to an empty bundle, so no extensions
                 // load.
                 val bundle: BaseBundle = runCatching {
-                    context.applicationContext.packageManager.getApplicationInfo(packageName, 128).metaData
+                    context.applicationContext.packageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA).metaData
                 }.onFailure { e ->
                     val failureLog = Logger.tree
                     failureLog.tag("RemoteConfig")
@@ -226,11 +224,11 @@ class DefinitionLambda(@JvmField val arity: Int) : Function2<Any?, Any?, Any?> {
                         val value = bundle.get(key)
                         if ((value as? String) == extensionValue) {
                             // The named class needs a constructor taking a single Context. An
-                            // instance that is not a ConfigExtension is created but not added.
+                            // instance that is not a RemoteConfigExtension is created but not added.
                             val extension = Class.forName(key).getDeclaredConstructor(Context::class.java)
                                 .newInstance(context.applicationContext)
-                            if (extension is ConfigExtension) {
-                                RemoteConfigManager.extensions.add(extension)
+                            if (extension is RemoteConfigExtension) {
+                                RemoteConfigRegistry.extensions.add(extension)
                             }
                             val addedLog = Logger.tree
                             addedLog.tag("RemoteConfig")
@@ -270,7 +268,7 @@ class DefinitionLambda(@JvmField val arity: Int) : Function2<Any?, Any?, Any?> {
                 val scope = p1 as Scope
                 val context = scope.get<Context>()
                 val parameters = scope.get<WorkerParameters>()
-                val manager = scope.get<RemoteConfigManager>()
+                val manager = scope.get<RemoteConfigRegistry>()
                 return RemoteConfigWorker(context, parameters, manager)
             }
 
@@ -311,7 +309,7 @@ class DefinitionLambda(@JvmField val arity: Int) : Function2<Any?, Any?, Any?> {
                 builder.readTimeout(10L, TimeUnit.SECONDS)
                 val logging = HttpLoggingInterceptor()
                 // BASIC logs request and response lines in debug builds only.
-                logging.level = if (DebugUtils.isDebug(context)) {
+                logging.level = if (AppInfo.isDebuggable(context)) {
                     HttpLoggingInterceptor.Level.BASIC
                 } else {
                     HttpLoggingInterceptor.Level.NONE
@@ -375,7 +373,7 @@ class DefinitionLambda(@JvmField val arity: Int) : Function2<Any?, Any?, Any?> {
             }
 
             else -> {
-                // Any arity not handled above, including negative ones, ends up here and returns
+                // Any kind not handled above, including negative ones, ends up here and returns
                 // the WeatherDatabase DAO.
                 val scope = p1 as Scope
                 return scope.get<WeatherDatabase>().weatherDao()
@@ -388,5 +386,3 @@ class DefinitionLambda(@JvmField val arity: Int) : Function2<Any?, Any?, Any?> {
 private typealias ContextElement = ThreadContextElement<*>
 
 private fun Logger.tag(tag: String) = Timber.tag(tag)
-
-private fun DebugUtils.isDebug(context: Context) = isDebuggable(context)
