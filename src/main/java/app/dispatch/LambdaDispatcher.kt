@@ -48,7 +48,6 @@ import easy.launcher.qrscanner.ScannerResultActivity
 import engine.ResourceHolder
 import io.ktor.utils.io.k_2
 import java.io.IOException
-import kotlin.reflect.KClass
 import java.text.DateFormat
 import java.util.Calendar
 import java.util.Date
@@ -132,7 +131,7 @@ class LambdaDispatcher(
                 // Otherwise the request completes normally.
                 if (cause != null) {
                     logger.info("Cancelling request because engine Job failed with error: $cause")
-                    captured.fail(failure("Engine failed", cause))
+                    captured.cancel(failure("Engine failed", cause))
                 }
                 else {
                     logger.info("Cancelling request because engine Job completed")
@@ -175,7 +174,7 @@ class LambdaDispatcher(
                     // The binding joins the module's definitions only when the module is created
                     // at start.
                     if (createdAtStart) {
-                        module.definitions.add(binding)
+                        module.eagerInstances.add(binding)
                     }
                     ModuleRegistry.register(BindingRegistration(module, binding), Context::class)
                 }
@@ -189,7 +188,7 @@ class LambdaDispatcher(
                     )
                     val binding = e_2.e(rawDescriptor, module)
                     if (createdAtStart) {
-                        module.definitions.add(binding)
+                        module.eagerInstances.add(binding)
                     }
                 }
                 return Unit
@@ -265,7 +264,7 @@ class LambdaDispatcher(
                 @Suppress("UNCHECKED_CAST")
                 val c: ContactBinding = value as ContactBinding
                 val captured = captured as ContactInfo
-                c.nameView.text = captured.name ?: ""
+                c.nameView.text = captured.fullName ?: ""
                 c.organizationView.text = captured.organization ?: ""
                 // The first phone of type 1, 2 or 7 fills this view and the first of type 3 the
                 // mobile view. When there is no match the view is empty.
@@ -329,7 +328,7 @@ class LambdaDispatcher(
                 // order in which their keys first appear in the input.
                 it.forEach { item ->
                     map.getOrPut(captured.dateFormat.format(Calendar.getInstance(). apply {
-                        timeInMillis = item.timestamp
+                        timeInMillis = item.createdAt
                     }.time)) { mutableListOf<BarcodeEntity>() }.add(item)
                 }
                 captured.binding?.composeView?.setContent(ComposableLambda(-680906154, BarcodeListContent(captured, map), true))
@@ -402,7 +401,7 @@ class LambdaDispatcher(
                 buildSerialDescriptor.element(
                     "value",
                     descriptorfactory.buildSerialDescriptor(
-                        "kotlinx.serialization.Polymorphic<${captured.baseClass.serialName()}>",
+                        "kotlinx.serialization.Polymorphic<${captured.baseClass.simpleName}>",
                         PolymorphicKind.OPEN,
                         emptyArray()
                     )
@@ -433,7 +432,7 @@ class LambdaDispatcher(
                 @Suppress("UNCHECKED_CAST")
                 val index: Int = value as Int
                 val captured = captured as ObjectDescriptor
-                return (captured.elementNames[index]) + ": " + (captured.elementDescriptors[index].serialName())
+                return (captured.elementNames[index]) + ": " + (captured.elementDescriptors[index].serialName)
             }
             28 -> {
                 @Suppress("UNCHECKED_CAST")
@@ -447,27 +446,14 @@ class LambdaDispatcher(
                 @Suppress("UNCHECKED_CAST")
                 val index: Int = value as Int
                 val captured = captured as SerialDescriptorImpl
-                return (captured.elementNames[index]) + ": " + (captured.getElementDescriptor(index).serialName())
+                return (captured.elementNames[index]) + ": " + (captured.getElementDescriptor(index).serialName)
             }
         }
     }
 }
 
-// Koin 3.1.6's eager instances, under the name the context module uses.
-private val ModuleBuilder.definitions get() = eagerInstances
-
-private val ContactInfo.name get() = fullName
-
-private fun CompletableRequest.fail(cause: java.util.concurrent.CancellationException) = cancel(cause)
-
-private val BarcodeEntity.timestamp get() = createdAt
-
 private fun BarcodeViewModel.Companion.loadBarcode(viewModel: BarcodeViewModel, source: Int?) =
     viewModel.barcodes.also { viewModel.setSource(source ?: 0) }
-
-private fun KClass<*>.serialName() = simpleName
-
-private fun kotlinx.serialization.descriptors.SerialDescriptor.serialName() = serialName
 
 // TypeReference's own asString is private: its text without the reflection note.
 private fun TypeReference.asString(convertPrimitiveToWrapper: Boolean) =
