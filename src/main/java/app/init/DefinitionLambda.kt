@@ -102,22 +102,22 @@ class DefinitionLambda(@JvmField val kind: Int) : Function2<Any?, Any?, Any?> {
             4 -> {
                 // Counts context elements; a count of zero is replaced by the element itself
                 val element = p2 as CoroutineContext.Element
-                if (element is ContextElement) {
-                    // A non-Int accumulator counts as 1. Folding from 0: the first ContextElement
+                if (element is ThreadContextElement<*>) {
+                    // A non-Int accumulator counts as 1. Folding from 0: the first ThreadContextElement
                     // returns itself, the next gives 2, then 3.
                     val count = p1 as? Int ?: 1
                     return if (count == 0) element else count + 1
                 }
-                // Elements that are not ContextElement leave the accumulator unchanged.
+                // Elements that are not ThreadContextElement leave the accumulator unchanged.
                 return p1
             }
 
             5 -> {
-                val found = p1 as ContextElement?
+                val found = p1 as ThreadContextElement<*>?
                 val element = p2 as CoroutineContext.Element
-                // The first ContextElement found is kept, and later elements are ignored once
+                // The first ThreadContextElement found is kept, and later elements are ignored once
                 // found is non-null.
-                return found ?: element as? ContextElement
+                return found ?: element as? ThreadContextElement<*>
             }
 
             7 -> {
@@ -381,8 +381,5 @@ class DefinitionLambda(@JvmField val kind: Int) : Function2<Any?, Any?, Any?> {
         }
     }
 }
-
-// Context elements that set up thread state when a coroutine resumes.
-private typealias ContextElement = ThreadContextElement<*>
 
 private fun Logger.tag(tag: String) = Timber.tag(tag)
