@@ -1,15 +1,14 @@
 package app.callback
 
 import A0.g0_2
-import H7.b_2
 import Wa.I_2
 import Wa.r0_2
+import android.graphics.Color
 import android.view.View
 import androidx.concurrent.futures.k_2
 import androidx.concurrent.futures.l
 import androidx.core.view.x_2
 import androidx.core.view.z0_2
-import c8.e_2
 import com.applovin.mediation.adapters.GoogleMediationAdapter
 import com.braze.ui.inappmessage.DefaultInAppMessageViewWrapper
 import com.facebook.appevents.codeless.CodelessManager
@@ -52,9 +51,9 @@ import java.io.File
 import java.util.Date
 import java.util.concurrent.Executor
 import java.util.concurrent.atomic.AtomicBoolean
-import java.lang.Object as n_2
 import l2.m_2
 import l2.p_2
+import widget.ColorState
 
 // One callback object for many call sites; [kind] selects which body runs.
 class DispatchAdapter(
@@ -69,7 +68,7 @@ class DispatchAdapter(
     Continuation<Any?, Any?>,
     AdController.FullscreenAdBridge,
     GoogleMap.OnMapClickListener,
-    FileDownloadTask.Callback, b_2 {
+    FileDownloadTask.Callback, ColorPickListener {
 
     /**
      * Kinds 6 and 8 through 12 each expect their own source type; every other kind expects
@@ -143,7 +142,7 @@ class DispatchAdapter(
      * This form always builds kind 24, which the completer method below handles by running the
      * block on the executor.
      */
-    constructor(executor: Executor, block: w9.a_2) : this(24, executor, block as n_2)
+    constructor(executor: Executor, block: w9.a_2) : this(24, executor, block)
 
     /**
      * This ignores kind; target must be the collector and source the player.
@@ -160,26 +159,26 @@ class DispatchAdapter(
         ModelManager.TaskHandler.Companion.b(target as ModelManager.TaskHandler, source as Model, file)
     }
 
-    override fun a(color: Int) {
+    override fun onColorPicked(color: Int) {
         when (kind) {
             22 -> {
                 // A colour of -1 leaves the group and its listener untouched.
                 if (color != -1) {
-                    val binding = source as e_2
+                    val binding = source as ColorBarsBinding
                     // The group stores the value derived from the pick and both bars' progress,
                     // not the raw pick, and the listener receives that same value.
-                    val selected = k8.b_2(color, binding.b.progress, binding.a.progress)
+                    val selected = ColorState(color, binding.colorBar.progress, binding.shadeBar.progress)
                     val group = target as ColorBarsViewGroup
-                    group.currentColor = selected
-                    val listener = group.onColorChangedListener
+                    group.state = selected
+                    val listener = group.listener
                     if (listener != null) {
-                        listener.W(selected)
+                        listener.onColorChanged(group, selected)
                     }
                 }
             }
             else -> {
                 // Black needs no darker end stop; other colours fade from white through the colour to black.
-                val seeds = if (color == -16777216) intArrayOf(-1, color) else intArrayOf(-1, color, -16777216)
+                val seeds = if (color == Color.BLACK) intArrayOf(Color.WHITE, color) else intArrayOf(Color.WHITE, color, Color.BLACK)
                 val seekBar = target as ColorSeekBar
                 seekBar.setColorSeeds(seeds)
                 // The existing maximum is set again only once the bar has been laid out.
