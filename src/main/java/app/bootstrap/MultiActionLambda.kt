@@ -58,7 +58,6 @@ import app.scanner.ui.ScannerFragment
 import app.scanner.ui.ScannerFragment2
 import app.theme.ThemeUtils
 import app.util.ActivityUtils
-import com.applovin.impl.Q0_2
 import com.braze.models.push.BrazeNotificationPayload
 import com.ralvolia.core.customtabs.compose.`CustomTabsManagerKt$CustomTabsManager$connection$1$1`
 import com.ralvolia.core.customtabs.compose.customTabsConnectionEffect
@@ -67,6 +66,7 @@ import com.ralvolia.qrscanner.app.ScannerApplication
 import com.google.android.material.timepicker.MaterialTimePicker
 import easy.launcher.qrscanner.ScannerResultActivity
 import easy.launcher.qrscanner.view.ContentDateLayout
+import easy.launcher.qrscanner.view.TimePickerOkListener
 import java.util.Calendar
 import java.util.LinkedHashMap
 import java.util.TimeZone
@@ -326,7 +326,7 @@ class MultiActionLambda(
                     .setNegativeButtonText(android.R.string.cancel)
                     .setPositiveButtonText(android.R.string.ok)
                     .build()
-                picker.addOnPositiveButtonClickListener(Q0_2(startTime, picker, self, 4))
+                picker.addOnPositiveButtonClickListener(TimePickerOkListener(startTime, picker, self, 4))
                 val onClickListener = secondArg as FragmentActivity
                 // "time_picker" is the tag the dialog is added under in the activity's fragment
                 // manager.

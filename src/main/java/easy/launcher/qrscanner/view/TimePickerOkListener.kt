@@ -1,16 +1,14 @@
-// Not an SDK class: the shrinker's name (in this package) for the time picker's OK listener of ContentDateLayout.
-package com.applovin.impl
+package easy.launcher.qrscanner.view
 
 import android.text.format.DateFormat
 import android.view.View
 import android.widget.EditText
 import com.google.android.material.timepicker.MaterialTimePicker
 import easy.launcher.qrscanner.R
-import easy.launcher.qrscanner.view.ContentDateLayout
 import java.util.Calendar
 
 /** Puts the picked hour and minute on [calendar] (the picked day) and stores the result in [layout], whose field shows it. */
-class Q0_2(
+class TimePickerOkListener(
     private val calendar: Calendar,
     private val picker: MaterialTimePicker,
     private val layout: ContentDateLayout,
