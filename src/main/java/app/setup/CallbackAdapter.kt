@@ -143,14 +143,12 @@ internal class CallbackAdapter(
     }
 
     override fun a(o: Any?) {
-        val result: Any? = o
-        val self: Any = target
         // Kind 7 expects a non-null Boolean permission result and a ScannerResultActivity target.
         // Any other kind treats the pair as a PremiumActivity result.
         when (kind) {
             7 -> {
-                val granted = result as Boolean
-                val activity = self as ScannerResultActivity
+                val granted = o as Boolean
+                val activity = target as StoragePermissionTarget
                 if (granted) {
                     activity.onPermissionGranted()
                 } else {
@@ -159,18 +157,17 @@ internal class CallbackAdapter(
                 }
             }
             else -> {
-                PremiumActivity.handleActivityResult(self as PremiumActivity, result as h.a_2)
+                PremiumActivity.handleActivityResult(target as PremiumActivity, o as h.a_2)
             }
         }
     }
 
     override fun apply(o: Any?): Any? {
-        val parameter: Any? = o
         // Kind 8 forwards to the AppLovin ad helper. Every other kind modifies an MP4 track on the
         // extractor.
         return when (kind) {
-            8 -> com.applovin.impl.sdk.ad.b_2.a(target as e_2, parameter as y4_2)
-            else -> (target as FragmentedMp4Extractor).modifyTrack(parameter as Track)
+            8 -> com.applovin.impl.sdk.ad.b_2.a(target as e_2, o as y4_2)
+            else -> (target as FragmentedMp4Extractor).modifyTrack(o as Track)
         }
     }
 
@@ -192,7 +189,6 @@ internal class CallbackAdapter(
     }
 
     override fun handle(provider: Provider<Any>) {
-        val provider = provider
         // Kind 26 hands the provider to the native component proxy. All other kinds go to the
         // remote config proxy.
         when (kind) {
@@ -227,7 +223,6 @@ internal class CallbackAdapter(
     }
 
     override fun onNavigationItemSelected(item: MenuItem): Boolean {
-        val item = item
         val holder = target as ScannerMainBinding
         val menu = holder.navigationBar.menu
         // Position of the selected item in the menu, -1 if it is not there.
@@ -273,7 +268,6 @@ internal class CallbackAdapter(
     }
 
     override fun onFailure(exception: Exception) {
-        val exception = exception
         GooglePlayLocationUtils.a(target as IBrazeGeofenceLocationUpdateListener, exception)
     }
 
@@ -286,7 +280,6 @@ internal class CallbackAdapter(
     }
 
     override fun run(canvas: Canvas) {
-        val canvas = canvas
         when (kind) {
             24 -> { MaskableFrameLayout.b(target as MaskableFrameLayout, canvas) }
             else -> { NavigationView.a(target as NavigationView, canvas) }
@@ -313,7 +306,6 @@ internal class CallbackAdapter(
     }
 
     override fun onDefaultDisplayChanged(display: Display?) {
-        val display = display
         VideoFrameReleaseHelper.a(target as VideoFrameReleaseHelper, display)
     }
 
@@ -322,12 +314,10 @@ internal class CallbackAdapter(
      * that number.
      */
     override fun timeUsToTargetTime(timeUs: Long): Long {
-        val timeUs = timeUs
         return (target as FlacStreamMetadata).getSampleNumber(timeUs)
     }
 
     override fun a(event: com.applovin.impl.sdk.c_2.a_2) {
-        val adapter: com.applovin.impl.sdk.c_2.a_2 = event
-        com.applovin.impl.sdk.d_2.b(target as com.applovin.impl.sdk.d_2, adapter)
+        com.applovin.impl.sdk.d_2.b(target as com.applovin.impl.sdk.d_2, event)
     }
 }
