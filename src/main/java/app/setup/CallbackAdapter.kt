@@ -71,7 +71,7 @@ import com.google.firebase.inject.Provider
 
 import conditions.ShowingCondition
 
-import easy.launcher.qrscanner.StoragePermissionTarget as ScannerResultActivity
+import easy.launcher.qrscanner.StoragePermissionTarget
 import easy.launcher.qrscanner.context
 
 import functions.ProcessCallback
@@ -143,7 +143,7 @@ internal class CallbackAdapter(
     }
 
     override fun a(o: Any?) {
-        // Kind 7 expects a non-null Boolean permission result and a ScannerResultActivity target.
+        // Kind 7 expects a non-null Boolean permission result and, as target, the screen that asked (a StoragePermissionTarget).
         // Any other kind treats the pair as a PremiumActivity result.
         when (kind) {
             7 -> {
