@@ -12,6 +12,8 @@ import appcontext.AppContextHolder
 
 import android.app.Application
 
+import android.content.pm.ApplicationInfo
+
 import app.ads2.ConsentLifecycleCallbacks
 
 /**
@@ -20,9 +22,9 @@ import app.ads2.ConsentLifecycleCallbacks
  */
 internal suspend fun initAdjust(attributionSink: ProducerScope<AdjustAttribution>, context: AppContextHolder, deviceId: String) {
     val application: Application = context.application as Application
-    // Bit value 2 of the application flags picks the sandbox environment and debug logging.
+    // The debuggable flag of the application picks the sandbox environment and debug logging.
     // Without it, production is used and logs are suppressed.
-    val debug: Boolean = (application.getApplicationInfo().flags and 2) != 0
+    val debug: Boolean = (application.getApplicationInfo().flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
     val token: String = application.getString(R.string.adjust_token)
     val environment: String = if (debug) com.adjust.sdk.AdjustConfig.ENVIRONMENT_SANDBOX else com.adjust.sdk.AdjustConfig.ENVIRONMENT_PRODUCTION
 
