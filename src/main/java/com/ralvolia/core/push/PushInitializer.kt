@@ -38,14 +38,14 @@ class PushInitializer : Initializer<Unit> {
         logger.debug("enqueue: ")
         // The delay is 1 minute for debuggable builds or once welcome is completed, otherwise 1
         // hour.
-        val advertisingIdWorkTime =
+        val brazeInitDelay =
             if (AppInfo.isDebuggable(context) || PreferenceManager.getDefaultSharedPreferences(context).getBoolean("welcome.completed", false)) {
                 1.minutes
             } else {
                 1.hours
             }
-        val advertisingIdWork = OneTimeWorkRequest.Builder(BrazeInitWorker::class.java)
-            .setInitialDelay(advertisingIdWorkTime.toJavaDuration())
+        val brazeInitWork = OneTimeWorkRequest.Builder(BrazeInitWorker::class.java)
+            .setInitialDelay(brazeInitDelay.toJavaDuration())
             .keepResultsForAtLeast(1.hours.toJavaDuration())
             .build()
         // REPLACE cancels any pending run on each start, so the delay restarts from this launch.
@@ -53,7 +53,7 @@ class PushInitializer : Initializer<Unit> {
             .enqueueUniqueWork(
                 "BrazeInitWorker",
                 ExistingWorkPolicy.REPLACE,
-                advertisingIdWork
+                brazeInitWork
             )
     }
 
