@@ -7,7 +7,7 @@ data class PushMessage(
     val pushTopic: String,
     val pushTitle: String,
     val pushMessage: String,
-    val uron: String,
+    val uri: String,
     val imageUrl: String?,
     val channelId: String,
     val priority: Int,

@@ -69,15 +69,15 @@ public class MessagingService : FirebaseMessagingService(), AppInitializer<Unit>
 					val brazeTopic = brazeExtras.getString("topic")
 					val brazeTitle = message.data["t"]
 					val brazeMessage = message.data["a"]
-					val brazeUron = message.data["uri"]
+					val brazeUri = message.data["uri"]
 					// Interception needs all four of topic, title ("t"), alert ("a") and uri. If
 					// any is missing, the message is not intercepted and goes straight to Braze.
-					if (brazeTopic != null && brazeTitle != null && brazeMessage != null && brazeUron != null) {
+					if (brazeTopic != null && brazeTitle != null && brazeMessage != null && brazeUri != null) {
 						PushMessage(
 							pushTopic = brazeTopic,
 							pushTitle = brazeTitle,
 							pushMessage = brazeMessage,
-							uron = brazeUron,
+							uri = brazeUri,
 							imageUrl = brazeExtras.getString("appboy_image_url"),
 							channelId = message.data["ab_nc"].orEmpty(),
 							priority = message.data["n"]?.toInt() ?: 0,
