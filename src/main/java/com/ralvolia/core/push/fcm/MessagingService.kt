@@ -161,10 +161,6 @@ public class MessagingService : FirebaseMessagingService(), AppInitializer<Unit>
 			// Every data pair is copied into the event attributes.
 			Analytics.hub.trackWith("fcm_push_received") { putAll(message.data) }
 
-			message.from
-			message.data["title"]
-			message.data["text"]
-
 			// This must be an exact match against message.from, while create accepts any
 			// "/topics/" entry.
 			val bundle = getMetaData(this)
