@@ -1,7 +1,7 @@
 package connection
 
 import android.net.Uri
-import billing.BillingConnector
+import referrer.InstallReferrerConnector
 import com.android.installreferrer.api.InstallReferrerClient.InstallReferrerResponse
 import com.android.installreferrer.api.InstallReferrerStateListener
 import kotlinx.coroutines.CompletableDeferred
@@ -14,7 +14,7 @@ import logging.AppLog
  */
 class ConnectionStateListener(
     private val kind: Int,
-    private val connector: BillingConnector,
+    private val connector: InstallReferrerConnector,
     private val result: CompletableDeferred<Map<String, String>>,
 ) : InstallReferrerStateListener {
     override fun onInstallReferrerSetupFinished(responseCode: Int) {

@@ -49,7 +49,7 @@ internal class AttributionSignalsHandler(
             // wait for the referrer connection to deliver its signals
             val referrerResult = CompletableDeferred<Map<String, String>>()
             // Suspends until referrerResult is completed; nothing below runs before that.
-            manager.billingClient.client.startConnection(ConnectionStateListener(5, manager.billingClient, referrerResult))
+            manager.referrerConnector.client.startConnection(ConnectionStateListener(5, manager.referrerConnector, referrerResult))
             val installVersion =
                 referrerResult.await()
                     .toMutableMap()

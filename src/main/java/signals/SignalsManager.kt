@@ -5,7 +5,7 @@ import android.content.SharedPreferences
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import attribution.AttributionStore
-import billing.BillingConnector
+import referrer.InstallReferrerConnector
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import logging.AppLog
@@ -15,7 +15,7 @@ internal class SignalsManager internal constructor(
     internal val application: Application
 ) : SharedPreferences.OnSharedPreferenceChangeListener {
     val store = AttributionStore(application, 10)
-    val billingClient = BillingConnector(application)
+    val referrerConnector = InstallReferrerConnector(application)
 
     init {
         val userId = application.prefs().get("user_id", null as String?)

@@ -1,9 +1,9 @@
-package billing
+package referrer
 
 import android.content.Context
 import com.android.installreferrer.api.InstallReferrerClient
 
 /** The Play Store's install referrer connection for this app. */
-class BillingConnector(context: Context) {
+class InstallReferrerConnector(context: Context) {
     val client: InstallReferrerClient = InstallReferrerClient.newBuilder(context).build()
 }
