@@ -10,6 +10,6 @@ import kotlinx.coroutines.flow.callbackFlow
 
 /** The attributions Adjust reports, for as long as they are collected; [capacity] of them wait for a slow collector. */
 class AttributionStore(private val application: Application, private val capacity: Int) {
-    fun settings(userId: String?): Flow<AdjustAttribution> =
+    fun attributions(userId: String?): Flow<AdjustAttribution> =
         callbackFlow { initAdjust(this, AppContextHolder(application), userId.orEmpty()) }.buffer(capacity)
 }

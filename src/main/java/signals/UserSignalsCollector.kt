@@ -8,7 +8,7 @@ internal class UserSignalsCollector(
     private val userId: String?
 ) {
     suspend operator fun invoke(attributionData: CoroutineScope) =
-        manager.store.settings(userId)
+        manager.store.attributions(userId)
             .collectLatest {
                 AttributionSignalsHandler(manager, attributionData).invoke(it)
             }
