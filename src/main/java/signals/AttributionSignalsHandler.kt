@@ -12,7 +12,7 @@ import app.analytics.TrackerHub
 
 internal class AttributionSignalsHandler(
     private val manager: SignalsManager,
-    private val attributionData: CoroutineScope
+    private val scope: CoroutineScope
 ) {
     suspend operator fun
     invoke(attribution: AdjustAttribution) {
@@ -50,7 +50,7 @@ internal class AttributionSignalsHandler(
             val referrerResult = CompletableDeferred<Map<String, String>>()
             // Suspends until referrerResult is completed; nothing below runs before that.
             manager.referrerConnector.client.startConnection(ConnectionStateListener(5, manager.referrerConnector, referrerResult))
-            val installVersion =
+            val signals =
                 referrerResult.await()
                     .toMutableMap()
                     .apply { AppLog.d("collectSignals: install_version=${this["install_version"]}") }
@@ -63,7 +63,7 @@ internal class AttributionSignalsHandler(
                 }.getOrNull()
                     .also { installerPackage ->
                         installerPackage?.let {
-                            installVersion["installer_package"] = it
+                            signals["installer_package"] = it
                         }
                     }.apply {
                         AppLog.d("collectSignals: installer_package=$this")
@@ -71,31 +71,31 @@ internal class AttributionSignalsHandler(
 
             // These writes come after the referrer values, so they replace any entries with the
             // same keys.
-            installVersion["attribution_ad_group"] = adgroup
-            installVersion["attribution_campaign"] = campaign
-            installVersion["attribution_click_label"] = clickLabel
-            installVersion["attribution_creative"] = creative
-            installVersion["attribution_network"] = network
-            installVersion["attribution_tracker_name"] = trackerName
-            installVersion["attribution_youtube"] = youtubeAttribution.toString()
+            signals["attribution_ad_group"] = adgroup
+            signals["attribution_campaign"] = campaign
+            signals["attribution_click_label"] = clickLabel
+            signals["attribution_creative"] = creative
+            signals["attribution_network"] = network
+            signals["attribution_tracker_name"] = trackerName
+            signals["attribution_youtube"] = youtubeAttribution.toString()
 
-            costType?.let { installVersion["cost_type"] = it }
-            costAmount?.let { installVersion["cost_amount"] = it.toString() }
-            costCurrency?.let { installVersion["cost_currency"] = it }
+            costType?.let { signals["cost_type"] = it }
+            costAmount?.let { signals["cost_amount"] = it.toString() }
+            costCurrency?.let { signals["cost_currency"] = it }
 
             // Facebook entries go in last, so their utm_source replaces any earlier one.
-            facebookAttribution?.let { installVersion.putAll(it) }
+            facebookAttribution?.let { signals.putAll(it) }
 
-            AppLog.d("collectSignals: attribution=$installVersion")
+            AppLog.d("collectSignals: attribution=$signals")
             with(manager) {
                 // On the first run, properties are stored and referrer_parsed is tracked. After
                 // that, each change is tracked only as a details-change event.
                 val isReferrerParsed = application.prefs().get("referrer_parsed", false)
                 if (isReferrerParsed) {
-                    Analytics.hub.track("adjust_attribution_details_changes", installVersion)
+                    Analytics.hub.track("adjust_attribution_details_changes", signals)
                 } else {
                     val utm =
-                        installVersion.filter {
+                        signals.filter {
                             // Only campaign-related and install keys become stored properties;
                             // cost and fb_ keys are left out.
                             it.key.startsWith("utm_") ||
@@ -114,16 +114,16 @@ internal class AttributionSignalsHandler(
                         // preferences store.
                         if (!analyticsPreferences.getBoolean("preferred_source", false)) {
                             analyticsPreferences.edit().putBoolean("preferred_source", true).apply()
-                            analytics.logEvent("preferred_source", installVersion)
+                            analytics.logEvent("preferred_source", signals)
                         }
                     }
 
                     /*install attribution*/
-                    val facebookInstall = installVersion.any { it.key.startsWith("utm") && it.value.contains("facebook", true) }
+                    val facebookInstall = signals.any { it.key.startsWith("utm") && it.value.contains("facebook", true) }
                     if (facebookInstall) {
-                        Analytics.hub.track("facebook_install", installVersion)
+                        Analytics.hub.track("facebook_install", signals)
                     }
-                    Analytics.hub.track("referrer_parsed", installVersion)
+                    Analytics.hub.track("referrer_parsed", signals)
                     // Set only after tracking, so if anything throws before this line, the next
                     // change runs the first-run path again.
                     application.prefs().put("referrer_parsed", true)

@@ -7,9 +7,9 @@ internal class UserSignalsCollector(
     private val manager: SignalsManager,
     private val userId: String?
 ) {
-    suspend operator fun invoke(attributionData: CoroutineScope) =
+    suspend operator fun invoke(scope: CoroutineScope) =
         manager.store.attributions(userId)
             .collectLatest {
-                AttributionSignalsHandler(manager, attributionData).invoke(it)
+                AttributionSignalsHandler(manager, scope).invoke(it)
             }
 }
