@@ -13,14 +13,14 @@ class AdTrackingLimitCheck(
      * Runs on the IO dispatcher because getAdvertisingIdInfo blocks and must not run on the main
      * thread.
      */
-    private suspend fun adInfoFetcher() = withContext(Dispatchers.IO) { AdvertisingIdClient.getAdvertisingIdInfo(appContext) }
+    private suspend fun fetchAdInfo() = withContext(Dispatchers.IO) { AdvertisingIdClient.getAdvertisingIdInfo(appContext) }
 
     /**
      * Any thrown failure or null info reports false, meaning not limited.
      */
     suspend fun check(): Boolean {
         return try {
-            adInfoFetcher()
+            fetchAdInfo()
                 ?.isLimitAdTrackingEnabled == true
         } catch (_: Throwable) {
             false
