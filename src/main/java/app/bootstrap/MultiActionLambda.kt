@@ -9,17 +9,15 @@ import app.actions.Action
 import app.ads.appopen.AppOpenAdManager
 import app.ads.appopen.AppOpenAdManager.Companion.showAd
 import app.analytics.Analytics
-import androidx.compose.foundation.lazy.LazyListScope as LazyScope
+import androidx.compose.foundation.lazy.LazyListScope
 import app.barcode.BarcodeParser
 import app.dispatch.LambdaDispatcher as BindingLambda
-import androidx.core.content.ContextCompat as ResourceCompat
-import androidx.compose.runtime.DisposableEffectScope as EffectScope
+import androidx.core.content.ContextCompat
+import androidx.compose.runtime.DisposableEffectScope
 import app.payload.PayloadBase
-import org.koin.core.KoinApplication as DiApplication
 import org.koin.core.registry.InstanceRegistry as DiContainer
-import org.koin.core.definition.BeanDefinition as BindingDefinition
-import org.koin.core.definition.Kind as DefinitionKind
-import kotlin.Pair as DefinitionPair
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Kind
 import cache.MemoryCache as AdsHelper
 import lifecycle.ApplicationMonitor as SharedService
 import com.ralvolia.core.iap.BillingService as BillingProvider
@@ -43,9 +41,8 @@ import app.http.BarcodeHeaders
 import app.actions.Reporter
 import app.http.ScopeHeaders
 import app.init.DefinitionLambda
-import org.koin.core.logger.Logger as DiLogger
-import org.koin.core.logger.Level as LogLevel
-import org.koin.core.module.Module as DefinitionModule
+import org.koin.core.logger.Logger
+import org.koin.core.logger.Level
 import app.chain.LambdaDispatcher as ModuleDeclaration
 import app.result.ResultListener
 import app.runtime.ContentLambda
@@ -131,30 +128,30 @@ class MultiActionLambda(
                 customTabsConnectionEffect(
                     firstArg as Context,
                     secondArg as `CustomTabsManagerKt$CustomTabsManager$connection$1$1`,
-                    p1 as EffectScope,
+                    p1 as DisposableEffectScope,
                 )
             }
             // Declares the Android context and loads the application's modules.
             5 -> {
                 // The context module is loaded alone, with override allowed, before the rest. The
                 // remaining modules then load with the application's own allowOverride setting.
-                val koinApplication = p1 as DiApplication
+                val koinApplication = p1 as KoinApplication
                 val APP_CODE = ScannerApplication.defaultCode
                 val self = firstArg as ScannerApplication
                 val moduleList = koinApplication.container
-                val logLevel = LogLevel.INFO
-                val logger = moduleList.logger as DiLogger
+                val logLevel = Level.INFO
+                val logger = moduleList.logger as Logger
                 // Messages are only produced when the logger's level admits INFO.
                 if (logger.level.compareTo(logLevel) <= 0) {
                     logger.log(logLevel, "[init] declare Android Context")
                 }
-                val contextModule = DefinitionModule(false)
+                val contextModule = Module(false)
                 BindingLambda(self, 8).invoke(contextModule)
                 moduleList.loadModules(listOf(contextModule), true, false)
 
-                val adsModule = DefinitionModule(false)
+                val adsModule = Module(false)
                 val adsFactory = com.mbridge.msdk.video.bt.component.e_2.e(
-                    BindingDefinition(Scopes.root, AdsHelper::class, null, DefinitionLambda(7), DefinitionKind.Singleton),
+                    BeanDefinition(Scopes.root, AdsHelper::class, null, DefinitionLambda(7), Kind.Singleton),
                     adsModule,
                 )
                 // The ads factory joins eagerInstances only when its module reports
@@ -163,34 +160,34 @@ class MultiActionLambda(
                     adsModule.eagerInstances.add(adsFactory)
                 }
 
-                val eagerModule = DefinitionModule(true)
+                val eagerModule = Module(true)
                 ModuleDeclaration(2).invoke(eagerModule)
 
-                val serviceModule = DefinitionModule(false)
+                val serviceModule = Module(false)
                 val serviceFactory = com.mbridge.msdk.video.bt.component.e_2.e(
-                    BindingDefinition(
+                    BeanDefinition(
                         Scopes.root,
                         SharedService::class,
                         null,
                         DefinitionLambda(r0_2(4), 11),
-                        DefinitionKind.Singleton,
+                        Kind.Singleton,
                     ),
                     serviceModule,
                 )
                 // Unlike the ads and billing factories, the SharedService factory is added to
                 // eagerInstances without checking the module flag.
                 serviceModule.eagerInstances.add(serviceFactory)
-                Bindings.bind(DefinitionPair(serviceModule, serviceFactory), SharedService::class)
+                Bindings.bind(Pair(serviceModule, serviceFactory), SharedService::class)
 
-                val commonModule = DefinitionModule(false)
+                val commonModule = Module(false)
                 ModuleDeclaration(3).invoke(commonModule)
-                val dataModule = DefinitionModule(false)
+                val dataModule = Module(false)
                 ModuleDeclaration(4).invoke(dataModule)
 
                 CoreIapModule()
-                val billingModule = DefinitionModule(false)
+                val billingModule = Module(false)
                 val billingFactory = com.mbridge.msdk.video.bt.component.e_2.e(
-                    BindingDefinition(Scopes.root, BillingService::class, null, DefinitionLambda(18), DefinitionKind.Singleton),
+                    BeanDefinition(Scopes.root, BillingService::class, null, DefinitionLambda(18), Kind.Singleton),
                     billingModule,
                 )
                 if (billingModule.createdAtStart) {
@@ -198,19 +195,19 @@ class MultiActionLambda(
                 }
                 // The BillingService definition is also bound to BillingProvider, so it can be
                 // resolved by either type.
-                Bindings.bind(DefinitionPair(billingModule, billingFactory), BillingProvider::class)
+                Bindings.bind(Pair(billingModule, billingFactory), BillingProvider::class)
 
-                val featureModule = DefinitionModule(false)
+                val featureModule = Module(false)
                 ModuleDeclaration(5).invoke(featureModule)
-                val viewModule = DefinitionModule(false)
+                val viewModule = Module(false)
                 ModuleDeclaration(6).invoke(viewModule)
-                val appModule = DefinitionModule(false)
+                val appModule = Module(false)
                 ModuleDeclaration(7).invoke(appModule)
 
                 // The module passed in secondArg is loaded first, ahead of every module built
                 // above.
                 val list = listOf(
-                    secondArg as DefinitionModule,
+                    secondArg as Module,
                     adsModule,
                     eagerModule,
                     serviceModule,
@@ -250,7 +247,7 @@ class MultiActionLambda(
                 // Each group adds a header item keyed by group.key, then one item per entry keyed
                 // "type_<name>". For example, a type named QR gives "type_QR", so two items
                 // sharing a type get the same key.
-                val items = p1 as LazyScope
+                val items = p1 as LazyListScope
                 val handler = firstArg as List<ItemGroup>
                 for (group in handler) {
                     items.item(key = group.key, content = ContentLambda(2016149253, HeaderLambda(group, 0), true))
@@ -263,7 +260,7 @@ class MultiActionLambda(
             8 -> {
                 // Entity items are keyed "entity_<kind>_<id>". For example, kind 1 and id 7 give
                 // "entity_1_7". The map's insertion order decides the order of headers.
-                val items = p1 as LazyScope
+                val items = p1 as LazyListScope
                 val handler = firstArg as LinkedHashMap<Any?, Any?>
                 for (entry in handler.entries) {
                     items.item(key = entry.key, content = ContentLambda(138616447, HeaderLambda(entry, 1), true))
@@ -356,7 +353,7 @@ class MultiActionLambda(
                         ThemeUtils.resolveColor(
                             context1,
                             2130968579,
-                            ResourceCompat.getColor(context1, 2131099675),
+                            ContextCompat.getColor(context1, 2131099675),
                         ),
                     ),
                 )
@@ -383,7 +380,7 @@ class MultiActionLambda(
                         ThemeUtils.resolveColor(
                             context1,
                             2130968578,
-                            ResourceCompat.getColor(context1, 2131099673),
+                            ContextCompat.getColor(context1, 2131099673),
                         ),
                     ),
                 )
@@ -403,7 +400,7 @@ class MultiActionLambda(
                         ThemeUtils.resolveColor(
                             context2,
                             2130968582,
-                            ResourceCompat.getColor(context2, 2131099675),
+                            ContextCompat.getColor(context2, 2131099675),
                         ),
                     ),
                 )
@@ -418,7 +415,7 @@ class MultiActionLambda(
                         ThemeUtils.resolveColor(
                             context3,
                             2130968582,
-                            ResourceCompat.getColor(context3, 2131099675),
+                            ContextCompat.getColor(context3, 2131099675),
                         ),
                     ),
                 )
@@ -440,7 +437,7 @@ private object Scopes {
 }
 
 private object Bindings {
-    fun bind(definition: DefinitionPair<Module, InstanceFactory<*>>, clazz: KClass<*>) = definition.bind(clazz)
+    fun bind(definition: Pair<Module, InstanceFactory<*>>, clazz: KClass<*>) = definition.bind(clazz)
 }
 
 private val KoinApplication.container get() = koin
