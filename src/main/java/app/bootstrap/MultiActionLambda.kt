@@ -18,11 +18,10 @@ import app.payload.PayloadBase
 import org.koin.core.registry.InstanceRegistry as DiContainer
 import org.koin.core.definition.BeanDefinition
 import org.koin.core.definition.Kind
-import cache.MemoryCache as AdsHelper
-import lifecycle.ApplicationMonitor as SharedService
-import com.ralvolia.core.iap.BillingService as BillingProvider
+import cache.MemoryCache
+import lifecycle.ApplicationMonitor
 import org.koin.core.module.Module as CoreIapModule
-import factory.ComponentFactory as r0_2
+import factory.ComponentFactory
 import java.util.concurrent.ConcurrentHashMap
 import org.koin.core.Koin
 import org.koin.core.KoinApplication
@@ -32,7 +31,7 @@ import app.chain.withIncluded
 import org.koin.dsl.bind
 import kotlin.reflect.KClass
 import app.dispatch.HandlerDispatcher
-import app.barcode.BarcodeEntity as EntityRecord
+import app.barcode.BarcodeEntity
 import app.events.PendingValue
 import app.events.ValueTarget
 import app.holder.CardHolder
@@ -149,15 +148,15 @@ class MultiActionLambda(
                 BindingLambda(self, 8).invoke(contextModule)
                 moduleList.loadModules(listOf(contextModule), true, false)
 
-                val adsModule = Module(false)
-                val adsFactory = com.mbridge.msdk.video.bt.component.e_2.e(
-                    BeanDefinition(Scopes.root, AdsHelper::class, null, DefinitionLambda(7), Kind.Singleton),
-                    adsModule,
+                val cacheModule = Module(false)
+                val cacheFactory = com.mbridge.msdk.video.bt.component.e_2.e(
+                    BeanDefinition(Scopes.root, MemoryCache::class, null, DefinitionLambda(7), Kind.Singleton),
+                    cacheModule,
                 )
-                // The ads factory joins eagerInstances only when its module reports
+                // The cache factory joins eagerInstances only when its module reports
                 // createdAtStart.
-                if (adsModule.createdAtStart) {
-                    adsModule.eagerInstances.add(adsFactory)
+                if (cacheModule.createdAtStart) {
+                    cacheModule.eagerInstances.add(cacheFactory)
                 }
 
                 val eagerModule = Module(true)
@@ -167,17 +166,17 @@ class MultiActionLambda(
                 val serviceFactory = com.mbridge.msdk.video.bt.component.e_2.e(
                     BeanDefinition(
                         Scopes.root,
-                        SharedService::class,
+                        ApplicationMonitor::class,
                         null,
-                        DefinitionLambda(r0_2(4), 11),
+                        DefinitionLambda(ComponentFactory(4), 11),
                         Kind.Singleton,
                     ),
                     serviceModule,
                 )
-                // Unlike the ads and billing factories, the SharedService factory is added to
+                // Unlike the cache and billing factories, the ApplicationMonitor factory is added to
                 // eagerInstances without checking the module flag.
                 serviceModule.eagerInstances.add(serviceFactory)
-                Bindings.bind(Pair(serviceModule, serviceFactory), SharedService::class)
+                Bindings.bind(Pair(serviceModule, serviceFactory), ApplicationMonitor::class)
 
                 val commonModule = Module(false)
                 ModuleDeclaration(3).invoke(commonModule)
@@ -193,9 +192,8 @@ class MultiActionLambda(
                 if (billingModule.createdAtStart) {
                     billingModule.eagerInstances.add(billingFactory)
                 }
-                // The BillingService definition is also bound to BillingProvider, so it can be
-                // resolved by either type.
-                Bindings.bind(Pair(billingModule, billingFactory), BillingProvider::class)
+                // The BillingService definition is also bound to BillingService as a secondary type.
+                Bindings.bind(Pair(billingModule, billingFactory), BillingService::class)
 
                 val featureModule = Module(false)
                 ModuleDeclaration(5).invoke(featureModule)
@@ -208,7 +206,7 @@ class MultiActionLambda(
                 // above.
                 val list = listOf(
                     secondArg as Module,
-                    adsModule,
+                    cacheModule,
                     eagerModule,
                     serviceModule,
                     commonModule,
@@ -264,7 +262,7 @@ class MultiActionLambda(
                 val handler = firstArg as LinkedHashMap<Any?, Any?>
                 for (entry in handler.entries) {
                     items.item(key = entry.key, content = ContentLambda(138616447, HeaderLambda(entry, 1), true))
-                    for (item in entry.value as Iterable<EntityRecord>) {
+                    for (item in entry.value as Iterable<BarcodeEntity>) {
                         items.item(key = "entity_${item.kind}_${item.id}", content = ContentLambda(-1595081645, ItemLambda(item, secondArg as BarcodeListFragment, 1), true))
                     }
                 }
@@ -457,7 +455,7 @@ private val Koin.store get() = instanceRegistry
 private val DiContainer.store get() = instances
 
 // History rows are keyed by the list they were saved to (history or favourites) and their id.
-private val EntityRecord.kind get() = source
+private val BarcodeEntity.kind get() = source
 
 // Material 1.4.0's time picker has no button-text setters; its buttons already read OK and Cancel.
 @Suppress("UNUSED_PARAMETER")
