@@ -15,21 +15,16 @@ import app.dispatch.LambdaDispatcher as BindingLambda
 import androidx.core.content.ContextCompat
 import androidx.compose.runtime.DisposableEffectScope
 import app.payload.PayloadBase
-import org.koin.core.registry.InstanceRegistry as DiContainer
 import org.koin.core.definition.BeanDefinition
 import org.koin.core.definition.Kind
 import cache.MemoryCache
 import lifecycle.ApplicationMonitor
-import org.koin.core.module.Module as CoreIapModule
 import factory.ComponentFactory
-import java.util.concurrent.ConcurrentHashMap
 import org.koin.core.Koin
 import org.koin.core.KoinApplication
-import org.koin.core.instance.InstanceFactory
 import org.koin.core.module.Module
 import app.chain.withIncluded
 import org.koin.dsl.bind
-import kotlin.reflect.KClass
 import app.dispatch.HandlerDispatcher
 import app.barcode.BarcodeEntity
 import app.events.PendingValue
@@ -40,7 +35,6 @@ import app.http.BarcodeHeaders
 import app.actions.Reporter
 import app.http.ScopeHeaders
 import app.init.DefinitionLambda
-import org.koin.core.logger.Logger
 import org.koin.core.logger.Level
 import app.chain.LambdaDispatcher as ModuleDeclaration
 import app.result.ResultListener
@@ -135,18 +129,17 @@ class MultiActionLambda(
                 // The context module is loaded alone, with override allowed, before the rest. The
                 // remaining modules then load with the application's own allowOverride setting.
                 val koinApplication = p1 as KoinApplication
-                val APP_CODE = ScannerApplication.defaultCode
                 val self = firstArg as ScannerApplication
-                val moduleList = koinApplication.container
+                val koin = koinApplication.koin
                 val logLevel = Level.INFO
-                val logger = moduleList.logger as Logger
+                val logger = koin.logger
                 // Messages are only produced when the logger's level admits INFO.
                 if (logger.level.compareTo(logLevel) <= 0) {
                     logger.log(logLevel, "[init] declare Android Context")
                 }
                 val contextModule = Module(false)
                 BindingLambda(self, 8).invoke(contextModule)
-                moduleList.loadModules(listOf(contextModule), true, false)
+                koin.loadModules(listOf(contextModule), true, false)
 
                 val cacheModule = Module(false)
                 val cacheFactory = com.mbridge.msdk.video.bt.component.e_2.e(
@@ -176,14 +169,13 @@ class MultiActionLambda(
                 // Unlike the cache and billing factories, the ApplicationMonitor factory is added to
                 // eagerInstances without checking the module flag.
                 serviceModule.eagerInstances.add(serviceFactory)
-                Bindings.bind(Pair(serviceModule, serviceFactory), ApplicationMonitor::class)
+                Pair(serviceModule, serviceFactory).bind(ApplicationMonitor::class)
 
                 val commonModule = Module(false)
                 ModuleDeclaration(3).invoke(commonModule)
                 val dataModule = Module(false)
                 ModuleDeclaration(4).invoke(dataModule)
 
-                CoreIapModule()
                 val billingModule = Module(false)
                 val billingFactory = com.mbridge.msdk.video.bt.component.e_2.e(
                     BeanDefinition(Scopes.root, BillingService::class, null, DefinitionLambda(18), Kind.Singleton),
@@ -193,7 +185,7 @@ class MultiActionLambda(
                     billingModule.eagerInstances.add(billingFactory)
                 }
                 // The BillingService definition is also bound to BillingService as a secondary type.
-                Bindings.bind(Pair(billingModule, billingFactory), BillingService::class)
+                Pair(billingModule, billingFactory).bind(BillingService::class)
 
                 val featureModule = Module(false)
                 ModuleDeclaration(5).invoke(featureModule)
@@ -222,16 +214,17 @@ class MultiActionLambda(
                 if (logger.level.compareTo(logLevel) <= 0) {
                     // Measures how long loading the modules takes.
                     val mark = TimeSource.Monotonic.markNow()
-                    moduleList.loadModules(list, allowOverride, false)
+                    koin.loadModules(list, allowOverride, false)
                     val elapsed = mark.elapsedNow()
                     // Elapsed microseconds are divided by 1000 to give fractional milliseconds, so
                     // 1500 µs reads as 1.5 ms.
+                    @OptIn(org.koin.core.annotation.KoinInternalApi::class)
                     val msg = "Started " +
-                        ((moduleList.store as DiContainer).store as ConcurrentHashMap<*, *>).size +
+                        koin.instanceRegistry.instances.size +
                         " definitions in " + elapsed.toDouble(DurationUnit.MICROSECONDS) / 1000.0 + " ms"
                     logger.log(logLevel, msg)
                 } else {
-                    moduleList.loadModules(list, allowOverride, false)
+                    koin.loadModules(list, allowOverride, false)
                 }
                 Unit
             }
@@ -434,12 +427,6 @@ private object Scopes {
     val root get() = Xb.a_2.c
 }
 
-private object Bindings {
-    fun bind(definition: Pair<Module, InstanceFactory<*>>, clazz: KClass<*>) = definition.bind(clazz)
-}
-
-private val KoinApplication.container get() = koin
-
 // Koin's own default: a later definition of a type replaces an earlier one.
 private val KoinApplication.allowOverride get() = true
 
@@ -447,12 +434,6 @@ private fun Koin.loadModules(modules: List<Module>, allowOverride: Boolean, crea
     loadModules(modules.flatMap { it.withIncluded() }, allowOverride)
     if (createEagerInstances) createEagerInstances()
 }
-
-@OptIn(org.koin.core.annotation.KoinInternalApi::class)
-private val Koin.store get() = instanceRegistry
-
-@OptIn(org.koin.core.annotation.KoinInternalApi::class)
-private val DiContainer.store get() = instances
 
 // History rows are keyed by the list they were saved to (history or favourites) and their id.
 private val BarcodeEntity.kind get() = source
