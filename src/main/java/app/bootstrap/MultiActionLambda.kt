@@ -103,18 +103,18 @@ class MultiActionLambda(
             // Headers are copied into p1 and prepare() is called before the action is dispatched,
             // so the dispatched action carries the filled headers.
             2 -> {
-                val defaultParams = p1 as ScopeHeaders
-                val toMap = firstArg as BarcodeHeaders
-                for ((key, value) in toMap.headerMap) defaultParams.appendAll(key, value)
-                val extra = secondArg as PayloadBase
-                extra.prepare()
-                Reporter.instance.dispatch(Action(defaultParams, 3))
+                val headers = p1 as ScopeHeaders
+                val requestHeaders = firstArg as BarcodeHeaders
+                for ((key, value) in requestHeaders.headerMap) headers.appendAll(key, value)
+                val body = secondArg as PayloadBase
+                body.prepare()
+                Reporter.instance.dispatch(Action(headers, 3))
                 Unit
             }
             3 -> {
                 p1 as Throwable?
-                val content = firstArg as HandlerDispatcher
-                content.handler.removeCallbacks(secondArg as ResultListener)
+                val dispatcher = firstArg as HandlerDispatcher
+                dispatcher.handler.removeCallbacks(secondArg as ResultListener)
                 Unit
             }
             4 -> {
@@ -239,8 +239,8 @@ class MultiActionLambda(
                 // "type_<name>". For example, a type named QR gives "type_QR", so two items
                 // sharing a type get the same key.
                 val items = p1 as LazyListScope
-                val handler = firstArg as List<ItemGroup>
-                for (group in handler) {
+                val groups = firstArg as List<ItemGroup>
+                for (group in groups) {
                     items.item(key = group.key, content = ContentLambda(2016149253, HeaderLambda(group, 0), true))
                     for (item in group.items) {
                         items.item(key = "type_${item.type.name}", content = ContentLambda(-1793781267, ItemLambda(item, secondArg as ScannerFragment, 0), true))
@@ -252,8 +252,8 @@ class MultiActionLambda(
                 // Entity items are keyed "entity_<kind>_<id>". For example, kind 1 and id 7 give
                 // "entity_1_7". The map's insertion order decides the order of headers.
                 val items = p1 as LazyListScope
-                val handler = firstArg as LinkedHashMap<Any?, Any?>
-                for (entry in handler.entries) {
+                val sections = firstArg as LinkedHashMap<Any?, Any?>
+                for (entry in sections.entries) {
                     items.item(key = entry.key, content = ContentLambda(138616447, HeaderLambda(entry, 1), true))
                     for (item in entry.value as Iterable<BarcodeEntity>) {
                         items.item(key = "entity_${item.kind}_${item.id}", content = ContentLambda(-1595081645, ItemLambda(item, secondArg as BarcodeListFragment, 1), true))
@@ -310,112 +310,110 @@ class MultiActionLambda(
                 }
                 val self = firstArg as ContentDateLayout
                 val picker = MaterialTimePicker.Builder()
-                    .setInputMode(0)
+                    .setInputMode(MaterialTimePicker.INPUT_MODE_CLOCK)
                     .setNegativeButtonText(android.R.string.cancel)
                     .setPositiveButtonText(android.R.string.ok)
                     .build()
                 picker.addOnPositiveButtonClickListener(TimePickerOkListener(startTime, picker, self, 4))
-                val onClickListener = secondArg as FragmentActivity
+                val activity = secondArg as FragmentActivity
                 // "time_picker" is the tag the dialog is added under in the activity's fragment
                 // manager.
-                picker.show(onClickListener.supportFragmentManager, "time_picker")
+                picker.show(activity.supportFragmentManager, "time_picker")
                 Unit
             }
             11 -> {
                 // Colours are read from p1 by attribute index. getColor falls back to its default
                 // argument when the index is undefined.
-                val obtainStyledAttributes = p1 as TypedArray
+                val attributes = p1 as TypedArray
                 val holder = firstArg as ThemeHolder
-                val childrenTextColor = obtainStyledAttributes.getColorStateList(3)
+                val childrenTextColor = attributes.getColorStateList(3)
                 holder.childrenText.setTextColor(childrenTextColor)
 
-                val headerTextColor = obtainStyledAttributes.getColorStateList(2)
+                val headerTextColor = attributes.getColorStateList(2)
                 holder.headerText.setTextColor(headerTextColor)
 
-                val textDescPerfectFree = obtainStyledAttributes.getColorStateList(2)
-                holder.descText.setTextColor(textDescPerfectFree)
+                val descTextColor = attributes.getColorStateList(2)
+                holder.descText.setTextColor(descTextColor)
 
-                val context1 = secondArg as Context
+                val context = secondArg as Context
                 // The divider falls back to the theme attribute, and to the colour resource when
                 // the theme does not supply it.
                 holder.divider.setBackgroundColor(
-                    obtainStyledAttributes.getColor(
+                    attributes.getColor(
                         1,
                         ThemeUtils.resolveColor(
-                            context1,
+                            context,
                             2130968579,
-                            ContextCompat.getColor(context1, 2131099675),
+                            ContextCompat.getColor(context, 2131099675),
                         ),
                     ),
                 )
 
-                val infoColor = obtainStyledAttributes.getColorStateList(7)
+                val infoColor = attributes.getColorStateList(7)
                 holder.infoText.setTextColor(infoColor)
 
-                val contentColor = obtainStyledAttributes.getColorStateList(7)
+                val contentColor = attributes.getColorStateList(7)
                 holder.contentText.setTextColor(contentColor)
 
-                val childInfoPerfectFree = obtainStyledAttributes.getColorStateList(7)
-                holder.childInfoText.setTextColor(childInfoPerfectFree)
+                val childInfoTextColor = attributes.getColorStateList(7)
+                holder.childInfoText.setTextColor(childInfoTextColor)
                 Unit
             }
             else -> {
-                val obtainStyledAttributes = p1 as TypedArray
+                val attributes = p1 as TypedArray
                 val holder = firstArg as CardHolder
-                val context1 = secondArg as Context
+                val context = secondArg as Context
                 // The card background uses the same fallback chain as the dividers: the styled
                 // value, then the theme attribute, then the colour resource.
                 holder.card.setCardBackgroundColor(
-                    obtainStyledAttributes.getColor(
+                    attributes.getColor(
                         0,
                         ThemeUtils.resolveColor(
-                            context1,
+                            context,
                             2130968578,
-                            ContextCompat.getColor(context1, 2131099673),
+                            ContextCompat.getColor(context, 2131099673),
                         ),
                     ),
                 )
                 // The ripple colour is read only after the background has been set on the card.
                 holder.rippleColor = holder.card.getRippleColor()
 
-                val headerTextColor = obtainStyledAttributes.getColorStateList(6)
+                val headerTextColor = attributes.getColorStateList(6)
                 holder.headerText.setTextColor(headerTextColor)
 
-                val textDescPerfectFree = obtainStyledAttributes.getColorStateList(5)
-                holder.descText.setTextColor(textDescPerfectFree)
+                val descTextColor = attributes.getColorStateList(5)
+                holder.descText.setTextColor(descTextColor)
 
-                val context2 = secondArg as Context
                 holder.divider.setBackgroundColor(
-                    obtainStyledAttributes.getColor(
+                    attributes.getColor(
                         4,
                         ThemeUtils.resolveColor(
-                            context2,
+                            context,
                             2130968582,
-                            ContextCompat.getColor(context2, 2131099675),
+                            ContextCompat.getColor(context, 2131099675),
                         ),
                     ),
                 )
 
-                val systemMessagePerfectFree = obtainStyledAttributes.getColorStateList(5)
-                holder.systemMessageText.setTextColor(systemMessagePerfectFree)
+                val systemMessageTextColor = attributes.getColorStateList(5)
+                holder.systemMessageText.setTextColor(systemMessageTextColor)
 
-                val context3 = secondArg as Context
                 holder.secondDivider.setBackgroundColor(
-                    obtainStyledAttributes.getColor(
+                    attributes.getColor(
                         4,
                         ThemeUtils.resolveColor(
-                            context3,
+                            context,
                             2130968582,
-                            ContextCompat.getColor(context3, 2131099675),
+                            ContextCompat.getColor(context, 2131099675),
                         ),
                     ),
                 )
 
-                val textMessagePerfectFree = obtainStyledAttributes.getColorStateList(5)
-                holder.messageText.setTextColor(textMessagePerfectFree)
+                val messageTextColor = attributes.getColorStateList(5)
+                holder.messageText.setTextColor(messageTextColor)
 
-                val tv_bottom_message = obtainStyledAttributes.getColorStateList(5)
-                holder.bottomMessageText.setTextColor(tv_bottom_message)
+                val bottomMessageTextColor = attributes.getColorStateList(5)
+                holder.bottomMessageText.setTextColor(bottomMessageTextColor)
                 Unit
             }
         }
