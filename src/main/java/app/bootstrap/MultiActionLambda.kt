@@ -249,14 +249,15 @@ class MultiActionLambda(
                 Unit
             }
             8 -> {
-                // Entity items are keyed "entity_<kind>_<id>". For example, kind 1 and id 7 give
-                // "entity_1_7". The map's insertion order decides the order of headers.
+                // Entity items are keyed "entity_<source>_<id>" (source 0: scanned, 1: created). For
+                // example, source 1 and id 7 give "entity_1_7". The map's insertion order decides the
+                // order of headers.
                 val items = p1 as LazyListScope
                 val sections = firstArg as LinkedHashMap<Any?, Any?>
                 for (entry in sections.entries) {
                     items.item(key = entry.key, content = ContentLambda(138616447, HeaderLambda(entry, 1), true))
                     for (item in entry.value as Iterable<BarcodeEntity>) {
-                        items.item(key = "entity_${item.kind}_${item.id}", content = ContentLambda(-1595081645, ItemLambda(item, secondArg as BarcodeListFragment, 1), true))
+                        items.item(key = "entity_${item.source}_${item.id}", content = ContentLambda(-1595081645, ItemLambda(item, secondArg as BarcodeListFragment, 1), true))
                     }
                 }
                 Unit
@@ -432,9 +433,6 @@ private fun Koin.loadModules(modules: List<Module>, allowOverride: Boolean, crea
     loadModules(modules.flatMap { it.withIncluded() }, allowOverride)
     if (createEagerInstances) createEagerInstances()
 }
-
-// History rows are keyed by the list they were saved to (history or favourites) and their id.
-private val BarcodeEntity.kind get() = source
 
 // Material 1.4.0's time picker has no button-text setters; its buttons already read OK and Cancel.
 @Suppress("UNUSED_PARAMETER")
