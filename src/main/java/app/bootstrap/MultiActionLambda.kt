@@ -270,9 +270,9 @@ class MultiActionLambda(
                 val result = secondArg as BarcodeParser
                 p1 as Long
                 val appHelper = self.appHelper
-                // Locks on appHelper so stop() cannot interleave with other code holding the same
-                // lock.
-                if (appHelper != null) synchronized(appHelper) { appHelper.stop() }
+                // The saved scan is confirmed with a beep. Locks on appHelper so the beep cannot
+                // interleave with other code holding the same lock.
+                if (appHelper != null) synchronized(appHelper) { appHelper.playBeepSoundAndVibrate() }
                 self.binding?.scanner?.pause()
                 Analytics.hub.track(
                     "barcode_scanned",
@@ -440,6 +440,3 @@ private fun MaterialTimePicker.Builder.setNegativeButtonText(text: Int) = this
 
 @Suppress("UNUSED_PARAMETER")
 private fun MaterialTimePicker.Builder.setPositiveButtonText(text: Int) = this
-
-// The shrinker's name for BeepManager's synchronized playBeepSoundAndVibrate(): the saved scan is confirmed with a beep.
-private fun com.google.zxing.client.android.BeepManager.stop() = playBeepSoundAndVibrate()
