@@ -31,9 +31,9 @@ import app.events.PendingValue
 import app.events.ValueTarget
 import app.holder.CardHolder
 import app.holder.ThemeHolder
-import app.http.BarcodeHeaders
+import app.http.RequestHeaders
 import app.actions.Reporter
-import app.http.ScopeHeaders
+import app.http.HeadersBuilder
 import app.init.DefinitionLambda
 import org.koin.core.logger.Level
 import app.chain.LambdaDispatcher as ModuleDeclaration
@@ -103,8 +103,8 @@ class MultiActionLambda(
             // Headers are copied into p1 and prepare() is called before the action is dispatched,
             // so the dispatched action carries the filled headers.
             2 -> {
-                val headers = p1 as ScopeHeaders
-                val requestHeaders = firstArg as BarcodeHeaders
+                val headers = p1 as HeadersBuilder
+                val requestHeaders = firstArg as RequestHeaders
                 for ((key, value) in requestHeaders.headerMap) headers.appendAll(key, value)
                 val body = secondArg as PayloadBase
                 body.prepare()

@@ -1,7 +1,7 @@
 package app.http
 
 /** Request headers being built: each name keeps every value appended to it, in order. */
-class ScopeHeaders {
+class HeadersBuilder {
     val values = LinkedHashMap<String, MutableList<String>>()
 
     fun appendAll(name: String, newValues: List<String>) {
@@ -10,4 +10,4 @@ class ScopeHeaders {
 }
 
 /** Headers already set on a request, by name. */
-class BarcodeHeaders(val headerMap: Map<String, List<String>>)
+class RequestHeaders(val headerMap: Map<String, List<String>>)
