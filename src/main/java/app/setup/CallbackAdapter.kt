@@ -124,7 +124,7 @@ internal class CallbackAdapter(
      * Any two-argument function becomes the target with kind 5, a kind that no when branch below
      * names.
      */
-    constructor(n: Function2<*, *, *>) : this(target = n, kind = 5)
+    constructor(function: Function2<*, *, *>) : this(target = function, kind = 5)
 
     /** Updates the shared entry list with [target] while holding its lock. */
     override fun release() {
