@@ -19,9 +19,9 @@ import pushhandler.PushHandler
 import pushhandler.PushHandlers
 import pushhandler.PushMessageHandler
 import pushmessage.PushMessage
-import androidx.startup.Initializer as AppInitializer
+import androidx.startup.Initializer
 
-public class MessagingService : FirebaseMessagingService(), AppInitializer<Unit> {
+public class MessagingService : FirebaseMessagingService(), Initializer<Unit> {
 
 	override fun create(context: Context) {
 		Logs.tree.info("create: ")
@@ -41,7 +41,7 @@ public class MessagingService : FirebaseMessagingService(), AppInitializer<Unit>
 	/**
 	 * Runs after the Timber and WorkManager initializers, so logging works in create.
 	 */
-	override fun dependencies(): List<Class<out AppInitializer<*>>> {
+	override fun dependencies(): List<Class<out Initializer<*>>> {
 		return listOf(
 			TimberTreeInitializer::class.java,
 			WorkManagerInitializer::class.java
