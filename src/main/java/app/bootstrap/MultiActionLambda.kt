@@ -421,7 +421,7 @@ class MultiActionLambda(
     }
 }
 
-// Koin 3.1.6 under the names the start lambda uses.
+// Koin's root scope, where the definitions above are declared.
 private object Scopes {
     val root get() = Xb.a_2.c
 }
