@@ -9,43 +9,33 @@ import app.actions.Action
 import app.ads.appopen.AppOpenAdManager
 import app.ads.appopen.AppOpenAdManager.Companion.showAd
 import app.analytics.Analytics
-import androidx.compose.foundation.lazy.LazyListScope as LazyScope
+import androidx.compose.foundation.lazy.LazyListScope
 import app.barcode.BarcodeParser
 import app.dispatch.LambdaDispatcher as BindingLambda
-import androidx.core.content.ContextCompat as ResourceCompat
-import androidx.compose.runtime.DisposableEffectScope as EffectScope
+import androidx.core.content.ContextCompat
+import androidx.compose.runtime.DisposableEffectScope
 import app.payload.PayloadBase
-import org.koin.core.KoinApplication as DiApplication
-import org.koin.core.registry.InstanceRegistry as DiContainer
-import org.koin.core.definition.BeanDefinition as BindingDefinition
-import org.koin.core.definition.Kind as DefinitionKind
-import kotlin.Pair as DefinitionPair
-import cache.MemoryCache as AdsHelper
-import lifecycle.ApplicationMonitor as SharedService
-import com.ralvolia.core.iap.BillingService as BillingProvider
-import org.koin.core.module.Module as CoreIapModule
-import factory.ComponentFactory as r0_2
-import java.util.concurrent.ConcurrentHashMap
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Kind
+import cache.MemoryCache
+import lifecycle.ApplicationMonitor
+import factory.ComponentFactory
 import org.koin.core.Koin
 import org.koin.core.KoinApplication
-import org.koin.core.instance.InstanceFactory
 import org.koin.core.module.Module
 import app.chain.withIncluded
 import org.koin.dsl.bind
-import kotlin.reflect.KClass
 import app.dispatch.HandlerDispatcher
-import app.barcode.BarcodeEntity as EntityRecord
+import app.barcode.BarcodeEntity
 import app.events.PendingValue
 import app.events.ValueTarget
 import app.holder.CardHolder
 import app.holder.ThemeHolder
-import app.http.BarcodeHeaders
+import app.http.RequestHeaders
 import app.actions.Reporter
-import app.http.ScopeHeaders
+import app.http.HeadersBuilder
 import app.init.DefinitionLambda
-import org.koin.core.logger.Logger as DiLogger
-import org.koin.core.logger.Level as LogLevel
-import org.koin.core.module.Module as DefinitionModule
+import org.koin.core.logger.Level
 import app.chain.LambdaDispatcher as ModuleDeclaration
 import app.runtime.ContentLambda
 import app.scanner.ui.BarcodeListFragment
@@ -58,7 +48,6 @@ import app.scanner.ui.ScanFragment
 import app.scanner.ui.ScannerFragment
 import app.theme.ThemeUtils
 import app.util.ActivityUtils
-import com.applovin.impl.Q0_2
 import com.braze.models.push.BrazeNotificationPayload
 import androidx.browser.customtabs.CustomTabsServiceConnection
 import com.ralvolia.core.customtabs.compose.customTabsConnectionEffect
@@ -67,6 +56,7 @@ import com.ralvolia.qrscanner.app.ScannerApplication
 import com.google.android.material.timepicker.MaterialTimePicker
 import easy.launcher.qrscanner.ScannerResultActivity
 import easy.launcher.qrscanner.view.ContentDateLayout
+import easy.launcher.qrscanner.view.TimePickerOkListener
 import java.util.Calendar
 import java.util.LinkedHashMap
 import java.util.TimeZone
@@ -113,105 +103,102 @@ class MultiActionLambda(
             // Headers are copied into p1 and prepare() is called before the action is dispatched,
             // so the dispatched action carries the filled headers.
             2 -> {
-                val defaultParams = p1 as ScopeHeaders
-                val toMap = firstArg as BarcodeHeaders
-                for ((key, value) in toMap.headerMap) defaultParams.appendAll(key, value)
-                val extra = secondArg as PayloadBase
-                extra.prepare()
-                Reporter.instance.dispatch(Action(defaultParams, 3))
+                val headers = p1 as HeadersBuilder
+                val requestHeaders = firstArg as RequestHeaders
+                for ((key, value) in requestHeaders.headerMap) headers.appendAll(key, value)
+                val body = secondArg as PayloadBase
+                body.prepare()
+                Reporter.instance.dispatch(Action(headers, 3))
                 Unit
             }
             3 -> {
                 p1 as Throwable?
-                val content = firstArg as HandlerDispatcher
-                content.handler.removeCallbacks(secondArg as Runnable)
+                val dispatcher = firstArg as HandlerDispatcher
+                dispatcher.handler.removeCallbacks(secondArg as Runnable)
                 Unit
             }
             4 -> {
                 customTabsConnectionEffect(
                     firstArg as Context,
                     secondArg as CustomTabsServiceConnection,
-                    p1 as EffectScope,
+                    p1 as DisposableEffectScope,
                 )
             }
             // Declares the Android context and loads the application's modules.
             5 -> {
                 // The context module is loaded alone, with override allowed, before the rest. The
                 // remaining modules then load with the application's own allowOverride setting.
-                val koinApplication = p1 as DiApplication
-                val APP_CODE = ScannerApplication.defaultCode
+                val koinApplication = p1 as KoinApplication
                 val self = firstArg as ScannerApplication
-                val moduleList = koinApplication.container
-                val logLevel = LogLevel.INFO
-                val logger = moduleList.logger as DiLogger
+                val koin = koinApplication.koin
+                val logLevel = Level.INFO
+                val logger = koin.logger
                 // Messages are only produced when the logger's level admits INFO.
                 if (logger.level.compareTo(logLevel) <= 0) {
                     logger.log(logLevel, "[init] declare Android Context")
                 }
-                val contextModule = DefinitionModule(false)
+                val contextModule = Module(false)
                 BindingLambda(self, 8).invoke(contextModule)
-                moduleList.loadModules(listOf(contextModule), true, false)
+                koin.loadModules(listOf(contextModule), true, false)
 
-                val adsModule = DefinitionModule(false)
-                val adsFactory = com.mbridge.msdk.video.bt.component.e_2.e(
-                    BindingDefinition(Scopes.root, AdsHelper::class, null, DefinitionLambda(7), DefinitionKind.Singleton),
-                    adsModule,
+                val cacheModule = Module(false)
+                val cacheFactory = com.mbridge.msdk.video.bt.component.e_2.e(
+                    BeanDefinition(Scopes.root, MemoryCache::class, null, DefinitionLambda(7), Kind.Singleton),
+                    cacheModule,
                 )
-                // The ads factory joins eagerInstances only when its module reports
+                // The cache factory joins eagerInstances only when its module reports
                 // createdAtStart.
-                if (adsModule.createdAtStart) {
-                    adsModule.eagerInstances.add(adsFactory)
+                if (cacheModule.createdAtStart) {
+                    cacheModule.eagerInstances.add(cacheFactory)
                 }
 
-                val eagerModule = DefinitionModule(true)
+                val eagerModule = Module(true)
                 ModuleDeclaration(2).invoke(eagerModule)
 
-                val serviceModule = DefinitionModule(false)
+                val serviceModule = Module(false)
                 val serviceFactory = com.mbridge.msdk.video.bt.component.e_2.e(
-                    BindingDefinition(
+                    BeanDefinition(
                         Scopes.root,
-                        SharedService::class,
+                        ApplicationMonitor::class,
                         null,
-                        DefinitionLambda(r0_2(4), 11),
-                        DefinitionKind.Singleton,
+                        DefinitionLambda(ComponentFactory(4), 11),
+                        Kind.Singleton,
                     ),
                     serviceModule,
                 )
-                // Unlike the ads and billing factories, the SharedService factory is added to
+                // Unlike the cache and billing factories, the ApplicationMonitor factory is added to
                 // eagerInstances without checking the module flag.
                 serviceModule.eagerInstances.add(serviceFactory)
-                Bindings.bind(DefinitionPair(serviceModule, serviceFactory), SharedService::class)
+                Pair(serviceModule, serviceFactory).bind(ApplicationMonitor::class)
 
-                val commonModule = DefinitionModule(false)
+                val commonModule = Module(false)
                 ModuleDeclaration(3).invoke(commonModule)
-                val dataModule = DefinitionModule(false)
+                val dataModule = Module(false)
                 ModuleDeclaration(4).invoke(dataModule)
 
-                CoreIapModule()
-                val billingModule = DefinitionModule(false)
+                val billingModule = Module(false)
                 val billingFactory = com.mbridge.msdk.video.bt.component.e_2.e(
-                    BindingDefinition(Scopes.root, BillingService::class, null, DefinitionLambda(18), DefinitionKind.Singleton),
+                    BeanDefinition(Scopes.root, BillingService::class, null, DefinitionLambda(18), Kind.Singleton),
                     billingModule,
                 )
                 if (billingModule.createdAtStart) {
                     billingModule.eagerInstances.add(billingFactory)
                 }
-                // The BillingService definition is also bound to BillingProvider, so it can be
-                // resolved by either type.
-                Bindings.bind(DefinitionPair(billingModule, billingFactory), BillingProvider::class)
+                // The BillingService definition is also bound to BillingService as a secondary type.
+                Pair(billingModule, billingFactory).bind(BillingService::class)
 
-                val featureModule = DefinitionModule(false)
+                val featureModule = Module(false)
                 ModuleDeclaration(5).invoke(featureModule)
-                val viewModule = DefinitionModule(false)
+                val viewModule = Module(false)
                 ModuleDeclaration(6).invoke(viewModule)
-                val appModule = DefinitionModule(false)
+                val appModule = Module(false)
                 ModuleDeclaration(7).invoke(appModule)
 
                 // The module passed in secondArg is loaded first, ahead of every module built
                 // above.
                 val list = listOf(
-                    secondArg as DefinitionModule,
-                    adsModule,
+                    secondArg as Module,
+                    cacheModule,
                     eagerModule,
                     serviceModule,
                     commonModule,
@@ -227,16 +214,17 @@ class MultiActionLambda(
                 if (logger.level.compareTo(logLevel) <= 0) {
                     // Measures how long loading the modules takes.
                     val mark = TimeSource.Monotonic.markNow()
-                    moduleList.loadModules(list, allowOverride, false)
+                    koin.loadModules(list, allowOverride, false)
                     val elapsed = mark.elapsedNow()
                     // Elapsed microseconds are divided by 1000 to give fractional milliseconds, so
                     // 1500 µs reads as 1.5 ms.
+                    @OptIn(org.koin.core.annotation.KoinInternalApi::class)
                     val msg = "Started " +
-                        ((moduleList.store as DiContainer).store as ConcurrentHashMap<*, *>).size +
+                        koin.instanceRegistry.instances.size +
                         " definitions in " + elapsed.toDouble(DurationUnit.MICROSECONDS) / 1000.0 + " ms"
                     logger.log(logLevel, msg)
                 } else {
-                    moduleList.loadModules(list, allowOverride, false)
+                    koin.loadModules(list, allowOverride, false)
                 }
                 Unit
             }
@@ -250,9 +238,9 @@ class MultiActionLambda(
                 // Each group adds a header item keyed by group.key, then one item per entry keyed
                 // "type_<name>". For example, a type named QR gives "type_QR", so two items
                 // sharing a type get the same key.
-                val items = p1 as LazyScope
-                val handler = firstArg as List<ItemGroup>
-                for (group in handler) {
+                val items = p1 as LazyListScope
+                val groups = firstArg as List<ItemGroup>
+                for (group in groups) {
                     items.item(key = group.key, content = ContentLambda(2016149253, HeaderLambda(group, 0), true))
                     for (item in group.items) {
                         items.item(key = "type_${item.type.name}", content = ContentLambda(-1793781267, ItemLambda(item, secondArg as ScannerFragment, 0), true))
@@ -261,14 +249,15 @@ class MultiActionLambda(
                 Unit
             }
             8 -> {
-                // Entity items are keyed "entity_<kind>_<id>". For example, kind 1 and id 7 give
-                // "entity_1_7". The map's insertion order decides the order of headers.
-                val items = p1 as LazyScope
-                val handler = firstArg as LinkedHashMap<Any?, Any?>
-                for (entry in handler.entries) {
+                // Entity items are keyed "entity_<source>_<id>" (source 0: scanned, 1: created). For
+                // example, source 1 and id 7 give "entity_1_7". The map's insertion order decides the
+                // order of headers.
+                val items = p1 as LazyListScope
+                val sections = firstArg as LinkedHashMap<Any?, Any?>
+                for (entry in sections.entries) {
                     items.item(key = entry.key, content = ContentLambda(138616447, HeaderLambda(entry, 1), true))
-                    for (item in entry.value as Iterable<EntityRecord>) {
-                        items.item(key = "entity_${item.kind}_${item.id}", content = ContentLambda(-1595081645, ItemLambda(item, secondArg as BarcodeListFragment, 1), true))
+                    for (item in entry.value as Iterable<BarcodeEntity>) {
+                        items.item(key = "entity_${item.source}_${item.id}", content = ContentLambda(-1595081645, ItemLambda(item, secondArg as BarcodeListFragment, 1), true))
                     }
                 }
                 Unit
@@ -281,9 +270,9 @@ class MultiActionLambda(
                 val result = secondArg as BarcodeParser
                 p1 as Long
                 val beepManager = self.beepManager
-                // Locks on beepManager so stop() cannot interleave with other code holding the same
-                // lock.
-                if (beepManager != null) synchronized(beepManager) { beepManager.stop() }
+                // The saved scan is confirmed with a beep. Locks on beepManager so the beep cannot
+                // interleave with other code holding the same lock.
+                if (beepManager != null) synchronized(beepManager) { beepManager.playBeepSoundAndVibrate() }
                 self.binding?.scanner?.pause()
                 Analytics.hub.track(
                     "barcode_scanned",
@@ -322,128 +311,120 @@ class MultiActionLambda(
                 }
                 val self = firstArg as ContentDateLayout
                 val picker = MaterialTimePicker.Builder()
-                    .setInputMode(0)
+                    .setInputMode(MaterialTimePicker.INPUT_MODE_CLOCK)
                     .setNegativeButtonText(android.R.string.cancel)
                     .setPositiveButtonText(android.R.string.ok)
                     .build()
-                picker.addOnPositiveButtonClickListener(Q0_2(startTime, picker, self, 4))
-                val onClickListener = secondArg as FragmentActivity
+                picker.addOnPositiveButtonClickListener(TimePickerOkListener(startTime, picker, self, 4))
+                val activity = secondArg as FragmentActivity
                 // "time_picker" is the tag the dialog is added under in the activity's fragment
                 // manager.
-                picker.show(onClickListener.supportFragmentManager, "time_picker")
+                picker.show(activity.supportFragmentManager, "time_picker")
                 Unit
             }
             11 -> {
                 // Colours are read from p1 by attribute index. getColor falls back to its default
                 // argument when the index is undefined.
-                val obtainStyledAttributes = p1 as TypedArray
+                val attributes = p1 as TypedArray
                 val holder = firstArg as ThemeHolder
-                val childrenTextColor = obtainStyledAttributes.getColorStateList(3)
+                val childrenTextColor = attributes.getColorStateList(3)
                 holder.childrenText.setTextColor(childrenTextColor)
 
-                val headerTextColor = obtainStyledAttributes.getColorStateList(2)
+                val headerTextColor = attributes.getColorStateList(2)
                 holder.headerText.setTextColor(headerTextColor)
 
-                val textDescPerfectFree = obtainStyledAttributes.getColorStateList(2)
-                holder.descText.setTextColor(textDescPerfectFree)
+                val descTextColor = attributes.getColorStateList(2)
+                holder.descText.setTextColor(descTextColor)
 
-                val context1 = secondArg as Context
+                val context = secondArg as Context
                 // The divider falls back to the theme attribute, and to the colour resource when
                 // the theme does not supply it.
                 holder.divider.setBackgroundColor(
-                    obtainStyledAttributes.getColor(
+                    attributes.getColor(
                         1,
                         ThemeUtils.resolveColor(
-                            context1,
+                            context,
                             2130968579,
-                            ResourceCompat.getColor(context1, 2131099675),
+                            ContextCompat.getColor(context, 2131099675),
                         ),
                     ),
                 )
 
-                val infoColor = obtainStyledAttributes.getColorStateList(7)
+                val infoColor = attributes.getColorStateList(7)
                 holder.infoText.setTextColor(infoColor)
 
-                val contentColor = obtainStyledAttributes.getColorStateList(7)
+                val contentColor = attributes.getColorStateList(7)
                 holder.contentText.setTextColor(contentColor)
 
-                val childInfoPerfectFree = obtainStyledAttributes.getColorStateList(7)
-                holder.childInfoText.setTextColor(childInfoPerfectFree)
+                val childInfoTextColor = attributes.getColorStateList(7)
+                holder.childInfoText.setTextColor(childInfoTextColor)
                 Unit
             }
             else -> {
-                val obtainStyledAttributes = p1 as TypedArray
+                val attributes = p1 as TypedArray
                 val holder = firstArg as CardHolder
-                val context1 = secondArg as Context
+                val context = secondArg as Context
                 // The card background uses the same fallback chain as the dividers: the styled
                 // value, then the theme attribute, then the colour resource.
                 holder.card.setCardBackgroundColor(
-                    obtainStyledAttributes.getColor(
+                    attributes.getColor(
                         0,
                         ThemeUtils.resolveColor(
-                            context1,
+                            context,
                             2130968578,
-                            ResourceCompat.getColor(context1, 2131099673),
+                            ContextCompat.getColor(context, 2131099673),
                         ),
                     ),
                 )
                 // The ripple colour is read only after the background has been set on the card.
                 holder.rippleColor = holder.card.getRippleColor()
 
-                val headerTextColor = obtainStyledAttributes.getColorStateList(6)
+                val headerTextColor = attributes.getColorStateList(6)
                 holder.headerText.setTextColor(headerTextColor)
 
-                val textDescPerfectFree = obtainStyledAttributes.getColorStateList(5)
-                holder.descText.setTextColor(textDescPerfectFree)
+                val descTextColor = attributes.getColorStateList(5)
+                holder.descText.setTextColor(descTextColor)
 
-                val context2 = secondArg as Context
                 holder.divider.setBackgroundColor(
-                    obtainStyledAttributes.getColor(
+                    attributes.getColor(
                         4,
                         ThemeUtils.resolveColor(
-                            context2,
+                            context,
                             2130968582,
-                            ResourceCompat.getColor(context2, 2131099675),
+                            ContextCompat.getColor(context, 2131099675),
                         ),
                     ),
                 )
 
-                val systemMessagePerfectFree = obtainStyledAttributes.getColorStateList(5)
-                holder.systemMessageText.setTextColor(systemMessagePerfectFree)
+                val systemMessageTextColor = attributes.getColorStateList(5)
+                holder.systemMessageText.setTextColor(systemMessageTextColor)
 
-                val context3 = secondArg as Context
                 holder.secondDivider.setBackgroundColor(
-                    obtainStyledAttributes.getColor(
+                    attributes.getColor(
                         4,
                         ThemeUtils.resolveColor(
-                            context3,
+                            context,
                             2130968582,
-                            ResourceCompat.getColor(context3, 2131099675),
+                            ContextCompat.getColor(context, 2131099675),
                         ),
                     ),
                 )
 
-                val textMessagePerfectFree = obtainStyledAttributes.getColorStateList(5)
-                holder.messageText.setTextColor(textMessagePerfectFree)
+                val messageTextColor = attributes.getColorStateList(5)
+                holder.messageText.setTextColor(messageTextColor)
 
-                val tv_bottom_message = obtainStyledAttributes.getColorStateList(5)
-                holder.bottomMessageText.setTextColor(tv_bottom_message)
+                val bottomMessageTextColor = attributes.getColorStateList(5)
+                holder.bottomMessageText.setTextColor(bottomMessageTextColor)
                 Unit
             }
         }
     }
 }
 
-// Koin 3.1.6 under the names the start lambda uses.
+// Koin's root scope, where the definitions above are declared.
 private object Scopes {
     val root get() = Xb.a_2.c
 }
-
-private object Bindings {
-    fun bind(definition: DefinitionPair<Module, InstanceFactory<*>>, clazz: KClass<*>) = definition.bind(clazz)
-}
-
-private val KoinApplication.container get() = koin
 
 // Koin's own default: a later definition of a type replaces an earlier one.
 private val KoinApplication.allowOverride get() = true
@@ -453,21 +434,9 @@ private fun Koin.loadModules(modules: List<Module>, allowOverride: Boolean, crea
     if (createEagerInstances) createEagerInstances()
 }
 
-@OptIn(org.koin.core.annotation.KoinInternalApi::class)
-private val Koin.store get() = instanceRegistry
-
-@OptIn(org.koin.core.annotation.KoinInternalApi::class)
-private val DiContainer.store get() = instances
-
-// History rows are keyed by the list they were saved to (history or favourites) and their id.
-private val EntityRecord.kind get() = source
-
 // Material 1.4.0's time picker has no button-text setters; its buttons already read OK and Cancel.
 @Suppress("UNUSED_PARAMETER")
 private fun MaterialTimePicker.Builder.setNegativeButtonText(text: Int) = this
 
 @Suppress("UNUSED_PARAMETER")
 private fun MaterialTimePicker.Builder.setPositiveButtonText(text: Int) = this
-
-// The shrinker's name for BeepManager's synchronized playBeepSoundAndVibrate(): the saved scan is confirmed with a beep.
-private fun com.google.zxing.client.android.BeepManager.stop() = playBeepSoundAndVibrate()

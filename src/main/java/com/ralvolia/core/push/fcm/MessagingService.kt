@@ -19,9 +19,9 @@ import pushhandler.PushHandler
 import pushhandler.PushHandlers
 import pushhandler.PushMessageHandler
 import pushmessage.PushMessage
-import androidx.startup.Initializer as AppInitializer
+import androidx.startup.Initializer
 
-public class MessagingService : FirebaseMessagingService(), AppInitializer<Unit> {
+public class MessagingService : FirebaseMessagingService(), Initializer<Unit> {
 
 	override fun create(context: Context) {
 		Logs.tree.info("create: ")
@@ -41,7 +41,7 @@ public class MessagingService : FirebaseMessagingService(), AppInitializer<Unit>
 	/**
 	 * Runs after the Timber and WorkManager initializers, so logging works in create.
 	 */
-	override fun dependencies(): List<Class<out AppInitializer<*>>> {
+	override fun dependencies(): List<Class<out Initializer<*>>> {
 		return listOf(
 			TimberTreeInitializer::class.java,
 			WorkManagerInitializer::class.java
@@ -69,15 +69,15 @@ public class MessagingService : FirebaseMessagingService(), AppInitializer<Unit>
 					val brazeTopic = brazeExtras.getString("topic")
 					val brazeTitle = message.data["t"]
 					val brazeMessage = message.data["a"]
-					val brazeUron = message.data["uri"]
+					val brazeUri = message.data["uri"]
 					// Interception needs all four of topic, title ("t"), alert ("a") and uri. If
 					// any is missing, the message is not intercepted and goes straight to Braze.
-					if (brazeTopic != null && brazeTitle != null && brazeMessage != null && brazeUron != null) {
+					if (brazeTopic != null && brazeTitle != null && brazeMessage != null && brazeUri != null) {
 						PushMessage(
 							pushTopic = brazeTopic,
 							pushTitle = brazeTitle,
 							pushMessage = brazeMessage,
-							uron = brazeUron,
+							uri = brazeUri,
 							imageUrl = brazeExtras.getString("appboy_image_url"),
 							channelId = message.data["ab_nc"].orEmpty(),
 							priority = message.data["n"]?.toInt() ?: 0,
@@ -160,10 +160,6 @@ public class MessagingService : FirebaseMessagingService(), AppInitializer<Unit>
 		if (message.from?.startsWith(prefix = "/topics/") == true) {
 			// Every data pair is copied into the event attributes.
 			Analytics.hub.trackWith("fcm_push_received") { putAll(message.data) }
-
-			message.from
-			message.data["title"]
-			message.data["text"]
 
 			// This must be an exact match against message.from, while create accepts any
 			// "/topics/" entry.
