@@ -10,6 +10,8 @@ import android.view.Display
 import android.view.MenuItem
 import android.view.View
 
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import androidx.core.view.children
 
 import app.ads.welcome.AdMobAppOpenProvider
@@ -103,7 +105,7 @@ internal class CallbackAdapter(
     ConsentInformation.OnConsentInfoUpdateSuccessListener,
     AppLovinSdk.SdkInitializationListener,
     NavigationBarView.OnItemSelectedListener,
-    h.b_2<Any?>,
+    ActivityResultCallback<Any?>,
     ShowingCondition,
     com.applovin.impl.sdk.c_2.b_2,
     IBrazeEndpointProvider,
@@ -142,7 +144,7 @@ internal class CallbackAdapter(
         attribution?.let { (target as ProducerScope<AdjustAttribution>).trySend(it) }
     }
 
-    override fun a(o: Any?) {
+    override fun onActivityResult(o: Any?) {
         // Kind 7 expects a non-null Boolean permission result and, as target, the screen that asked (a StoragePermissionTarget).
         // Any other kind treats the pair as a PremiumActivity result.
         when (kind) {
@@ -157,7 +159,7 @@ internal class CallbackAdapter(
                 }
             }
             else -> {
-                PremiumActivity.handleActivityResult(target as PremiumActivity, o as h.a_2)
+                PremiumActivity.handleActivityResult(target as PremiumActivity, o as ActivityResult)
             }
         }
     }
