@@ -36,6 +36,12 @@ import org.json.JSONObject
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 import kotlin.reflect.KClass
+import androidx.work.ListenableWorker
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Kind
+import org.koin.core.instance.FactoryInstanceFactory
+import org.koin.core.module.Module
+import org.koin.core.qualifier.TypeQualifier
 
 // Runs one of several small lambda bodies, chosen by [kind].
 class LambdaDispatcher(private val kind: Int) : (Any?) -> Any? {
@@ -57,128 +63,128 @@ class LambdaDispatcher(private val kind: Int) : (Any?) -> Any? {
                 Unit
             }
             2 -> {
-                value as Ub.a_2
+                value as Module
                 // One ClockProvider(23) is shared by the first two definitions. Analytics gets a
                 // DefinitionLambda without a provider.
                 val provider = ClockProvider(23)
-                com.mbridge.msdk.video.bt.component.e_2.e(Qb.a_2(Xb.a_2.c, DeferredLinkResult::class, null, DefinitionLambda(provider, 8), Qb.b_2.Singleton), value).let { def ->
+                com.mbridge.msdk.video.bt.component.e_2.e(BeanDefinition(Xb.a_2.c, DeferredLinkResult::class, null, DefinitionLambda(provider, 8), Kind.Singleton), value).let { def ->
                     if (value.a) value.c.add(def)
-                    a.a_2.j(Qb.c_2(value, def), DeferredLinkResult::class)
+                    a.a_2.j(Pair(value, def), DeferredLinkResult::class)
                 }
-                com.mbridge.msdk.video.bt.component.e_2.e(Qb.a_2(Xb.a_2.c, List::class, null, DefinitionLambda(provider, 9), Qb.b_2.Singleton), value).let { def ->
+                com.mbridge.msdk.video.bt.component.e_2.e(BeanDefinition(Xb.a_2.c, List::class, null, DefinitionLambda(provider, 9), Kind.Singleton), value).let { def ->
                     if (value.a) value.c.add(def)
-                    a.a_2.j(Qb.c_2(value, def), List::class)
+                    a.a_2.j(Pair(value, def), List::class)
                 }
-                com.mbridge.msdk.video.bt.component.e_2.e(Qb.a_2(Xb.a_2.c, Analytics::class, null, DefinitionLambda(10), Qb.b_2.Singleton), value).let { def ->
+                com.mbridge.msdk.video.bt.component.e_2.e(BeanDefinition(Xb.a_2.c, Analytics::class, null, DefinitionLambda(10), Kind.Singleton), value).let { def ->
                     value.c.add(def)
                 }
                 Unit
             }
             3 -> {
-                value as Ub.a_2
+                value as Module
                 // One c0_2(6) instance is shared by BarcodeDatabase and BarcodeConverter.
                 // BarcodeViewModel is a Factory entry added through value.a, not through e_2.e.
                 val provider = c0_2(6)
-                com.mbridge.msdk.video.bt.component.e_2.e(Qb.a_2(Xb.a_2.c, BarcodeDatabase::class, null, DefinitionLambda(provider, 12), Qb.b_2.Singleton), value).let { def ->
+                com.mbridge.msdk.video.bt.component.e_2.e(BeanDefinition(Xb.a_2.c, BarcodeDatabase::class, null, DefinitionLambda(provider, 12), Kind.Singleton), value).let { def ->
                     if (value.a) value.c.add(def)
-                    a.a_2.j(Qb.c_2(value, def), BarcodeDatabase::class)
+                    a.a_2.j(Pair(value, def), BarcodeDatabase::class)
                 }
-                com.mbridge.msdk.video.bt.component.e_2.e(Qb.a_2(Xb.a_2.c, BarcodeConverter::class, null, DefinitionLambda(provider, 13), Qb.b_2.Singleton), value).let { def ->
+                com.mbridge.msdk.video.bt.component.e_2.e(BeanDefinition(Xb.a_2.c, BarcodeConverter::class, null, DefinitionLambda(provider, 13), Kind.Singleton), value).let { def ->
                     if (value.a) value.c.add(def)
-                    a.a_2.j(Qb.c_2(value, def), BarcodeConverter::class)
+                    a.a_2.j(Pair(value, def), BarcodeConverter::class)
                 }
-                com.mbridge.msdk.video.bt.component.e_2.e(Qb.a_2(Xb.a_2.c, BarcodeRepository::class, null, DefinitionLambda(14), Qb.b_2.Singleton), value).let { def ->
+                com.mbridge.msdk.video.bt.component.e_2.e(BeanDefinition(Xb.a_2.c, BarcodeRepository::class, null, DefinitionLambda(14), Kind.Singleton), value).let { def ->
                     if (value.a) value.c.add(def)
                 }
-                Qb.a_2(Xb.a_2.c, BarcodeViewModel::class, null, DefinitionLambda(15), Qb.b_2.Factory).let { def ->
-                    value.a(Sb.a_2(def))
+                BeanDefinition(Xb.a_2.c, BarcodeViewModel::class, null, DefinitionLambda(15), Kind.Factory).let { def ->
+                    value.a(FactoryInstanceFactory(def))
                 }
                 Unit
             }
             4 -> {
-                value as Ub.a_2
-                com.mbridge.msdk.video.bt.component.e_2.e(Qb.a_2(Xb.a_2.c, RemoteConfigRegistry::class, null, DefinitionLambda(r0_2(11), 16), Qb.b_2.Singleton), value).let { def ->
+                value as Module
+                com.mbridge.msdk.video.bt.component.e_2.e(BeanDefinition(Xb.a_2.c, RemoteConfigRegistry::class, null, DefinitionLambda(r0_2(11), 16), Kind.Singleton), value).let { def ->
                     value.c.add(def)
-                    a.a_2.j(Qb.c_2(value, def), RemoteConfigRegistry::class)
+                    a.a_2.j(Pair(value, def), RemoteConfigRegistry::class)
                 }
-                // This Factory entry passes Wb.c_2(RemoteConfigWorker::class) as the third
+                // This Factory entry passes TypeQualifier(RemoteConfigWorker::class) as the third
                 // argument, which is null in every other definition here.
-                Qb.a_2(Xb.a_2.c, RemoteConfigWorker::class, Wb.c_2(RemoteConfigWorker::class), DefinitionLambda(17), Qb.b_2.Factory).let { def ->
-                    val factory = Sb.a_2(def)
+                BeanDefinition(Xb.a_2.c, RemoteConfigWorker::class, TypeQualifier(RemoteConfigWorker::class), DefinitionLambda(17), Kind.Factory).let { def ->
+                    val factory = FactoryInstanceFactory(def)
                     value.a(factory)
-                    a.a_2.j(Qb.c_2(value, factory), l2.v_2::class)
+                    a.a_2.j(Pair(value, factory), ListenableWorker::class)
                 }
                 Unit
             }
             5 -> {
-                value as Ub.a_2
+                value as Module
                 val includedModules = arrayOf(
-                    Ub.a_2(false).also { LambdaDispatcher(6).invoke(it) }
+                    Module(false).also { LambdaDispatcher(6).invoke(it) }
                 )
                 value.f.addAll(includedModules)
-                com.mbridge.msdk.video.bt.component.e_2.e(Qb.a_2(Xb.a_2.c, AuthRepository::class, null, DefinitionLambda(19), Qb.b_2.Singleton), value).let { def ->
+                com.mbridge.msdk.video.bt.component.e_2.e(BeanDefinition(Xb.a_2.c, AuthRepository::class, null, DefinitionLambda(19), Kind.Singleton), value).let { def ->
                     if (value.a) value.c.add(def)
-                    a.a_2.j(Qb.c_2(value, def), AuthDataSource::class)
+                    a.a_2.j(Pair(value, def), AuthDataSource::class)
                 }
-                com.mbridge.msdk.video.bt.component.e_2.e(Qb.a_2(Xb.a_2.c, AuthConfigFactory::class, null, DefinitionLambda(20), Qb.b_2.Singleton), value).let { def ->
+                com.mbridge.msdk.video.bt.component.e_2.e(BeanDefinition(Xb.a_2.c, AuthConfigFactory::class, null, DefinitionLambda(20), Kind.Singleton), value).let { def ->
                     if (value.a) value.c.add(def)
-                    a.a_2.j(Qb.c_2(value, def), AuthConfigProvider::class)
+                    a.a_2.j(Pair(value, def), AuthConfigProvider::class)
                 }
                 Unit
             }
             6 -> {
-                value as Ub.a_2
-                com.mbridge.msdk.video.bt.component.e_2.e(Qb.a_2(Xb.a_2.c, HttpClient::class, null, DefinitionLambda(ClockProvider(3), 21), Qb.b_2.Singleton), value).let { def ->
+                value as Module
+                com.mbridge.msdk.video.bt.component.e_2.e(BeanDefinition(Xb.a_2.c, HttpClient::class, null, DefinitionLambda(ClockProvider(3), 21), Kind.Singleton), value).let { def ->
                     if (value.a) value.c.add(def)
-                    a.a_2.j(Qb.c_2(value, def), HttpClient::class)
+                    a.a_2.j(Pair(value, def), HttpClient::class)
                 }
-                Qb.a_2(Xb.a_2.c, ClockProvider::class, null, DefinitionLambda(22), Qb.b_2.Factory).let { def ->
-                    value.a(Sb.a_2(def))
+                BeanDefinition(Xb.a_2.c, ClockProvider::class, null, DefinitionLambda(22), Kind.Factory).let { def ->
+                    value.a(FactoryInstanceFactory(def))
                 }
                 Unit
             }
             7 -> {
-                value as Ub.a_2
-                // Included modules are fresh Ub.a_2(false) instances, filled by other kinds before
+                value as Module
+                // Included modules are fresh Module(false) instances, filled by other kinds before
                 // this module's own definitions are added. Kind 7 nests kinds 5, 6 and 8, and kind
                 // 5 itself nests kind 6.
                 val includedModules = arrayOf(
-                    Ub.a_2(false).also { LambdaDispatcher(5).invoke(it) },
-                    Ub.a_2(false).also { LambdaDispatcher(6).invoke(it) },
-                    Ub.a_2(false).also { LambdaDispatcher(8).invoke(it) }
+                    Module(false).also { LambdaDispatcher(5).invoke(it) },
+                    Module(false).also { LambdaDispatcher(6).invoke(it) },
+                    Module(false).also { LambdaDispatcher(8).invoke(it) }
                 )
                 value.f.addAll(includedModules)
-                com.mbridge.msdk.video.bt.component.e_2.e(Qb.a_2(Xb.a_2.c, PreferencesRepository::class, null, DefinitionLambda(23), Qb.b_2.Singleton), value).let { def ->
+                com.mbridge.msdk.video.bt.component.e_2.e(BeanDefinition(Xb.a_2.c, PreferencesRepository::class, null, DefinitionLambda(23), Kind.Singleton), value).let { def ->
                     if (value.a) value.c.add(def)
-                    a.a_2.j(Qb.c_2(value, def), PreferencesDataSource::class)
+                    a.a_2.j(Pair(value, def), PreferencesDataSource::class)
                 }
-                com.mbridge.msdk.video.bt.component.e_2.e(Qb.a_2(Xb.a_2.c, SettingsRepository::class, null, DefinitionLambda(24), Qb.b_2.Singleton), value).let { def ->
+                com.mbridge.msdk.video.bt.component.e_2.e(BeanDefinition(Xb.a_2.c, SettingsRepository::class, null, DefinitionLambda(24), Kind.Singleton), value).let { def ->
                     if (value.a) value.c.add(def)
-                    a.a_2.j(Qb.c_2(value, def), SettingsDataSource::class)
+                    a.a_2.j(Pair(value, def), SettingsDataSource::class)
                 }
-                com.mbridge.msdk.video.bt.component.e_2.e(Qb.a_2(Xb.a_2.c, SettingsUseCase::class, null, DefinitionLambda(25), Qb.b_2.Singleton), value).let { def ->
+                com.mbridge.msdk.video.bt.component.e_2.e(BeanDefinition(Xb.a_2.c, SettingsUseCase::class, null, DefinitionLambda(25), Kind.Singleton), value).let { def ->
                     if (value.a) value.c.add(def)
-                    a.a_2.j(Qb.c_2(value, def), SettingsInteractor::class)
+                    a.a_2.j(Pair(value, def), SettingsInteractor::class)
                 }
-                com.mbridge.msdk.video.bt.component.e_2.e(Qb.a_2(Xb.a_2.c, SettingsSource::class, null, DefinitionLambda(26), Qb.b_2.Singleton), value).let { def ->
+                com.mbridge.msdk.video.bt.component.e_2.e(BeanDefinition(Xb.a_2.c, SettingsSource::class, null, DefinitionLambda(26), Kind.Singleton), value).let { def ->
                     if (value.a) value.c.add(def)
                 }
-                com.mbridge.msdk.video.bt.component.e_2.e(Qb.a_2(Xb.a_2.c, SettingsStore::class, null, DefinitionLambda(27), Qb.b_2.Singleton), value).let { def ->
+                com.mbridge.msdk.video.bt.component.e_2.e(BeanDefinition(Xb.a_2.c, SettingsStore::class, null, DefinitionLambda(27), Kind.Singleton), value).let { def ->
                     if (value.a) value.c.add(def)
-                    a.a_2.j(Qb.c_2(value, def), SettingsStorage::class)
+                    a.a_2.j(Pair(value, def), SettingsStorage::class)
                 }
                 Unit
             }
             8 -> {
-                value as Ub.a_2
+                value as Module
                 val provider = SettingsRepository(20)
-                com.mbridge.msdk.video.bt.component.e_2.e(Qb.a_2(Xb.a_2.c, WeatherDatabase::class, null, DefinitionLambda(provider, 28), Qb.b_2.Singleton), value).let { def ->
+                com.mbridge.msdk.video.bt.component.e_2.e(BeanDefinition(Xb.a_2.c, WeatherDatabase::class, null, DefinitionLambda(provider, 28), Kind.Singleton), value).let { def ->
                     if (value.a) value.c.add(def)
-                    a.a_2.j(Qb.c_2(value, def), WeatherDatabase::class)
+                    a.a_2.j(Pair(value, def), WeatherDatabase::class)
                 }
-                com.mbridge.msdk.video.bt.component.e_2.e(Qb.a_2(Xb.a_2.c, AdsManager::class, null, DefinitionLambda(provider, 29), Qb.b_2.Singleton), value).let { def ->
+                com.mbridge.msdk.video.bt.component.e_2.e(BeanDefinition(Xb.a_2.c, AdsManager::class, null, DefinitionLambda(provider, 29), Kind.Singleton), value).let { def ->
                     if (value.a) value.c.add(def)
-                    a.a_2.j(Qb.c_2(value, def), AdsManager::class)
+                    a.a_2.j(Pair(value, def), AdsManager::class)
                 }
                 Unit
             }

@@ -13,10 +13,9 @@ import app.bitmap.ProviderTask
 import app.barcode.BarcodeEntity
 import app.di.ContextProvider
 import app.di.binding.ModuleRegistry
-import app.di.definition.BindingDescriptor
-import app.di.definition.BindingKind
-import app.di.definition.BindingRegistration
-import app.di.module.ModuleBuilder
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Kind
+import org.koin.core.module.Module
 import app.di.registry.ServiceRegistry
 import app.init.AppDispatchers
 import app.init.CompletableRequest
@@ -158,18 +157,18 @@ class LambdaDispatcher(
             }
             8 -> {
                 @Suppress("UNCHECKED_CAST")
-                val module: ModuleBuilder = value as ModuleBuilder
+                val module: Module = value as Module
                 val captured = captured as Context
                 val createdAtStart = module.createdAtStart
                 // An Application is bound under Application and also registered for Context. Any
                 // other Context is bound only as Context.
                 if (captured is Application) {
-                    val rawDescriptor = BindingDescriptor(
+                    val rawDescriptor = BeanDefinition(
                         ServiceRegistry.rootQualifier,
                         Application::class,
                         null,
                         ContextProvider(captured, 0),
-                        BindingKind.Singleton
+                        Kind.Singleton
                     )
                     val binding = e_2.e(rawDescriptor, module)
                     // The binding joins the module's definitions only when the module is created
@@ -177,15 +176,15 @@ class LambdaDispatcher(
                     if (createdAtStart) {
                         module.definitions.add(binding)
                     }
-                    ModuleRegistry.register(BindingRegistration(module, binding), Context::class)
+                    ModuleRegistry.register(Pair(module, binding), Context::class)
                 }
                 else {
-                    val rawDescriptor = BindingDescriptor(
+                    val rawDescriptor = BeanDefinition(
                         ServiceRegistry.rootQualifier,
                         Context::class,
                         null,
                         ContextProvider(captured, 1),
-                        BindingKind.Singleton
+                        Kind.Singleton
                     )
                     val binding = e_2.e(rawDescriptor, module)
                     if (createdAtStart) {
@@ -454,7 +453,7 @@ class LambdaDispatcher(
 }
 
 // Koin 3.1.6's eager instances, under the name the context module uses.
-private val ModuleBuilder.definitions get() = eagerInstances
+private val Module.definitions get() = eagerInstances
 
 private val ContactInfo.name get() = fullName
 
