@@ -42,6 +42,7 @@ import org.koin.core.definition.Kind
 import org.koin.core.instance.FactoryInstanceFactory
 import org.koin.core.module.Module
 import org.koin.core.qualifier.TypeQualifier
+import org.koin.dsl.bind
 
 // Runs one of several small lambda bodies, chosen by [kind].
 class LambdaDispatcher(private val kind: Int) : (Any?) -> Any? {
@@ -69,11 +70,11 @@ class LambdaDispatcher(private val kind: Int) : (Any?) -> Any? {
                 val provider = ClockProvider(23)
                 com.mbridge.msdk.video.bt.component.e_2.e(BeanDefinition(Xb.a_2.c, DeferredLinkResult::class, null, DefinitionLambda(provider, 8), Kind.Singleton), value).let { def ->
                     if (value.a) value.c.add(def)
-                    a.a_2.j(Pair(value, def), DeferredLinkResult::class)
+                    Pair(value, def).bind(DeferredLinkResult::class)
                 }
                 com.mbridge.msdk.video.bt.component.e_2.e(BeanDefinition(Xb.a_2.c, List::class, null, DefinitionLambda(provider, 9), Kind.Singleton), value).let { def ->
                     if (value.a) value.c.add(def)
-                    a.a_2.j(Pair(value, def), List::class)
+                    Pair(value, def).bind(List::class)
                 }
                 com.mbridge.msdk.video.bt.component.e_2.e(BeanDefinition(Xb.a_2.c, Analytics::class, null, DefinitionLambda(10), Kind.Singleton), value).let { def ->
                     value.c.add(def)
@@ -87,11 +88,11 @@ class LambdaDispatcher(private val kind: Int) : (Any?) -> Any? {
                 val provider = c0_2(6)
                 com.mbridge.msdk.video.bt.component.e_2.e(BeanDefinition(Xb.a_2.c, BarcodeDatabase::class, null, DefinitionLambda(provider, 12), Kind.Singleton), value).let { def ->
                     if (value.a) value.c.add(def)
-                    a.a_2.j(Pair(value, def), BarcodeDatabase::class)
+                    Pair(value, def).bind(BarcodeDatabase::class)
                 }
                 com.mbridge.msdk.video.bt.component.e_2.e(BeanDefinition(Xb.a_2.c, BarcodeConverter::class, null, DefinitionLambda(provider, 13), Kind.Singleton), value).let { def ->
                     if (value.a) value.c.add(def)
-                    a.a_2.j(Pair(value, def), BarcodeConverter::class)
+                    Pair(value, def).bind(BarcodeConverter::class)
                 }
                 com.mbridge.msdk.video.bt.component.e_2.e(BeanDefinition(Xb.a_2.c, BarcodeRepository::class, null, DefinitionLambda(14), Kind.Singleton), value).let { def ->
                     if (value.a) value.c.add(def)
@@ -105,14 +106,14 @@ class LambdaDispatcher(private val kind: Int) : (Any?) -> Any? {
                 value as Module
                 com.mbridge.msdk.video.bt.component.e_2.e(BeanDefinition(Xb.a_2.c, RemoteConfigRegistry::class, null, DefinitionLambda(r0_2(11), 16), Kind.Singleton), value).let { def ->
                     value.c.add(def)
-                    a.a_2.j(Pair(value, def), RemoteConfigRegistry::class)
+                    Pair(value, def).bind(RemoteConfigRegistry::class)
                 }
                 // This Factory entry passes TypeQualifier(RemoteConfigWorker::class) as the third
                 // argument, which is null in every other definition here.
                 BeanDefinition(Xb.a_2.c, RemoteConfigWorker::class, TypeQualifier(RemoteConfigWorker::class), DefinitionLambda(17), Kind.Factory).let { def ->
                     val factory = FactoryInstanceFactory(def)
                     value.a(factory)
-                    a.a_2.j(Pair(value, factory), ListenableWorker::class)
+                    Pair(value, factory).bind(ListenableWorker::class)
                 }
                 Unit
             }
@@ -124,11 +125,11 @@ class LambdaDispatcher(private val kind: Int) : (Any?) -> Any? {
                 value.f.addAll(includedModules)
                 com.mbridge.msdk.video.bt.component.e_2.e(BeanDefinition(Xb.a_2.c, AuthRepository::class, null, DefinitionLambda(19), Kind.Singleton), value).let { def ->
                     if (value.a) value.c.add(def)
-                    a.a_2.j(Pair(value, def), AuthDataSource::class)
+                    Pair(value, def).bind(AuthDataSource::class)
                 }
                 com.mbridge.msdk.video.bt.component.e_2.e(BeanDefinition(Xb.a_2.c, AuthConfigFactory::class, null, DefinitionLambda(20), Kind.Singleton), value).let { def ->
                     if (value.a) value.c.add(def)
-                    a.a_2.j(Pair(value, def), AuthConfigProvider::class)
+                    Pair(value, def).bind(AuthConfigProvider::class)
                 }
                 Unit
             }
@@ -136,7 +137,7 @@ class LambdaDispatcher(private val kind: Int) : (Any?) -> Any? {
                 value as Module
                 com.mbridge.msdk.video.bt.component.e_2.e(BeanDefinition(Xb.a_2.c, HttpClient::class, null, DefinitionLambda(ClockProvider(3), 21), Kind.Singleton), value).let { def ->
                     if (value.a) value.c.add(def)
-                    a.a_2.j(Pair(value, def), HttpClient::class)
+                    Pair(value, def).bind(HttpClient::class)
                 }
                 BeanDefinition(Xb.a_2.c, ClockProvider::class, null, DefinitionLambda(22), Kind.Factory).let { def ->
                     value.a(FactoryInstanceFactory(def))
@@ -156,22 +157,22 @@ class LambdaDispatcher(private val kind: Int) : (Any?) -> Any? {
                 value.f.addAll(includedModules)
                 com.mbridge.msdk.video.bt.component.e_2.e(BeanDefinition(Xb.a_2.c, PreferencesRepository::class, null, DefinitionLambda(23), Kind.Singleton), value).let { def ->
                     if (value.a) value.c.add(def)
-                    a.a_2.j(Pair(value, def), PreferencesDataSource::class)
+                    Pair(value, def).bind(PreferencesDataSource::class)
                 }
                 com.mbridge.msdk.video.bt.component.e_2.e(BeanDefinition(Xb.a_2.c, SettingsRepository::class, null, DefinitionLambda(24), Kind.Singleton), value).let { def ->
                     if (value.a) value.c.add(def)
-                    a.a_2.j(Pair(value, def), SettingsDataSource::class)
+                    Pair(value, def).bind(SettingsDataSource::class)
                 }
                 com.mbridge.msdk.video.bt.component.e_2.e(BeanDefinition(Xb.a_2.c, SettingsUseCase::class, null, DefinitionLambda(25), Kind.Singleton), value).let { def ->
                     if (value.a) value.c.add(def)
-                    a.a_2.j(Pair(value, def), SettingsInteractor::class)
+                    Pair(value, def).bind(SettingsInteractor::class)
                 }
                 com.mbridge.msdk.video.bt.component.e_2.e(BeanDefinition(Xb.a_2.c, SettingsSource::class, null, DefinitionLambda(26), Kind.Singleton), value).let { def ->
                     if (value.a) value.c.add(def)
                 }
                 com.mbridge.msdk.video.bt.component.e_2.e(BeanDefinition(Xb.a_2.c, SettingsStore::class, null, DefinitionLambda(27), Kind.Singleton), value).let { def ->
                     if (value.a) value.c.add(def)
-                    a.a_2.j(Pair(value, def), SettingsStorage::class)
+                    Pair(value, def).bind(SettingsStorage::class)
                 }
                 Unit
             }
@@ -180,11 +181,11 @@ class LambdaDispatcher(private val kind: Int) : (Any?) -> Any? {
                 val provider = SettingsRepository(20)
                 com.mbridge.msdk.video.bt.component.e_2.e(BeanDefinition(Xb.a_2.c, WeatherDatabase::class, null, DefinitionLambda(provider, 28), Kind.Singleton), value).let { def ->
                     if (value.a) value.c.add(def)
-                    a.a_2.j(Pair(value, def), WeatherDatabase::class)
+                    Pair(value, def).bind(WeatherDatabase::class)
                 }
                 com.mbridge.msdk.video.bt.component.e_2.e(BeanDefinition(Xb.a_2.c, AdsManager::class, null, DefinitionLambda(provider, 29), Kind.Singleton), value).let { def ->
                     if (value.a) value.c.add(def)
-                    a.a_2.j(Pair(value, def), AdsManager::class)
+                    Pair(value, def).bind(AdsManager::class)
                 }
                 Unit
             }

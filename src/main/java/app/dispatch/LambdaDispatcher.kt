@@ -12,7 +12,7 @@ import app.barcode.ContactInfo
 import app.bitmap.ProviderTask
 import app.barcode.BarcodeEntity
 import app.di.ContextProvider
-import app.di.binding.ModuleRegistry
+import org.koin.dsl.bind
 import org.koin.core.definition.BeanDefinition
 import org.koin.core.definition.Kind
 import org.koin.core.module.Module
@@ -176,7 +176,7 @@ class LambdaDispatcher(
                     if (createdAtStart) {
                         module.definitions.add(binding)
                     }
-                    ModuleRegistry.register(Pair(module, binding), Context::class)
+                    Pair(module, binding).bind(Context::class)
                 }
                 else {
                     val rawDescriptor = BeanDefinition(
