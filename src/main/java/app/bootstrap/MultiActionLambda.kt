@@ -32,6 +32,7 @@ import org.koin.core.instance.InstanceFactory
 import org.koin.core.module.Module
 import app.chain.withIncluded
 import org.koin.dsl.bind
+import app.di.registry.ServiceRegistry
 import kotlin.reflect.KClass
 import app.dispatch.HandlerDispatcher
 import app.barcode.BarcodeEntity as EntityRecord
@@ -436,7 +437,7 @@ class MultiActionLambda(
 
 // Koin 3.1.6 under the names the start lambda uses.
 private object Scopes {
-    val root get() = Xb.a_2.c
+    val root get() = ServiceRegistry.rootQualifier
 }
 
 private object Bindings {

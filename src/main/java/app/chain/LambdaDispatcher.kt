@@ -12,6 +12,7 @@ import app.barcode.BarcodeDao as BarcodeConverter
 import app.barcode.BarcodeRepository
 import remoteconfig.RemoteConfigRegistry
 import app.context.ContextProvider
+import app.di.registry.ServiceRegistry
 import com.ralvolia.core.weather.database.WeatherDao as AdsManager
 import app.init.DefinitionLambda
 import applinks.DeferredAppLinks as DeferredLinkResult
@@ -68,15 +69,15 @@ class LambdaDispatcher(private val kind: Int) : (Any?) -> Any? {
                 // One ClockProvider(23) is shared by the first two definitions. Analytics gets a
                 // DefinitionLambda without a provider.
                 val provider = ClockProvider(23)
-                com.mbridge.msdk.video.bt.component.e_2.e(BeanDefinition(Xb.a_2.c, DeferredLinkResult::class, null, DefinitionLambda(provider, 8), Kind.Singleton), value).let { def ->
+                com.mbridge.msdk.video.bt.component.e_2.e(BeanDefinition(ServiceRegistry.rootQualifier, DeferredLinkResult::class, null, DefinitionLambda(provider, 8), Kind.Singleton), value).let { def ->
                     if (value.a) value.c.add(def)
                     Pair(value, def).bind(DeferredLinkResult::class)
                 }
-                com.mbridge.msdk.video.bt.component.e_2.e(BeanDefinition(Xb.a_2.c, List::class, null, DefinitionLambda(provider, 9), Kind.Singleton), value).let { def ->
+                com.mbridge.msdk.video.bt.component.e_2.e(BeanDefinition(ServiceRegistry.rootQualifier, List::class, null, DefinitionLambda(provider, 9), Kind.Singleton), value).let { def ->
                     if (value.a) value.c.add(def)
                     Pair(value, def).bind(List::class)
                 }
-                com.mbridge.msdk.video.bt.component.e_2.e(BeanDefinition(Xb.a_2.c, Analytics::class, null, DefinitionLambda(10), Kind.Singleton), value).let { def ->
+                com.mbridge.msdk.video.bt.component.e_2.e(BeanDefinition(ServiceRegistry.rootQualifier, Analytics::class, null, DefinitionLambda(10), Kind.Singleton), value).let { def ->
                     value.c.add(def)
                 }
                 Unit
@@ -86,31 +87,31 @@ class LambdaDispatcher(private val kind: Int) : (Any?) -> Any? {
                 // One c0_2(6) instance is shared by BarcodeDatabase and BarcodeConverter.
                 // BarcodeViewModel is a Factory entry added through value.a, not through e_2.e.
                 val provider = c0_2(6)
-                com.mbridge.msdk.video.bt.component.e_2.e(BeanDefinition(Xb.a_2.c, BarcodeDatabase::class, null, DefinitionLambda(provider, 12), Kind.Singleton), value).let { def ->
+                com.mbridge.msdk.video.bt.component.e_2.e(BeanDefinition(ServiceRegistry.rootQualifier, BarcodeDatabase::class, null, DefinitionLambda(provider, 12), Kind.Singleton), value).let { def ->
                     if (value.a) value.c.add(def)
                     Pair(value, def).bind(BarcodeDatabase::class)
                 }
-                com.mbridge.msdk.video.bt.component.e_2.e(BeanDefinition(Xb.a_2.c, BarcodeConverter::class, null, DefinitionLambda(provider, 13), Kind.Singleton), value).let { def ->
+                com.mbridge.msdk.video.bt.component.e_2.e(BeanDefinition(ServiceRegistry.rootQualifier, BarcodeConverter::class, null, DefinitionLambda(provider, 13), Kind.Singleton), value).let { def ->
                     if (value.a) value.c.add(def)
                     Pair(value, def).bind(BarcodeConverter::class)
                 }
-                com.mbridge.msdk.video.bt.component.e_2.e(BeanDefinition(Xb.a_2.c, BarcodeRepository::class, null, DefinitionLambda(14), Kind.Singleton), value).let { def ->
+                com.mbridge.msdk.video.bt.component.e_2.e(BeanDefinition(ServiceRegistry.rootQualifier, BarcodeRepository::class, null, DefinitionLambda(14), Kind.Singleton), value).let { def ->
                     if (value.a) value.c.add(def)
                 }
-                BeanDefinition(Xb.a_2.c, BarcodeViewModel::class, null, DefinitionLambda(15), Kind.Factory).let { def ->
+                BeanDefinition(ServiceRegistry.rootQualifier, BarcodeViewModel::class, null, DefinitionLambda(15), Kind.Factory).let { def ->
                     value.a(FactoryInstanceFactory(def))
                 }
                 Unit
             }
             4 -> {
                 value as Module
-                com.mbridge.msdk.video.bt.component.e_2.e(BeanDefinition(Xb.a_2.c, RemoteConfigRegistry::class, null, DefinitionLambda(r0_2(11), 16), Kind.Singleton), value).let { def ->
+                com.mbridge.msdk.video.bt.component.e_2.e(BeanDefinition(ServiceRegistry.rootQualifier, RemoteConfigRegistry::class, null, DefinitionLambda(r0_2(11), 16), Kind.Singleton), value).let { def ->
                     value.c.add(def)
                     Pair(value, def).bind(RemoteConfigRegistry::class)
                 }
                 // This Factory entry passes TypeQualifier(RemoteConfigWorker::class) as the third
                 // argument, which is null in every other definition here.
-                BeanDefinition(Xb.a_2.c, RemoteConfigWorker::class, TypeQualifier(RemoteConfigWorker::class), DefinitionLambda(17), Kind.Factory).let { def ->
+                BeanDefinition(ServiceRegistry.rootQualifier, RemoteConfigWorker::class, TypeQualifier(RemoteConfigWorker::class), DefinitionLambda(17), Kind.Factory).let { def ->
                     val factory = FactoryInstanceFactory(def)
                     value.a(factory)
                     Pair(value, factory).bind(ListenableWorker::class)
@@ -123,11 +124,11 @@ class LambdaDispatcher(private val kind: Int) : (Any?) -> Any? {
                     Module(false).also { LambdaDispatcher(6).invoke(it) }
                 )
                 value.f.addAll(includedModules)
-                com.mbridge.msdk.video.bt.component.e_2.e(BeanDefinition(Xb.a_2.c, AuthRepository::class, null, DefinitionLambda(19), Kind.Singleton), value).let { def ->
+                com.mbridge.msdk.video.bt.component.e_2.e(BeanDefinition(ServiceRegistry.rootQualifier, AuthRepository::class, null, DefinitionLambda(19), Kind.Singleton), value).let { def ->
                     if (value.a) value.c.add(def)
                     Pair(value, def).bind(AuthDataSource::class)
                 }
-                com.mbridge.msdk.video.bt.component.e_2.e(BeanDefinition(Xb.a_2.c, AuthConfigFactory::class, null, DefinitionLambda(20), Kind.Singleton), value).let { def ->
+                com.mbridge.msdk.video.bt.component.e_2.e(BeanDefinition(ServiceRegistry.rootQualifier, AuthConfigFactory::class, null, DefinitionLambda(20), Kind.Singleton), value).let { def ->
                     if (value.a) value.c.add(def)
                     Pair(value, def).bind(AuthConfigProvider::class)
                 }
@@ -135,11 +136,11 @@ class LambdaDispatcher(private val kind: Int) : (Any?) -> Any? {
             }
             6 -> {
                 value as Module
-                com.mbridge.msdk.video.bt.component.e_2.e(BeanDefinition(Xb.a_2.c, HttpClient::class, null, DefinitionLambda(ClockProvider(3), 21), Kind.Singleton), value).let { def ->
+                com.mbridge.msdk.video.bt.component.e_2.e(BeanDefinition(ServiceRegistry.rootQualifier, HttpClient::class, null, DefinitionLambda(ClockProvider(3), 21), Kind.Singleton), value).let { def ->
                     if (value.a) value.c.add(def)
                     Pair(value, def).bind(HttpClient::class)
                 }
-                BeanDefinition(Xb.a_2.c, ClockProvider::class, null, DefinitionLambda(22), Kind.Factory).let { def ->
+                BeanDefinition(ServiceRegistry.rootQualifier, ClockProvider::class, null, DefinitionLambda(22), Kind.Factory).let { def ->
                     value.a(FactoryInstanceFactory(def))
                 }
                 Unit
@@ -155,22 +156,22 @@ class LambdaDispatcher(private val kind: Int) : (Any?) -> Any? {
                     Module(false).also { LambdaDispatcher(8).invoke(it) }
                 )
                 value.f.addAll(includedModules)
-                com.mbridge.msdk.video.bt.component.e_2.e(BeanDefinition(Xb.a_2.c, PreferencesRepository::class, null, DefinitionLambda(23), Kind.Singleton), value).let { def ->
+                com.mbridge.msdk.video.bt.component.e_2.e(BeanDefinition(ServiceRegistry.rootQualifier, PreferencesRepository::class, null, DefinitionLambda(23), Kind.Singleton), value).let { def ->
                     if (value.a) value.c.add(def)
                     Pair(value, def).bind(PreferencesDataSource::class)
                 }
-                com.mbridge.msdk.video.bt.component.e_2.e(BeanDefinition(Xb.a_2.c, SettingsRepository::class, null, DefinitionLambda(24), Kind.Singleton), value).let { def ->
+                com.mbridge.msdk.video.bt.component.e_2.e(BeanDefinition(ServiceRegistry.rootQualifier, SettingsRepository::class, null, DefinitionLambda(24), Kind.Singleton), value).let { def ->
                     if (value.a) value.c.add(def)
                     Pair(value, def).bind(SettingsDataSource::class)
                 }
-                com.mbridge.msdk.video.bt.component.e_2.e(BeanDefinition(Xb.a_2.c, SettingsUseCase::class, null, DefinitionLambda(25), Kind.Singleton), value).let { def ->
+                com.mbridge.msdk.video.bt.component.e_2.e(BeanDefinition(ServiceRegistry.rootQualifier, SettingsUseCase::class, null, DefinitionLambda(25), Kind.Singleton), value).let { def ->
                     if (value.a) value.c.add(def)
                     Pair(value, def).bind(SettingsInteractor::class)
                 }
-                com.mbridge.msdk.video.bt.component.e_2.e(BeanDefinition(Xb.a_2.c, SettingsSource::class, null, DefinitionLambda(26), Kind.Singleton), value).let { def ->
+                com.mbridge.msdk.video.bt.component.e_2.e(BeanDefinition(ServiceRegistry.rootQualifier, SettingsSource::class, null, DefinitionLambda(26), Kind.Singleton), value).let { def ->
                     if (value.a) value.c.add(def)
                 }
-                com.mbridge.msdk.video.bt.component.e_2.e(BeanDefinition(Xb.a_2.c, SettingsStore::class, null, DefinitionLambda(27), Kind.Singleton), value).let { def ->
+                com.mbridge.msdk.video.bt.component.e_2.e(BeanDefinition(ServiceRegistry.rootQualifier, SettingsStore::class, null, DefinitionLambda(27), Kind.Singleton), value).let { def ->
                     if (value.a) value.c.add(def)
                     Pair(value, def).bind(SettingsStorage::class)
                 }
@@ -179,11 +180,11 @@ class LambdaDispatcher(private val kind: Int) : (Any?) -> Any? {
             8 -> {
                 value as Module
                 val provider = SettingsRepository(20)
-                com.mbridge.msdk.video.bt.component.e_2.e(BeanDefinition(Xb.a_2.c, WeatherDatabase::class, null, DefinitionLambda(provider, 28), Kind.Singleton), value).let { def ->
+                com.mbridge.msdk.video.bt.component.e_2.e(BeanDefinition(ServiceRegistry.rootQualifier, WeatherDatabase::class, null, DefinitionLambda(provider, 28), Kind.Singleton), value).let { def ->
                     if (value.a) value.c.add(def)
                     Pair(value, def).bind(WeatherDatabase::class)
                 }
-                com.mbridge.msdk.video.bt.component.e_2.e(BeanDefinition(Xb.a_2.c, AdsManager::class, null, DefinitionLambda(provider, 29), Kind.Singleton), value).let { def ->
+                com.mbridge.msdk.video.bt.component.e_2.e(BeanDefinition(ServiceRegistry.rootQualifier, AdsManager::class, null, DefinitionLambda(provider, 29), Kind.Singleton), value).let { def ->
                     if (value.a) value.c.add(def)
                     Pair(value, def).bind(AdsManager::class)
                 }
