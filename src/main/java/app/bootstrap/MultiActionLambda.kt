@@ -32,6 +32,7 @@ import org.koin.core.instance.InstanceFactory
 import org.koin.core.module.Module
 import app.chain.withIncluded
 import org.koin.dsl.bind
+import app.di.factory.SingleInstanceFactories
 import app.di.registry.ServiceRegistry
 import kotlin.reflect.KClass
 import app.dispatch.HandlerDispatcher
@@ -154,7 +155,7 @@ class MultiActionLambda(
                 moduleList.loadModules(listOf(contextModule), true, false)
 
                 val adsModule = DefinitionModule(false)
-                val adsFactory = com.mbridge.msdk.video.bt.component.e_2.e(
+                val adsFactory = SingleInstanceFactories.create(
                     BindingDefinition(Scopes.root, AdsHelper::class, null, DefinitionLambda(7), DefinitionKind.Singleton),
                     adsModule,
                 )
@@ -168,7 +169,7 @@ class MultiActionLambda(
                 ModuleDeclaration(2).invoke(eagerModule)
 
                 val serviceModule = DefinitionModule(false)
-                val serviceFactory = com.mbridge.msdk.video.bt.component.e_2.e(
+                val serviceFactory = SingleInstanceFactories.create(
                     BindingDefinition(
                         Scopes.root,
                         SharedService::class,
@@ -190,7 +191,7 @@ class MultiActionLambda(
 
                 CoreIapModule()
                 val billingModule = DefinitionModule(false)
-                val billingFactory = com.mbridge.msdk.video.bt.component.e_2.e(
+                val billingFactory = SingleInstanceFactories.create(
                     BindingDefinition(Scopes.root, BillingService::class, null, DefinitionLambda(18), DefinitionKind.Singleton),
                     billingModule,
                 )

@@ -12,6 +12,7 @@ import app.barcode.BarcodeDao as BarcodeConverter
 import app.barcode.BarcodeRepository
 import remoteconfig.RemoteConfigRegistry
 import app.context.ContextProvider
+import app.di.factory.SingleInstanceFactories
 import app.di.registry.ServiceRegistry
 import com.ralvolia.core.weather.database.WeatherDao as AdsManager
 import app.init.DefinitionLambda
@@ -69,15 +70,15 @@ class LambdaDispatcher(private val kind: Int) : (Any?) -> Any? {
                 // One ClockProvider(23) is shared by the first two definitions. Analytics gets a
                 // DefinitionLambda without a provider.
                 val provider = ClockProvider(23)
-                com.mbridge.msdk.video.bt.component.e_2.e(BeanDefinition(ServiceRegistry.rootQualifier, DeferredLinkResult::class, null, DefinitionLambda(provider, 8), Kind.Singleton), value).let { def ->
+                SingleInstanceFactories.create(BeanDefinition(ServiceRegistry.rootQualifier, DeferredLinkResult::class, null, DefinitionLambda(provider, 8), Kind.Singleton), value).let { def ->
                     if (value.a) value.c.add(def)
                     Pair(value, def).bind(DeferredLinkResult::class)
                 }
-                com.mbridge.msdk.video.bt.component.e_2.e(BeanDefinition(ServiceRegistry.rootQualifier, List::class, null, DefinitionLambda(provider, 9), Kind.Singleton), value).let { def ->
+                SingleInstanceFactories.create(BeanDefinition(ServiceRegistry.rootQualifier, List::class, null, DefinitionLambda(provider, 9), Kind.Singleton), value).let { def ->
                     if (value.a) value.c.add(def)
                     Pair(value, def).bind(List::class)
                 }
-                com.mbridge.msdk.video.bt.component.e_2.e(BeanDefinition(ServiceRegistry.rootQualifier, Analytics::class, null, DefinitionLambda(10), Kind.Singleton), value).let { def ->
+                SingleInstanceFactories.create(BeanDefinition(ServiceRegistry.rootQualifier, Analytics::class, null, DefinitionLambda(10), Kind.Singleton), value).let { def ->
                     value.c.add(def)
                 }
                 Unit
@@ -85,17 +86,17 @@ class LambdaDispatcher(private val kind: Int) : (Any?) -> Any? {
             3 -> {
                 value as Module
                 // One c0_2(6) instance is shared by BarcodeDatabase and BarcodeConverter.
-                // BarcodeViewModel is a Factory entry added through value.a, not through e_2.e.
+                // BarcodeViewModel is a Factory entry added through value.a, not through SingleInstanceFactories.create.
                 val provider = c0_2(6)
-                com.mbridge.msdk.video.bt.component.e_2.e(BeanDefinition(ServiceRegistry.rootQualifier, BarcodeDatabase::class, null, DefinitionLambda(provider, 12), Kind.Singleton), value).let { def ->
+                SingleInstanceFactories.create(BeanDefinition(ServiceRegistry.rootQualifier, BarcodeDatabase::class, null, DefinitionLambda(provider, 12), Kind.Singleton), value).let { def ->
                     if (value.a) value.c.add(def)
                     Pair(value, def).bind(BarcodeDatabase::class)
                 }
-                com.mbridge.msdk.video.bt.component.e_2.e(BeanDefinition(ServiceRegistry.rootQualifier, BarcodeConverter::class, null, DefinitionLambda(provider, 13), Kind.Singleton), value).let { def ->
+                SingleInstanceFactories.create(BeanDefinition(ServiceRegistry.rootQualifier, BarcodeConverter::class, null, DefinitionLambda(provider, 13), Kind.Singleton), value).let { def ->
                     if (value.a) value.c.add(def)
                     Pair(value, def).bind(BarcodeConverter::class)
                 }
-                com.mbridge.msdk.video.bt.component.e_2.e(BeanDefinition(ServiceRegistry.rootQualifier, BarcodeRepository::class, null, DefinitionLambda(14), Kind.Singleton), value).let { def ->
+                SingleInstanceFactories.create(BeanDefinition(ServiceRegistry.rootQualifier, BarcodeRepository::class, null, DefinitionLambda(14), Kind.Singleton), value).let { def ->
                     if (value.a) value.c.add(def)
                 }
                 BeanDefinition(ServiceRegistry.rootQualifier, BarcodeViewModel::class, null, DefinitionLambda(15), Kind.Factory).let { def ->
@@ -105,7 +106,7 @@ class LambdaDispatcher(private val kind: Int) : (Any?) -> Any? {
             }
             4 -> {
                 value as Module
-                com.mbridge.msdk.video.bt.component.e_2.e(BeanDefinition(ServiceRegistry.rootQualifier, RemoteConfigRegistry::class, null, DefinitionLambda(r0_2(11), 16), Kind.Singleton), value).let { def ->
+                SingleInstanceFactories.create(BeanDefinition(ServiceRegistry.rootQualifier, RemoteConfigRegistry::class, null, DefinitionLambda(r0_2(11), 16), Kind.Singleton), value).let { def ->
                     value.c.add(def)
                     Pair(value, def).bind(RemoteConfigRegistry::class)
                 }
@@ -124,11 +125,11 @@ class LambdaDispatcher(private val kind: Int) : (Any?) -> Any? {
                     Module(false).also { LambdaDispatcher(6).invoke(it) }
                 )
                 value.f.addAll(includedModules)
-                com.mbridge.msdk.video.bt.component.e_2.e(BeanDefinition(ServiceRegistry.rootQualifier, AuthRepository::class, null, DefinitionLambda(19), Kind.Singleton), value).let { def ->
+                SingleInstanceFactories.create(BeanDefinition(ServiceRegistry.rootQualifier, AuthRepository::class, null, DefinitionLambda(19), Kind.Singleton), value).let { def ->
                     if (value.a) value.c.add(def)
                     Pair(value, def).bind(AuthDataSource::class)
                 }
-                com.mbridge.msdk.video.bt.component.e_2.e(BeanDefinition(ServiceRegistry.rootQualifier, AuthConfigFactory::class, null, DefinitionLambda(20), Kind.Singleton), value).let { def ->
+                SingleInstanceFactories.create(BeanDefinition(ServiceRegistry.rootQualifier, AuthConfigFactory::class, null, DefinitionLambda(20), Kind.Singleton), value).let { def ->
                     if (value.a) value.c.add(def)
                     Pair(value, def).bind(AuthConfigProvider::class)
                 }
@@ -136,7 +137,7 @@ class LambdaDispatcher(private val kind: Int) : (Any?) -> Any? {
             }
             6 -> {
                 value as Module
-                com.mbridge.msdk.video.bt.component.e_2.e(BeanDefinition(ServiceRegistry.rootQualifier, HttpClient::class, null, DefinitionLambda(ClockProvider(3), 21), Kind.Singleton), value).let { def ->
+                SingleInstanceFactories.create(BeanDefinition(ServiceRegistry.rootQualifier, HttpClient::class, null, DefinitionLambda(ClockProvider(3), 21), Kind.Singleton), value).let { def ->
                     if (value.a) value.c.add(def)
                     Pair(value, def).bind(HttpClient::class)
                 }
@@ -156,22 +157,22 @@ class LambdaDispatcher(private val kind: Int) : (Any?) -> Any? {
                     Module(false).also { LambdaDispatcher(8).invoke(it) }
                 )
                 value.f.addAll(includedModules)
-                com.mbridge.msdk.video.bt.component.e_2.e(BeanDefinition(ServiceRegistry.rootQualifier, PreferencesRepository::class, null, DefinitionLambda(23), Kind.Singleton), value).let { def ->
+                SingleInstanceFactories.create(BeanDefinition(ServiceRegistry.rootQualifier, PreferencesRepository::class, null, DefinitionLambda(23), Kind.Singleton), value).let { def ->
                     if (value.a) value.c.add(def)
                     Pair(value, def).bind(PreferencesDataSource::class)
                 }
-                com.mbridge.msdk.video.bt.component.e_2.e(BeanDefinition(ServiceRegistry.rootQualifier, SettingsRepository::class, null, DefinitionLambda(24), Kind.Singleton), value).let { def ->
+                SingleInstanceFactories.create(BeanDefinition(ServiceRegistry.rootQualifier, SettingsRepository::class, null, DefinitionLambda(24), Kind.Singleton), value).let { def ->
                     if (value.a) value.c.add(def)
                     Pair(value, def).bind(SettingsDataSource::class)
                 }
-                com.mbridge.msdk.video.bt.component.e_2.e(BeanDefinition(ServiceRegistry.rootQualifier, SettingsUseCase::class, null, DefinitionLambda(25), Kind.Singleton), value).let { def ->
+                SingleInstanceFactories.create(BeanDefinition(ServiceRegistry.rootQualifier, SettingsUseCase::class, null, DefinitionLambda(25), Kind.Singleton), value).let { def ->
                     if (value.a) value.c.add(def)
                     Pair(value, def).bind(SettingsInteractor::class)
                 }
-                com.mbridge.msdk.video.bt.component.e_2.e(BeanDefinition(ServiceRegistry.rootQualifier, SettingsSource::class, null, DefinitionLambda(26), Kind.Singleton), value).let { def ->
+                SingleInstanceFactories.create(BeanDefinition(ServiceRegistry.rootQualifier, SettingsSource::class, null, DefinitionLambda(26), Kind.Singleton), value).let { def ->
                     if (value.a) value.c.add(def)
                 }
-                com.mbridge.msdk.video.bt.component.e_2.e(BeanDefinition(ServiceRegistry.rootQualifier, SettingsStore::class, null, DefinitionLambda(27), Kind.Singleton), value).let { def ->
+                SingleInstanceFactories.create(BeanDefinition(ServiceRegistry.rootQualifier, SettingsStore::class, null, DefinitionLambda(27), Kind.Singleton), value).let { def ->
                     if (value.a) value.c.add(def)
                     Pair(value, def).bind(SettingsStorage::class)
                 }
@@ -180,11 +181,11 @@ class LambdaDispatcher(private val kind: Int) : (Any?) -> Any? {
             8 -> {
                 value as Module
                 val provider = SettingsRepository(20)
-                com.mbridge.msdk.video.bt.component.e_2.e(BeanDefinition(ServiceRegistry.rootQualifier, WeatherDatabase::class, null, DefinitionLambda(provider, 28), Kind.Singleton), value).let { def ->
+                SingleInstanceFactories.create(BeanDefinition(ServiceRegistry.rootQualifier, WeatherDatabase::class, null, DefinitionLambda(provider, 28), Kind.Singleton), value).let { def ->
                     if (value.a) value.c.add(def)
                     Pair(value, def).bind(WeatherDatabase::class)
                 }
-                com.mbridge.msdk.video.bt.component.e_2.e(BeanDefinition(ServiceRegistry.rootQualifier, AdsManager::class, null, DefinitionLambda(provider, 29), Kind.Singleton), value).let { def ->
+                SingleInstanceFactories.create(BeanDefinition(ServiceRegistry.rootQualifier, AdsManager::class, null, DefinitionLambda(provider, 29), Kind.Singleton), value).let { def ->
                     if (value.a) value.c.add(def)
                     Pair(value, def).bind(AdsManager::class)
                 }

@@ -33,7 +33,7 @@ import client.ScopeContext
 import com.ralvolia.core.barcode.viewmodel.BarcodeViewModel
 import com.ralvolia.core.network.lifecycle.PagedRequestViewModel
 import com.google.firebase.messaging.RemoteMessage
-import com.mbridge.msdk.video.bt.component.e_2
+import app.di.factory.SingleInstanceFactories
 import com.mobilefuse.sdk.MobileFuseImpl
 import com.mobilefuse.sdk.exception.Either
 import compose.ComposableLambda
@@ -170,7 +170,7 @@ class LambdaDispatcher(
                         ContextProvider(captured, 0),
                         Kind.Singleton
                     )
-                    val binding = e_2.e(rawDescriptor, module)
+                    val binding = SingleInstanceFactories.create(rawDescriptor, module)
                     // The binding joins the module's definitions only when the module is created
                     // at start.
                     if (createdAtStart) {
@@ -186,7 +186,7 @@ class LambdaDispatcher(
                         ContextProvider(captured, 1),
                         Kind.Singleton
                     )
-                    val binding = e_2.e(rawDescriptor, module)
+                    val binding = SingleInstanceFactories.create(rawDescriptor, module)
                     if (createdAtStart) {
                         module.definitions.add(binding)
                     }
