@@ -37,6 +37,8 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import org.json.JSONObject
 import java.util.Locale
 import java.util.concurrent.TimeUnit
+import ezvcard.property.Note
+import kotlinx.serialization.json.JsonElement
 import kotlin.reflect.KClass
 import androidx.work.ListenableWorker
 import org.koin.core.definition.BeanDefinition
@@ -201,7 +203,7 @@ class LambdaDispatcher(private val kind: Int) : (Any?) -> Any? {
             // Kinds 12 and 17 ignore value and return Unit.
             12 -> Unit
             13 -> {
-                (value as r8.H_2).value as CharSequence
+                (value as Note).value as CharSequence
             }
             14 -> {
                 value as KClass<*>
@@ -228,7 +230,7 @@ class LambdaDispatcher(private val kind: Int) : (Any?) -> Any? {
             }
             17 -> Unit
             19 -> {
-                value as Map.Entry<String, kotlinx.serialization.json.b_2>
+                value as Map.Entry<String, JsonElement>
                 StringBuilder().apply {
                     pb.C_2.a(value.key, this)
                     // The key goes through pb.C_2.a and the value through its toString, joined as
