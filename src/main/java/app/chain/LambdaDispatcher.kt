@@ -1,3 +1,5 @@
+@file:OptIn(InternalSerializationApi::class)
+
 package app.chain
 
 import android.content.Context
@@ -38,7 +40,13 @@ import org.json.JSONObject
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 import ezvcard.property.Note
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.PolymorphicSerializer
+import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.serializerOrNull
 import kotlin.reflect.KClass
 import androidx.work.ListenableWorker
 import org.koin.core.definition.BeanDefinition
@@ -207,17 +215,17 @@ class LambdaDispatcher(private val kind: Int) : (Any?) -> Any? {
             }
             14 -> {
                 value as KClass<*>
-                // The G lookup wins. The nb.b0_2.g check only matters when that lookup returns
-                // null, and a failed check yields null.
-                android.support.v4.media.session.b_2.G(value) ?: if (nb.b0_2.g(value)) jb.e_2(value) else null
+                // The serializerOrNull lookup wins. The isInterface check only matters when that lookup
+                // returns null, and a failed check yields null.
+                value.serializerOrNull() ?: if (value.java.isInterface) PolymorphicSerializer(value) else null
             }
-            // Same lookup as kind 14. When it yields null, Sb.c_2.D is skipped and null is
+            // Same lookup as kind 14. When it yields null, nullable is skipped and null is
             // returned.
             15 -> {
                 (value as KClass<*>).let { kClass ->
-                    android.support.v4.media.session.b_2.G(kClass) ?: if (nb.b0_2.g(kClass)) jb.e_2(kClass) else null
+                    kClass.serializerOrNull() ?: if (kClass.java.isInterface) PolymorphicSerializer(kClass) else null
                 }?.let { serializer ->
-                    Sb.c_2.D(serializer)
+                    (serializer as KSerializer<Any>).nullable
                 }
             }
             16 -> {
@@ -232,8 +240,8 @@ class LambdaDispatcher(private val kind: Int) : (Any?) -> Any? {
             19 -> {
                 value as Map.Entry<String, JsonElement>
                 StringBuilder().apply {
-                    pb.C_2.a(value.key, this)
-                    // The key goes through pb.C_2.a and the value through its toString, joined as
+                    append(JsonPrimitive(value.key).toString())
+                    // The key is quoted as a JSON string and the value goes through its toString, joined as
                     // key:value.
                     append(':')
                     append(value.value)
