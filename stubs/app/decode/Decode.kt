@@ -19,8 +19,6 @@ class DecodeRequest(val body: Body, val options: ImageOptions, val format: Forma
     class Format(val kind: Int)
 }
 
-typealias DecodeResult = coil3.decode.DecodeResult
-
 object Paints {
     val paint = Paint(Paint.FILTER_BITMAP_FLAG)
 }

@@ -6,6 +6,3 @@ package app.lifecycle
 interface LifecycleListener {
     fun onStart()
 }
-
-/** The preference summary provider is AndroidX's own. */
-typealias SummaryProvider<T> = androidx.preference.Preference.SummaryProvider<T>

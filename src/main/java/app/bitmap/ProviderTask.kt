@@ -20,7 +20,7 @@ import app.cache.lru.LruMemoryCache
 import app.collections.ListUtils
 import app.core.CoroutineContext
 import app.decode.DecodeRequest
-import app.decode.DecodeResult
+import coil3.decode.DecodeResult
 import app.decode.Paints
 import app.decode.Rotation
 import app.decode.SourceHolder
@@ -61,8 +61,8 @@ import app.request.ElementsBuilder
 import app.serializer.CommandBuilder
 import app.serializer.ContextualBuilder
 import app.serializer.PolymorphicBuilder
-import app.size.Precision
-import app.size.Scale
+import coil3.size.Precision
+import coil3.size.Scale
 import app.startup.Initializer
 import app.util.CommonUtils
 

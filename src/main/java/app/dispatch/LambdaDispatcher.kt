@@ -55,8 +55,8 @@ import kotlin.jvm.internal.TypeReference
 import plugins.ClientPlugin
 import plugins.EngineLog
 import plugins.PluginHolder
-import reflect.KTypeProjection
-import reflect.KVariance
+import kotlin.reflect.KTypeProjection
+import kotlin.reflect.KVariance
 import serialization.ClassSerializer
 import serialization.PolymorphicSerializer
 import util.ScopeHolder

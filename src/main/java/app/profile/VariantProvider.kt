@@ -8,7 +8,7 @@ import app.font.FontFamily
 import app.font.FontProvider
 import app.font.FontWeight
 import app.lifecycle.LifecycleListener
-import app.lifecycle.SummaryProvider
+import androidx.preference.Preference.SummaryProvider
 import app.listener.ResultListener
 import app.logging.LogLevel2
 import app.result.Reporter
