@@ -2,13 +2,6 @@
 // they are public; the library's internal serializers and descriptors get the few members the merged lambdas read.
 package descriptors
 
-typealias SerialDescriptorBuilder = kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
-
-object PolymorphicKind {
-    @OptIn(kotlinx.serialization.ExperimentalSerializationApi::class)
-    val OPEN = kotlinx.serialization.descriptors.PolymorphicKind.OPEN
-}
-
 /** ~ kotlinx.serialization.internal.ObjectSerializer's descriptor elements. */
 class ObjectDescriptor(
     val elementNames: List<String>,

@@ -1,6 +1,6 @@
 package app.dispatch
 
-import activity.ActivityResultCallback
+import androidx.activity.OnBackPressedCallback
 import android.app.Application
 import android.content.Context
 import android.content.Intent
@@ -17,12 +17,12 @@ import org.koin.core.definition.BeanDefinition
 import org.koin.core.definition.Kind
 import org.koin.core.module.Module
 import app.di.registry.ServiceRegistry
-import app.init.AppDispatchers
-import app.init.CompletableRequest
-import app.init.Disposable
-import app.init.JobHandle
-import app.init.failure
-import app.init.launch
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CompletableJob
+import kotlinx.coroutines.DisposableHandle
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.launch
 import app.scanner.databinding.CalendarBinding
 import app.scanner.databinding.ContactBinding
 import app.scanner.ui.BarcodeListContent
@@ -38,13 +38,13 @@ import com.mobilefuse.sdk.MobileFuseImpl
 import com.mobilefuse.sdk.exception.Either
 import compose.ComposableLambda
 import descriptors.ObjectDescriptor
-import descriptors.PolymorphicKind
-import descriptors.SerialDescriptorBuilder
+import kotlinx.serialization.descriptors.PolymorphicKind
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
 import easy.launcher.qrscanner.R
 import easy.launcher.qrscanner.ScannerCreateActivity
 import easy.launcher.qrscanner.ScannerMainActivity
 import easy.launcher.qrscanner.ScannerResultActivity
-import engine.ResourceHolder
+import java.io.Closeable
 import io.ktor.utils.io.k_2
 import java.io.IOException
 import kotlin.reflect.KClass
@@ -107,7 +107,7 @@ class LambdaDispatcher(
             3 -> {
                 @Suppress("UNCHECKED_CAST")
                 val e: Throwable? = value as Throwable?
-                val captured = captured as ResourceHolder
+                val captured = captured as Closeable
                 captured.close()
                 return Unit
             }
@@ -126,12 +126,12 @@ class LambdaDispatcher(
                 @Suppress("UNCHECKED_CAST")
                 val cause: Throwable? = value as Throwable?
                 val logger = EngineLog.logger
-                val captured = captured as CompletableRequest
+                val captured = captured as CompletableJob
                 // A non-null cause means the engine job failed, and the request fails with it.
                 // Otherwise the request completes normally.
                 if (cause != null) {
                     logger.info("Cancelling request because engine Job failed with error: $cause")
-                    captured.fail(failure("Engine failed", cause))
+                    captured.fail(CancellationException("Engine failed", cause))
                 }
                 else {
                     logger.info("Cancelling request because engine Job completed")
@@ -142,14 +142,14 @@ class LambdaDispatcher(
             6 -> {
                 @Suppress("UNCHECKED_CAST")
                 val cause: Throwable? = value as Throwable?
-                val captured = captured as Disposable
+                val captured = captured as DisposableHandle
                 captured.dispose()
                 return Unit
             }
             7 -> {
                 @Suppress("UNCHECKED_CAST")
                 val cause: Throwable? = value as Throwable?
-                val captured = captured as JobHandle
+                val captured = captured as Job
                 // The cause is ignored, so the handle is cancelled whether the job failed or
                 // completed.
                 captured.cancel(null)
@@ -234,7 +234,7 @@ class LambdaDispatcher(
             }
             13 -> {
                 @Suppress("UNCHECKED_CAST")
-                val q: ActivityResultCallback = value as ActivityResultCallback
+                val q: OnBackPressedCallback = value as OnBackPressedCallback
                 val captured = captured as ScannerMainActivity
                 // On the first page this closes the activity, and on any other page it returns to
                 // the first page. With a null binding the check is false and the safe calls do
@@ -302,7 +302,7 @@ class LambdaDispatcher(
                 // The entity is assigned on the calling thread before the save starts on the IO
                 // dispatcher.
                 captured.barcodeEntity = it
-                captured.lifecycleScope.launch(AppDispatchers.io) {
+                captured.lifecycleScope.launch(Dispatchers.IO) {
                     captured.saveResult(it)
                 }
                 return Unit
@@ -384,7 +384,7 @@ class LambdaDispatcher(
             }
             24 -> {
                 @Suppress("UNCHECKED_CAST")
-                val buildSerialDescriptor: SerialDescriptorBuilder = value as SerialDescriptorBuilder
+                val buildSerialDescriptor: ClassSerialDescriptorBuilder = value as ClassSerialDescriptorBuilder
                 val captured = captured as ClassSerializer<*>
                 // This descriptor always carries an empty annotation list.
                 buildSerialDescriptor.annotations = emptyList()
@@ -392,7 +392,7 @@ class LambdaDispatcher(
             }
             25 -> {
                 @Suppress("UNCHECKED_CAST")
-                val buildSerialDescriptor: SerialDescriptorBuilder = value as SerialDescriptorBuilder
+                val buildSerialDescriptor: ClassSerialDescriptorBuilder = value as ClassSerialDescriptorBuilder
                 // The element order is fixed: "type" first, then "value".
                 buildSerialDescriptor.element("type", StringSerializer.descriptor)
                 val captured = captured as PolymorphicSerializer<*>
@@ -436,7 +436,7 @@ class LambdaDispatcher(
             }
             28 -> {
                 @Suppress("UNCHECKED_CAST")
-                val buildSerialDescriptor: SerialDescriptorBuilder = value as SerialDescriptorBuilder
+                val buildSerialDescriptor: ClassSerialDescriptorBuilder = value as ClassSerialDescriptorBuilder
                 val captured = captured as ClassSerializer<*>
                 // Unlike case 24, this copies the serializer's class annotations.
                 buildSerialDescriptor.annotations = captured.classAnnotations
@@ -457,7 +457,7 @@ private val Module.definitions get() = eagerInstances
 
 private val ContactInfo.name get() = fullName
 
-private fun CompletableRequest.fail(cause: java.util.concurrent.CancellationException) = cancel(cause)
+private fun CompletableJob.fail(cause: java.util.concurrent.CancellationException) = cancel(cause)
 
 private val BarcodeEntity.timestamp get() = createdAt
 
