@@ -1,6 +1,5 @@
 package app.bitmap
 
-import app.util.ListUtils
 import app.ads.AdController2
 import app.dispatch.LambdaDispatcher
 import app.result.OffsetListener
@@ -12,22 +11,21 @@ import com.mobilefuse.sdk.MobileFuseRewardedAd
 import android.content.res.ColorStateList
 import android.view.View
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import app.source.Source
-import app.config.Config
-import app.callbacks.Callback
+import coil3.fetch.Fetcher
+import kotlin.reflect.KClass
 import T8.E_2
 import nb.z_2
 import nb.d0_2
 import nb.y_2
-import lb.g_2
-import lb.j_2
-import jb.a_2
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.SerialKind
+import kotlinx.serialization.descriptors.StructureKind
+import serialization.ClassSerializer
 import S4.i_2
-import ob.c_2
-import ob.q_2
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonNames
 import pb.n_2
 import logging.AppLog
-import j9.o_2
 import app.lambdas.BarListener
 import app.lambdas.BarStateListener
 import app.binding.Holder
@@ -39,16 +37,16 @@ import app.state.State
 class LambdaTask(val kind: Int, val firstArg: Any?, val secondArg: Any?) : Function0<Any?> {
     override fun invoke(): Any? {
         when (kind) {
-            0 -> return ListUtils.of(
-                i9.k_2(
-                    firstArg as Source?,
-                    secondArg as Config?
+            0 -> return listOf(
+                Pair(
+                    firstArg as Fetcher.Factory<*>?,
+                    secondArg as KClass<*>?
                 )
             )
 
             1 -> {
                 AppLog.log("showAd: ad completed")
-                (firstArg as Callback).invoke()
+                (firstArg as () -> Unit).invoke()
                 val adController: AdController2 = secondArg as AdController2
                 val ad = adController.currentAd
                 if (ad != null) {
@@ -138,33 +136,33 @@ class LambdaTask(val kind: Int, val firstArg: Any?, val secondArg: Any?) : Funct
             }
 
             11 -> {
-                val settings = lb.k_2.h
+                val settings = StructureKind.OBJECT
                 return i_2.v(
                     firstArg as String?,
                     settings,
-                    arrayOf<g_2>(),
-                    LambdaDispatcher(secondArg as a_2?, 28)
+                    arrayOf<SerialDescriptor>(),
+                    LambdaDispatcher(secondArg as ClassSerializer<*>?, 28)
                 )
             }
 
             else -> {
                 val nameToProtoNumber = LinkedHashMap<String?, Int?>()
-                val serializersModule = (secondArg as c_2).a.m
-                val property: g_2 = firstArg as g_2
+                val serializersModule = (secondArg as Json).a.m
+                val property: SerialDescriptor = firstArg as SerialDescriptor
                 val containsArrayNameSymbol: Boolean =
-                    serializersModule && property.kind == j_2.e
-                n_2.q(property, secondArg as c_2?)
+                    serializersModule && property.kind == SerialKind.ENUM
+                n_2.q(property, secondArg as Json?)
 
                 // Each key maps to the element index i2 where it was found.
                 for (i2 in 0 until property.d()) {
                     val annotations = property.f(i2)
-                    val namesList = ArrayList<q_2>()
+                    val namesList = ArrayList<JsonNames>()
                     for (obj in annotations) {
-                        if (obj is q_2) {
+                        if (obj is JsonNames) {
                             namesList.add(obj)
                         }
                     }
-                    val label = o_2.z0(namesList) as q_2?
+                    val label = namesList.singleOrNull()
                     if (label != null) {
                         val names = label.names
                         if (names != null) {
@@ -179,7 +177,7 @@ class LambdaTask(val kind: Int, val firstArg: Any?, val secondArg: Any?) : Funct
                         }
                     }
                     // The element's own name is added as a key only in lowercase mode. Otherwise
-                    // the map holds only names taken from q_2 annotations.
+                    // the map holds only names taken from JsonNames annotations.
                     val nativeName: String? =
                         if (containsArrayNameSymbol) property.e(i2).lowercase() else null
                     if (nativeName != null) {
@@ -206,13 +204,13 @@ private fun easy.launcher.qrscanner.view.ColorBarsViewGroup.setState(value: widg
     state = value
 }
 
-private fun g_2.d() = elementsCount
+private fun SerialDescriptor.d() = elementsCount
 
-private fun g_2.e(index: Int) = getElementName(index)
+private fun SerialDescriptor.e(index: Int) = getElementName(index)
 
-private fun g_2.f(index: Int) = getElementAnnotations(index)
+private fun SerialDescriptor.f(index: Int) = getElementAnnotations(index)
 
-private val c_2.a get() = configuration
+private val Json.a get() = configuration
 
 private val kotlinx.serialization.json.JsonConfiguration.m
     @OptIn(kotlinx.serialization.ExperimentalSerializationApi::class)

@@ -132,7 +132,7 @@ internal class CallbackAdapter(
         synchronized(ListHolder.lock) {
             // The new list is built from the current one and assigned back inside the lock, so two
             // concurrent releases cannot both read the old list and lose one update.
-            ListHolder.entries = j9.o_2.q0(ListHolder.entries, observer)
+            ListHolder.entries = ListHolder.entries + observer
         }
     }
 

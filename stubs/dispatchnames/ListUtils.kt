@@ -1,6 +1,0 @@
-// Not an SDK stand-in: the shrinker's names for kotlin's listOf and Pair.
-package app.util
-
-object ListUtils {
-    fun <T> of(element: T): List<T> = listOf(element)
-}
