@@ -7,8 +7,8 @@ import Wa.r0_2
 import android.view.View
 import androidx.concurrent.futures.k_2
 import androidx.concurrent.futures.l
-import androidx.core.view.x_2
-import androidx.core.view.z0_2
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
 import c8.e_2
 import com.applovin.mediation.adapters.GoogleMediationAdapter
 import com.braze.ui.inappmessage.DefaultInAppMessageViewWrapper
@@ -47,7 +47,6 @@ import com.mobilefuse.sdk.fullscreen.BaseContentController
 import com.rtugeek.android.colorseekbar.ColorSeekBar
 import easy.launcher.qrscanner.util.ChooseOnMapActivity
 import easy.launcher.qrscanner.view.ColorBarsViewGroup
-import i9.C_2
 import java.io.File
 import java.util.Date
 import java.util.concurrent.Executor
@@ -61,7 +60,7 @@ class DispatchAdapter(
     val kind: Int,
     val target: Any?,
     val source: Any?
-) : l, OnUserEarnedRewardListener, x_2, ViewIndexingTrigger.OnShakeListener,
+) : l, OnUserEarnedRewardListener, OnApplyWindowInsetsListener, ViewIndexingTrigger.OnShakeListener,
     SynchronizationGuard.CriticalSection<Any?>,
     ListenerSet.Event<AnalyticsListener>,
     ListenerSet.IterationFinishedEvent<AnalyticsListener>,
@@ -211,7 +210,7 @@ class DispatchAdapter(
                 }
                 val work = com.google.firebase.firestore.core.e_2(cancelled, completer, source as w9.a_2)
                 (target as Executor).execute(work)
-                return C_2.a
+                return Unit
             }
         }
     }
@@ -240,7 +239,7 @@ class DispatchAdapter(
         }
     }
 
-    override fun onApplyWindowInsets(view: View, insets: z0_2): z0_2 {
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         // This ignores kind; target must be a View and source the wrapper, or the casts throw.
         return DefaultInAppMessageViewWrapper.b(
             target as View,
