@@ -1,9 +1,10 @@
 // Not an SDK stand-in: the shrinker's names for library internals that app.holder.ObjectHolder (a merged class that
-// nothing in this app constructs) implements or calls: ZXing's writer interface, pointed at the real ZXing (com.google.zxing:core) types.
+// nothing in this app constructs) implements or calls: ZXing's writer interface, over the real ZXing (com.google.zxing:core) types.
 package j6
 
-typealias a_2 = com.google.zxing.BarcodeFormat
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.common.BitMatrix
 
 interface p_2 {
-    fun j(code: String?, format: a_2?, width: Int, height: Int, hints: Map<*, *>?): q6.b_2
+    fun j(code: String?, format: BarcodeFormat?, width: Int, height: Int, hints: Map<*, *>?): BitMatrix
 }

@@ -10,6 +10,8 @@ import androidx.dynamicanimation.animation.d_2
 
 import com.mobilefuse.videoplayer.VideoPlayer
 
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.common.BitMatrix
 import j6.p_2
 
 import u8.f0_2
@@ -152,12 +154,12 @@ class ObjectHolder(
 
     // Encodes UPC-A as EAN-13 with a leading zero.
     override fun j(
-        code: String?, format: j6.a_2?, width: Int, height: Int,
+        code: String?, format: BarcodeFormat?, width: Int, height: Int,
         hints: Map<*, *>?
-    ): q6.b_2 {
-        require(format == j6.a_2.UPC_A) { "Can only encode UPC-A, but got $format" }
+    ): BitMatrix {
+        require(format == BarcodeFormat.UPC_A) { "Can only encode UPC-A, but got $format" }
         // The "0" prefix turns a 12-digit UPC-A code into 13 digits.
-        return (data as g_2).j("0$code", j6.a_2.EAN_13, width, height, hints)
+        return (data as g_2).j("0$code", BarcodeFormat.EAN_13, width, height, hints)
     }
 
 }
