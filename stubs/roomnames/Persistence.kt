@@ -1,14 +1,13 @@
-// Not an SDK stand-in: the code shrinker's names for Room 2.6 internals (`persistence.Database`,
-// `persistence.InsertionAdapter`), as MultiEntityInsertAdapter calls them, pointed at the real Room classes.
+// Not an SDK stand-in: the code shrinker's name for Room 2.6's insertion adapter (`persistence.InsertionAdapter`),
+// as MultiEntityInsertAdapter calls it, over the real Room classes.
 package persistence
 
 import androidx.room.EntityInsertionAdapter
+import androidx.room.RoomDatabase
 import androidx.sqlite.db.SupportSQLiteStatement
 import storage.Statement
 
-typealias Database = androidx.room.RoomDatabase
-
-abstract class InsertionAdapter(database: Database, @Suppress("UNUSED_PARAMETER") flags: Int) :
+abstract class InsertionAdapter(database: RoomDatabase, @Suppress("UNUSED_PARAMETER") flags: Int) :
     EntityInsertionAdapter<Any>(database) {
     abstract fun bind(statement: Statement, entity: Any)
 

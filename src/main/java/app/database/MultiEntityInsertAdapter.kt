@@ -11,13 +11,13 @@ import com.ralvolia.core.weather.database.model.onecall.Snow
 import com.ralvolia.core.weather.database.model.onecall.Temp
 import com.ralvolia.core.weather.database.model.onecall.WeatherAlertsEntity
 import json.JsonSerializer
-import persistence.Database
+import androidx.room.RoomDatabase
 import persistence.InsertionAdapter
 import storage.Statement
 
 // kind picks the table: 0 current, 1 daily, 2 hourly, 3 alerts, anything else barcode
 class MultiEntityInsertAdapter(val converters: Any,
-    database: Database, val kind: Int) : InsertionAdapter(database, 0) {
+    database: RoomDatabase, val kind: Int) : InsertionAdapter(database, 0) {
   /**
    * The placeholder count must equal the column count: 22 current, 30 daily, 20 hourly, 14 alerts,
    * 9 barcode. bind fills them by 1-based index in this column order, so adding or moving a column
