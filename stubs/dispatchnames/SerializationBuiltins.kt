@@ -1,12 +1,7 @@
 // Not an SDK stand-in: the shrinker's names for kotlinx.serialization's built-in serializers and descriptors.
 package builtins
 
-import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
-
-object StringSerializer {
-    val descriptor: SerialDescriptor get() = String.serializer().descriptor
-}
 
 /** ~ kotlinx.serialization.internal.SerialDescriptorImpl (internal): its element names and descriptors. */
 class SerialDescriptorImpl(val elementNames: List<String>, private val elementDescriptors: List<SerialDescriptor>) {

@@ -17,7 +17,6 @@ import app.ads2.AdsInitializer
 import app.cache.BitmapPool
 import app.cache.MemoryCacheResult
 import app.cache.lru.LruMemoryCache
-import app.collections.ListUtils
 import app.core.CoroutineContext
 import app.decode.DecodeRequest
 import coil3.decode.DecodeResult
@@ -89,7 +88,7 @@ class ProviderTask(@JvmField val arg: Any?, @JvmField val type: Int) : () -> Any
         // type outside 0 to 28 falls to the last branch.
         return when (type) {
             0 -> {
-                ListUtils.toList(arg as Pair<*, *>)
+                (arg as Pair<*, *>).toList()
             }
             1 -> {
                 val context = (arg as CoroutineContext).context as Context

@@ -28,7 +28,7 @@ import app.scanner.databinding.ContactBinding
 import app.scanner.ui.BarcodeListContent
 import app.scanner.ui.BarcodeListFragment
 import builtins.SerialDescriptorImpl
-import builtins.StringSerializer
+import kotlinx.serialization.builtins.serializer
 import client.ScopeContext
 import com.ralvolia.core.barcode.viewmodel.BarcodeViewModel
 import com.ralvolia.core.network.lifecycle.PagedRequestViewModel
@@ -394,7 +394,7 @@ class LambdaDispatcher(
                 @Suppress("UNCHECKED_CAST")
                 val buildSerialDescriptor: ClassSerialDescriptorBuilder = value as ClassSerialDescriptorBuilder
                 // The element order is fixed: "type" first, then "value".
-                buildSerialDescriptor.element("type", StringSerializer.descriptor)
+                buildSerialDescriptor.element("type", String.serializer().descriptor)
                 val captured = captured as PolymorphicSerializer<*>
                 // The value element is an open polymorphic descriptor named after the base class's
                 // serial name.

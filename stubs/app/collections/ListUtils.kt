@@ -1,7 +1,0 @@
-// Stand-in: a library type under the name the shrinker gave it, as app.bitmap.ProviderTask uses it; the library is
-// not reachable under this name and nothing in the app reaches that case.
-package app.collections
-
-object ListUtils {
-    fun toList(pair: Pair<*, *>): List<Any?> = pair.toList()
-}
