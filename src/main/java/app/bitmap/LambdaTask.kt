@@ -13,7 +13,7 @@ import android.view.View
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import coil3.fetch.Fetcher
 import kotlin.reflect.KClass
-import T8.E_2
+import io.ktor.http.Url
 import nb.z_2
 import nb.d0_2
 import nb.y_2
@@ -67,12 +67,12 @@ class LambdaTask(val kind: Int, val firstArg: Any?, val secondArg: Any?) : Funct
             3 -> {
                 // Path of the URL: from the first '/' after the scheme up to any query or fragment
                 if ((firstArg as ArrayList<*>).isEmpty()) return ""
-                val endpoint = secondArg as E_2
-                val ipPort = endpoint.e
-                // The search for '/' starts three characters past the length of endpoint.g.a,
+                val endpoint = secondArg as Url
+                val ipPort = endpoint.urlString
+                // The search for '/' starts three characters past the length of endpoint.protocol.name,
                 // which skips the "://" after the scheme. If that text has 5 characters, the
                 // search starts at index 8.
-                val start = ipPort.indexOf('/', endpoint.g.a.length + 3)
+                val start = ipPort.indexOf('/', endpoint.protocol.name.length + 3)
                 return if (start != -1) {
                     val other: String = "?#"
                     // The path ends at the first '?' or '#' at or after start. If neither appears,
