@@ -14,9 +14,9 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import coil3.fetch.Fetcher
 import kotlin.reflect.KClass
 import io.ktor.http.Url
-import nb.z_2
-import nb.d0_2
-import nb.y_2
+import serialization.EnumSerializer
+import serialization.PluginGeneratedSerialDescriptor
+import serialization.EnumDescriptor
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.SerialKind
 import kotlinx.serialization.descriptors.StructureKind
@@ -125,12 +125,12 @@ class LambdaTask(val kind: Int, val firstArg: Any?, val secondArg: Any?) : Funct
             }
 
             10 -> {
-                val enm = firstArg as z_2
-                val array = enm.a
+                val enm = firstArg as EnumSerializer
+                val array = enm.values
                 // The writer is sized to the number of entries in the array.
-                val localWriter: d0_2 = y_2(secondArg as String?, array.size)
+                val localWriter: PluginGeneratedSerialDescriptor = EnumDescriptor(secondArg as String?, array.size)
                 for (entry in array) {
-                    localWriter.j(entry.name, false)
+                    localWriter.addElement(entry.name, false)
                 }
                 return localWriter
             }
