@@ -24,7 +24,7 @@ import serialization.ClassSerializer
 import S4.i_2
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonNames
-import pb.n_2
+import serialization.JsonNamesMap
 import logging.AppLog
 import app.lambdas.BarListener
 import app.lambdas.BarStateListener
@@ -151,7 +151,7 @@ class LambdaTask(val kind: Int, val firstArg: Any?, val secondArg: Any?) : Funct
                 val property: SerialDescriptor = firstArg as SerialDescriptor
                 val containsArrayNameSymbol: Boolean =
                     serializersModule && property.kind == SerialKind.ENUM
-                n_2.q(property, secondArg as Json?)
+                JsonNamesMap.namingStrategy(property, secondArg as Json?)
 
                 // Each key maps to the element index i2 where it was found.
                 for (i2 in 0 until property.d()) {
@@ -172,7 +172,7 @@ class LambdaTask(val kind: Int, val firstArg: Any?, val secondArg: Any?) : Funct
                                     key = key.lowercase();
                                 }
 
-                                n_2.g(nameToProtoNumber, property, key, i2)
+                                JsonNamesMap.putDeserializationName(nameToProtoNumber, property, key, i2)
                             }
                         }
                     }
@@ -181,7 +181,7 @@ class LambdaTask(val kind: Int, val firstArg: Any?, val secondArg: Any?) : Funct
                     val nativeName: String? =
                         if (containsArrayNameSymbol) property.e(i2).lowercase() else null
                     if (nativeName != null) {
-                        n_2.g(nameToProtoNumber, property, nativeName, i2)
+                        JsonNamesMap.putDeserializationName(nameToProtoNumber, property, nativeName, i2)
                     }
                 }
                 // An empty result is returned as emptyMap() instead of the LinkedHashMap built

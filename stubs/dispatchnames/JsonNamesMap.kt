@@ -1,6 +1,6 @@
-// Not an SDK stand-in: the shrinker's names for kotlinx-serialization-json's JsonNamesMap helpers: q = the naming
-// strategy that applies to a class descriptor, g = put a deserialization name, refusing a name used twice.
-package pb
+// Not an SDK stand-in: kotlinx-serialization-json's internal JsonNamesMap helpers, as app.bitmap.LambdaTask calls them:
+// the naming strategy that applies to a class descriptor, and putting a deserialization name, refusing a name used twice.
+package serialization
 
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.SerializationException
@@ -9,11 +9,11 @@ import kotlinx.serialization.descriptors.StructureKind
 import kotlinx.serialization.json.Json
 
 @OptIn(ExperimentalSerializationApi::class)
-object n_2 {
-    fun q(descriptor: SerialDescriptor, json: Json?) =
+object JsonNamesMap {
+    fun namingStrategy(descriptor: SerialDescriptor, json: Json?) =
         if (descriptor.kind == StructureKind.CLASS) json?.configuration?.namingStrategy else null
 
-    fun g(map: MutableMap<String?, Int?>, descriptor: SerialDescriptor, name: String, index: Int) {
+    fun putDeserializationName(map: MutableMap<String?, Int?>, descriptor: SerialDescriptor, name: String, index: Int) {
         if (name in map) {
             throw SerializationException(
                 "The suggested name '$name' for property ${descriptor.getElementName(index)} is already one of " +
