@@ -21,7 +21,7 @@ import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.SerialKind
 import kotlinx.serialization.descriptors.StructureKind
 import serialization.ClassSerializer
-import S4.i_2
+import descriptorfactory.buildSerialDescriptor
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonNames
 import serialization.JsonNamesMap
@@ -137,7 +137,7 @@ class LambdaTask(val kind: Int, val firstArg: Any?, val secondArg: Any?) : Funct
 
             11 -> {
                 val settings = StructureKind.OBJECT
-                return i_2.v(
+                return buildSerialDescriptor(
                     firstArg as String?,
                     settings,
                     arrayOf<SerialDescriptor>(),
