@@ -45,7 +45,7 @@ import easy.launcher.qrscanner.ScannerCreateActivity
 import easy.launcher.qrscanner.ScannerMainActivity
 import easy.launcher.qrscanner.ScannerResultActivity
 import java.io.Closeable
-import io.ktor.utils.io.k_2
+import io.ktor.utils.io.ByteChannel
 import java.io.IOException
 import kotlin.reflect.KClass
 import java.text.DateFormat
@@ -351,10 +351,10 @@ class LambdaDispatcher(
                 @Suppress("UNCHECKED_CAST")
                 val e: Throwable? = value as Throwable?
                 if (e != null) {
-                    val captured = captured as k_2
-                    // A cause is forwarded only when it is non-null and j() returns false.
-                    if (!captured.j()) {
-                        captured.a(e)
+                    val captured = captured as ByteChannel
+                    // A cause is forwarded only when it is non-null and isClosedForWrite is false.
+                    if (!captured.isClosedForWrite) {
+                        captured.close(e)
                     }
                 }
                 return Unit
