@@ -1,4 +1,4 @@
-// Not an SDK stand-in: the shrinker's names for kotlinx.serialization's built-in serializers and descriptors.
+// Not an SDK stand-in: the shrinker's name for kotlinx.serialization's internal SerialDescriptorImpl.
 package builtins
 
 import kotlinx.serialization.descriptors.SerialDescriptor
