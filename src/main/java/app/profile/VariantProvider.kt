@@ -10,7 +10,7 @@ import app.font.FontWeight
 import app.lifecycle.LifecycleListener
 import androidx.preference.Preference.SummaryProvider
 import app.listener.ResultListener
-import app.logging.LogLevel2
+import app.logging.LogLevel
 import app.result.Reporter
 import app.state.StateListener
 import app.watchdog.WatchdogThread
@@ -161,7 +161,7 @@ class VariantProvider(@JvmField val variant: Int) :
     }
 
     fun debug(msg: String) {
-        log(LogLevel2.DEBUG, msg)
+        log(LogLevel.DEBUG, msg)
     }
 
     /** Compressed bundled profile diagnostic */
@@ -170,8 +170,8 @@ class VariantProvider(@JvmField val variant: Int) :
     }
 
     /** Produces no output at any level. */
-    fun log(logLevel: LogLevel2, msg: String) {
-        LogLevel2.NONE.compareTo(logLevel)
+    fun log(logLevel: LogLevel, msg: String) {
+        LogLevel.NONE.compareTo(logLevel)
     }
 
     /** Log result */

@@ -2,4 +2,4 @@
 // also holds that library role); the library is not reachable under this name and nothing in the app calls the role.
 package app.logging
 
-enum class LogLevel2 { NONE, ERROR, WARN, INFO, DEBUG, VERBOSE }
+enum class LogLevel { NONE, ERROR, WARN, INFO, DEBUG, VERBOSE }
