@@ -17,7 +17,7 @@ import app.ads2.AdsInitializer
 import app.cache.BitmapPool
 import app.cache.MemoryCacheResult
 import app.cache.lru.LruMemoryCache
-import app.core.CoroutineContext
+import app.core.ImageLoaderOptions
 import app.decode.DecodeRequest
 import coil3.decode.DecodeResult
 import app.decode.Paints
@@ -91,7 +91,7 @@ class ProviderTask(@JvmField val arg: Any?, @JvmField val type: Int) : () -> Any
                 (arg as Pair<*, *>).toList()
             }
             1 -> {
-                val context = (arg as CoroutineContext).context as Context
+                val context = (arg as ImageLoaderOptions).context as Context
                 // This is the share of the app heap given to the memory cache: 20%, or 15% on
                 // low-RAM devices. A failed lookup keeps 20%.
                 var percent = 0.2

@@ -3,4 +3,4 @@
 package app.core
 
 /** The image loader's options, of which the memory-cache factory reads the context. */
-class CoroutineContext(val context: Any)
+class ImageLoaderOptions(val context: Any)
