@@ -52,7 +52,7 @@ import java.util.Date
 import java.util.concurrent.Executor
 import java.util.concurrent.atomic.AtomicBoolean
 import java.lang.Object as n_2
-import l2.m_2
+import androidx.work.DirectExecutor
 import l2.p_2
 
 // One callback object for many call sites; [kind] selects which body runs.
@@ -203,7 +203,7 @@ class DispatchAdapter(
                 // the listener is attached only when the completer has a cancellation future.
                 val cancelled = AtomicBoolean(false)
                 val cancellationListener = p_2(cancelled, 1)
-                val directExecutor = m_2.INSTANCE
+                val directExecutor = DirectExecutor.INSTANCE
                 val cancellationFuture = completer.c
                 if (cancellationFuture != null) {
                     cancellationFuture.addListener(cancellationListener, directExecutor)

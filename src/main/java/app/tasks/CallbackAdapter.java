@@ -13,6 +13,7 @@ import android.app.Activity;
 
 import androidx.concurrent.futures.k_2;
 import androidx.concurrent.futures.l;
+import androidx.work.DirectExecutor;
 
 import bb.c_2;
 
@@ -105,7 +106,7 @@ public final class CallbackAdapter
                 i0_2 key = i0_2.a;
                 j0_2 job = (j0_2) context.get(key);
                 f_2 jobListener = new f_2(job, 26);
-                l2.m_2 executor = l2.m_2.INSTANCE;
+                DirectExecutor executor = DirectExecutor.INSTANCE;
                 s_2 future = completer.c;
                 // completer.c can be null. In that case no listener built on the context's job is
                 // attached, and the coroutine is still started below.
@@ -119,7 +120,7 @@ public final class CallbackAdapter
                 // to the executor. It starts false.
                 AtomicBoolean flag = new AtomicBoolean(false);
                 p_2 flagListener = new p_2(flag, 0);
-                l2.m_2 listenerExecutor = l2.m_2.INSTANCE;
+                DirectExecutor listenerExecutor = DirectExecutor.INSTANCE;
                 s_2 completerFuture = completer.c;
                 if (completerFuture != null) {
                     completerFuture.addListener(flagListener, listenerExecutor);
