@@ -1,7 +1,6 @@
 package app.setup
 
-import accessibility.CommandArgs
-import accessibility.ViewCommand
+import androidx.core.view.accessibility.AccessibilityViewCommand
 
 import android.app.Activity
 import android.graphics.Canvas
@@ -115,7 +114,7 @@ internal class CallbackAdapter(
     OutputBuffer.Owner<OutputBuffer>,
     TrackSelectionUtil.AdaptiveTrackSelectionFactory,
     VideoFrameReleaseHelper.DisplayHelper.Listener,
-    ViewCommand,
+    AccessibilityViewCommand,
     CanvasCompat.CanvasOperation,
     Deferred.DeferredHandler<Any>,
     Continuation<Any?, Any?> {
@@ -281,7 +280,7 @@ internal class CallbackAdapter(
         return RandomTrackSelection.Factory.a(target as RandomTrackSelection.Factory, definition)
     }
 
-    override fun perform(view: View, arguments: CommandArgs?): Boolean {
+    override fun perform(view: View, arguments: AccessibilityViewCommand.CommandArguments?): Boolean {
         return BottomSheetDragHandleView.c(target as BottomSheetDragHandleView, view)
     }
 
