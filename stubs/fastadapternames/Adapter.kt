@@ -1,4 +1,4 @@
-// Stands in for FastAdapter's adapter state (the shrinker's names `adapter.AdapterState`, `AdapterClickHelper`, `AdapterTouchHelper`),
+// Stands in for FastAdapter's adapter state (the shrinker's name `adapter.AdapterState`: the real fields are private),
 // read only by the click hook case of DispatchingClickListener; FastAdapter is not used by this app's lists.
 package adapter
 
@@ -9,7 +9,3 @@ class AdapterState {
     val adaptersByOffset = SparseArray<Any?>()
     val extensions = HashMap<Any, Any?>()
 }
-
-interface AdapterClickHelper
-
-interface AdapterTouchHelper

@@ -1,17 +1,17 @@
 package app.scanner.listeners
 
 import adapter.AdapterState
-import adapter.AdapterTouchHelper
 import android.view.MotionEvent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import com.mikepenz.fastadapter.IItem
+import com.mikepenz.fastadapter.listeners.EventHook
+import com.mikepenz.fastadapter.listeners.TouchEventHook
 import easy.launcher.qrscanner.R
-import hooks.TouchAttachment
-import items.RowTag
 
 class AttachedTouchListener(
     private val touchHolder: RecyclerView.ViewHolder,
-    private val touchAttachment: TouchAttachment
+    private val touchAttachment: EventHook<*>
 ) : View.OnTouchListener {
     /**
      * Always returns false, so the touch is never consumed and normal handling continues.
@@ -20,9 +20,9 @@ class AttachedTouchListener(
         val state = touchHolder.itemView.getTag(R.id.tag_adapter_state) as? AdapterState
         // -1 is RecyclerView.NO_POSITION: unbound holders are ignored.
         if (state != null && touchHolder.adapterPosition != -1) {
-            val tag = touchHolder.itemView?.getTag(R.id.tag_debug_position) as? RowTag
+            val tag = touchHolder.itemView?.getTag(R.id.tag_debug_position) as? IItem<*>
             if (tag != null) {
-                touchAttachment as AdapterTouchHelper
+                touchAttachment as TouchEventHook<*>
                 val extensions = state.extensions.values.iterator()
                 if (extensions.hasNext()) {
                     // Any registered extension fails the cast to the expected type

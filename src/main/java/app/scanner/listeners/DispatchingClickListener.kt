@@ -1,7 +1,6 @@
 package app.scanner.listeners
 
 import action.ActionButton
-import adapter.AdapterClickHelper
 import adapter.AdapterState
 import android.content.Context
 import android.util.Log
@@ -32,15 +31,16 @@ import easy.launcher.qrscanner.ScannerCreateActivity
 import easy.launcher.qrscanner.ScannerResultActivity
 import easy.launcher.qrscanner.view.ContentDateLayout
 import form.BarcodeControl
-import hooks.TouchAttachment
-import items.RowTag
 import loader.ViewerLoader
 import media.VolumeHelper
 import app.result.ResultObserver
 import app.scanner.ui.ScannerFragment2 as ScannerFragment
-import source.ItemSource
 import util.Dimensions
 import com.stfalcon.imageviewer.ImageViewerConfig
+import com.mikepenz.fastadapter.IAdapter
+import com.mikepenz.fastadapter.IItem
+import com.mikepenz.fastadapter.listeners.ClickEventHook
+import com.mikepenz.fastadapter.listeners.EventHook
 import java.util.Arrays
 
 /**
@@ -81,17 +81,17 @@ class DispatchingClickListener(
 
     private fun handleItemClick() {
         val holder = activity as RecyclerView.ViewHolder
-        val hook = data as TouchAttachment
+        val hook = data as EventHook<*>
         val state = holder.itemView.getTag(R.id.tag_adapter_state) as? AdapterState
         if (state != null) {
             val position = holder.adapterPosition
             // -1 is RecyclerView.NO_POSITION: the holder is not bound to an item, so the click is
             // ignored.
             if (position != -1) {
-                val item = holder.itemView?.getTag(R.id.tag_debug_position) as? RowTag
+                val item = holder.itemView?.getTag(R.id.tag_debug_position) as? IItem<*>
                 if (item != null) {
-                    hook as AdapterClickHelper
-                    var source: ItemSource? = null
+                    hook as ClickEventHook<*>
+                    var source: IAdapter<*>? = null
                     // Positions outside the item count are rejected before the offset lookup.
                     if (position >= 0 && position < state.itemCount) {
                         val offsets = state.adaptersByOffset
@@ -100,7 +100,7 @@ class DispatchingClickListener(
                         // minus 1 selects the entry starting at 5.
                         val index = offsets.indexOfKey(position)
                         // Without an exact key, take the entry that starts before this position
-                        source = offsets.valueAt(if (index < 0) index.inv() - 1 else index) as ItemSource?
+                        source = offsets.valueAt(if (index < 0) index.inv() - 1 else index) as IAdapter<*>?
                     }
                     if (source != null) {
                         val extensions = state.extensions.values.iterator()

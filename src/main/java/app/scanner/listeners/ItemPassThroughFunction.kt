@@ -1,15 +1,15 @@
 package app.scanner.listeners
 
-import items.RowTag
+import com.mikepenz.fastadapter.IItem
 
 /**
- * Identity function for RowTag.
+ * Identity function for FastAdapter items.
  */
-object ItemPassThroughFunction : kotlin.jvm.functions.Function1<RowTag, RowTag> {
+object ItemPassThroughFunction : kotlin.jvm.functions.Function1<IItem<*>, IItem<*>> {
     /**
      * Returns the same instance unchanged. No copy is made.
      */
-    override fun invoke(item: RowTag): RowTag {
+    override fun invoke(item: IItem<*>): IItem<*> {
         return item
     }
 }
