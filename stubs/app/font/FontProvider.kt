@@ -3,22 +3,12 @@
 package app.font
 
 import android.graphics.Typeface
+import androidx.compose.ui.text.font.FontWeight
 
 /** Compose's platform typeface provider. */
 interface FontProvider {
     fun createDefaultTypeface(fontWeight: FontWeight, style: Int): Typeface?
     fun createNamedTypeface(family: FontFamily, fontWeight: FontWeight, style: Int): Typeface?
-}
-
-/** A font weight from 1 to 1000. */
-class FontWeight(val weight: Int) {
-    companion object {
-        val NORMAL = FontWeight(400)
-    }
-
-    override fun equals(other: Any?) = other is FontWeight && other.weight == weight
-
-    override fun hashCode() = weight
 }
 
 /** A named font family. */

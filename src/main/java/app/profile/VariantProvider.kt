@@ -6,7 +6,7 @@ import app.event.EventHandler
 import app.font.BitUtils
 import app.font.FontFamily
 import app.font.FontProvider
-import app.font.FontWeight
+import androidx.compose.ui.text.font.FontWeight
 import app.lifecycle.LifecycleListener
 import androidx.preference.Preference.SummaryProvider
 import app.listener.ResultListener
@@ -216,7 +216,7 @@ class VariantProvider(@JvmField val variant: Int) :
         fun createTypeface(family: String?, weight: FontWeight, italic: Int): Typeface? {
             // Regular weight, non-italic and no family reuse Typeface.DEFAULT instead of building
             // a new typeface.
-            if (BitUtils.isEqual(italic, 0) && weight == FontWeight.NORMAL && (family == null || family.length == 0)) return Typeface.DEFAULT
+            if (BitUtils.isEqual(italic, 0) && weight == FontWeight.Normal && (family == null || family.length == 0)) return Typeface.DEFAULT
             val base: Typeface = if (family == null) {
                 Typeface.DEFAULT
             } else {
