@@ -142,7 +142,7 @@ class DispatchAdapter(
      * This form always builds kind 24, which the completer method below handles by running the
      * block on the executor.
      */
-    constructor(executor: Executor, block: w9.a_2) : this(24, executor, block as n_2)
+    constructor(executor: Executor, block: () -> Any?) : this(24, executor, block as n_2)
 
     /**
      * This ignores kind; target must be the collector and source the player.
@@ -208,7 +208,7 @@ class DispatchAdapter(
                 if (cancellationFuture != null) {
                     cancellationFuture.addListener(cancellationListener, directExecutor)
                 }
-                val work = com.google.firebase.firestore.core.e_2(cancelled, completer, source as w9.a_2)
+                val work = com.google.firebase.firestore.core.e_2(cancelled, completer, source as () -> Any?)
                 (target as Executor).execute(work)
                 return Unit
             }

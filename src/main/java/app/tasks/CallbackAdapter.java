@@ -58,6 +58,7 @@ import m9.j_2;
 import o9.i_2;
 
 import w9.n_2;
+import kotlin.jvm.functions.Function0;
 
 /* Callback for several listener interfaces; caseId picks the captured call to make. */
 public final class CallbackAdapter
@@ -125,7 +126,7 @@ public final class CallbackAdapter
                 if (completerFuture != null) {
                     completerFuture.addListener(flagListener, listenerExecutor);
                 }
-                ((M_2) this.first).execute(new e_2(flag, completer, (w9.a_2) this.third, 13));
+                ((M_2) this.first).execute(new e_2(flag, completer, (Function0<Object>) this.third, 13));
                 // The result is second cast to String, whatever the executed task does. It is
                 // returned without waiting for that task.
                 return (String) this.second;
