@@ -1,6 +1,6 @@
 package app.tasks;
 
-import K5.s_2;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import T1.M_2;
 
@@ -108,7 +108,7 @@ public final class CallbackAdapter
                 j0_2 job = (j0_2) context.get(key);
                 f_2 jobListener = new f_2(job, 26);
                 DirectExecutor executor = DirectExecutor.INSTANCE;
-                s_2 future = completer.c;
+                ListenableFuture<?> future = completer.c;
                 // completer.c can be null. In that case no listener built on the context's job is
                 // attached, and the coroutine is still started below.
                 if (future != null) {
@@ -122,7 +122,7 @@ public final class CallbackAdapter
                 AtomicBoolean flag = new AtomicBoolean(false);
                 p_2 flagListener = new p_2(flag, 0);
                 DirectExecutor listenerExecutor = DirectExecutor.INSTANCE;
-                s_2 completerFuture = completer.c;
+                ListenableFuture<?> completerFuture = completer.c;
                 if (completerFuture != null) {
                     completerFuture.addListener(flagListener, listenerExecutor);
                 }

@@ -1,9 +1,0 @@
-// Stand-in for SDK internals under the shrinker's names (not served here), as app.tasks.CallbackAdapter implements and
-// calls them; nothing in this app builds that adapter, so these only carry the calls.
-package K5
-
-import java.util.concurrent.Executor
-
-fun interface s_2 {
-    fun addListener(listener: Runnable, executor: Executor)
-}
