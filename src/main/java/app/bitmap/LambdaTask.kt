@@ -1,6 +1,5 @@
 package app.bitmap
 
-import app.util.ListUtils
 import app.ads.WelcomeAdController
 import app.dispatch.LambdaDispatcher
 import app.result.OffsetListener
@@ -12,27 +11,26 @@ import com.mobilefuse.sdk.MobileFuseRewardedAd
 import android.content.res.ColorStateList
 import android.view.View
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import app.source.Source
-import app.config.Config
-import app.callbacks.Callback
-import T8.E_2
-import nb.z_2
-import nb.d0_2
-import nb.y_2
-import jb.a_2
-import S4.i_2
-import pb.n_2
+import coil3.fetch.Fetcher
+import kotlin.reflect.KClass
+import io.ktor.http.Url
+import serialization.EnumSerializer
+import serialization.PluginGeneratedSerialDescriptor
+import serialization.EnumDescriptor
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.SerialKind
+import kotlinx.serialization.descriptors.StructureKind
+import serialization.ClassSerializer
+import descriptorfactory.buildSerialDescriptor
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonNames
+import serialization.JsonNamesMap
 import logging.AppLog
 import app.lambdas.BackgroundBarListener
 import app.lambdas.TintBarListener
 import app.binding.Holder
 import app.state.State
 import kotlinx.serialization.ExperimentalSerializationApi
-import kotlinx.serialization.descriptors.SerialDescriptor
-import kotlinx.serialization.descriptors.SerialKind
-import kotlinx.serialization.descriptors.StructureKind
-import kotlinx.serialization.json.Json
-import kotlinx.serialization.json.JsonNames
 
 /**
  * Runs one of several unrelated small tasks, chosen by [kind], on [firstArg] and [secondArg].
@@ -41,16 +39,16 @@ class LambdaTask(val kind: Int, val firstArg: Any?, val secondArg: Any?) : Funct
     @OptIn(ExperimentalSerializationApi::class)
     override fun invoke(): Any? {
         when (kind) {
-            0 -> return ListUtils.of(
+            0 -> return listOf(
                 Pair(
-                    firstArg as Source?,
-                    secondArg as Config?
+                    firstArg as Fetcher.Factory<*>?,
+                    secondArg as KClass<*>?
                 )
             )
 
             1 -> {
                 AppLog.log("showAd: ad completed")
-                (firstArg as Callback).invoke()
+                (firstArg as () -> Unit).invoke()
                 val adController: WelcomeAdController = secondArg as WelcomeAdController
                 val ad = adController.ad
                 if (ad != null) {
@@ -71,12 +69,12 @@ class LambdaTask(val kind: Int, val firstArg: Any?, val secondArg: Any?) : Funct
             3 -> {
                 // Path of the URL: from the first '/' after the scheme up to any query or fragment
                 if ((firstArg as ArrayList<*>).isEmpty()) return ""
-                val endpoint = secondArg as E_2
-                val urlText = endpoint.e
-                // The search for '/' starts three characters past the length of endpoint.g.a,
+                val endpoint = secondArg as Url
+                val urlText = endpoint.urlString
+                // The search for '/' starts three characters past the length of endpoint.protocol.name,
                 // which skips the "://" after the scheme. If that text has 5 characters, the
                 // search starts at index 8.
-                val start = urlText.indexOf('/', endpoint.g.a.length + 3)
+                val start = urlText.indexOf('/', endpoint.protocol.name.length + 3)
                 return if (start != -1) {
                     // The path ends at the first '?' or '#' at or after start. If neither appears,
                     // it runs to the end of the string.
@@ -126,23 +124,23 @@ class LambdaTask(val kind: Int, val firstArg: Any?, val secondArg: Any?) : Funct
             }
 
             10 -> {
-                val enm = firstArg as z_2
-                val array = enm.a
+                val enm = firstArg as EnumSerializer
+                val array = enm.values
                 // The writer is sized to the number of entries in the array.
-                val localWriter: d0_2 = y_2(secondArg as String?, array.size)
+                val localWriter: PluginGeneratedSerialDescriptor = EnumDescriptor(secondArg as String?, array.size)
                 for (entry in array) {
-                    localWriter.j(entry.name, false)
+                    localWriter.addElement(entry.name, false)
                 }
                 return localWriter
             }
 
             11 -> {
                 val settings = StructureKind.OBJECT
-                return i_2.v(
+                return buildSerialDescriptor(
                     firstArg as String?,
                     settings,
                     arrayOf<SerialDescriptor>(),
-                    LambdaDispatcher(secondArg as a_2?, 28)
+                    LambdaDispatcher(secondArg as ClassSerializer<*>?, 28)
                 )
             }
 
@@ -152,7 +150,7 @@ class LambdaTask(val kind: Int, val firstArg: Any?, val secondArg: Any?) : Funct
                 val property: SerialDescriptor = firstArg as SerialDescriptor
                 val lowercaseNames: Boolean =
                     caseInsensitive && property.kind == SerialKind.ENUM
-                n_2.q(property, secondArg as Json?)
+                JsonNamesMap.namingStrategy(property, secondArg as Json?)
 
                 // Each key maps to the element index i2 where it was found.
                 for (i2 in 0 until property.elementsCount) {
@@ -173,7 +171,7 @@ class LambdaTask(val kind: Int, val firstArg: Any?, val secondArg: Any?) : Funct
                                     key = key.lowercase();
                                 }
 
-                                n_2.g(nameToIndex, property, key, i2)
+                                JsonNamesMap.putDeserializationName(nameToIndex, property, key, i2)
                             }
                         }
                     }
@@ -182,7 +180,7 @@ class LambdaTask(val kind: Int, val firstArg: Any?, val secondArg: Any?) : Funct
                     val nativeName: String? =
                         if (lowercaseNames) property.getElementName(i2).lowercase() else null
                     if (nativeName != null) {
-                        n_2.g(nameToIndex, property, nativeName, i2)
+                        JsonNamesMap.putDeserializationName(nameToIndex, property, nativeName, i2)
                     }
                 }
                 // An empty result is returned as emptyMap() instead of the LinkedHashMap built

@@ -17,10 +17,9 @@ import app.ads.startup.AdsInitializer
 import app.cache.BitmapPool
 import app.cache.MemoryCacheResult
 import app.cache.lru.LruMemoryCache
-import app.collections.ListUtils
-import app.core.CoroutineContext
+import app.core.ImageLoaderOptions
 import app.decode.DecodeRequest
-import app.decode.DecodeResult
+import coil3.decode.DecodeResult
 import app.decode.Paints
 import app.decode.Rotation
 import app.decode.SourceHolder
@@ -61,8 +60,8 @@ import app.request.ElementsBuilder
 import app.serializer.CommandBuilder
 import app.serializer.ContextualBuilder
 import app.serializer.PolymorphicBuilder
-import app.size.Precision
-import app.size.Scale
+import coil3.size.Precision
+import coil3.size.Scale
 import app.startup.Initializer
 import app.util.CommonUtils
 
@@ -89,10 +88,10 @@ class ProviderTask(@JvmField val arg: Any?, @JvmField val type: Int) : () -> Any
         // type outside 0 to 28 falls to the last branch.
         return when (type) {
             0 -> {
-                ListUtils.toList(arg as Pair<*, *>)
+                (arg as Pair<*, *>).toList()
             }
             1 -> {
-                val context = (arg as CoroutineContext).context as Context
+                val context = (arg as ImageLoaderOptions).context as Context
                 // This is the share of the app heap given to the memory cache: 20%, or 15% on
                 // low-RAM devices. A failed lookup keeps 20%.
                 var percent = 0.2

@@ -25,6 +25,8 @@ import org.koin.core.KoinApplication
 import org.koin.core.module.Module
 import app.chain.withIncluded
 import org.koin.dsl.bind
+import app.di.factory.SingleInstanceFactories
+import app.di.registry.ServiceRegistry
 import app.dispatch.HandlerDispatcher
 import app.barcode.BarcodeEntity
 import app.events.PendingValue
@@ -142,7 +144,7 @@ class MultiActionLambda(
                 koin.loadModules(listOf(contextModule), true, false)
 
                 val cacheModule = Module(false)
-                val cacheFactory = com.mbridge.msdk.video.bt.component.e_2.e(
+                val cacheFactory = SingleInstanceFactories.create(
                     BeanDefinition(Scopes.root, MemoryCache::class, null, DefinitionLambda(7), Kind.Singleton),
                     cacheModule,
                 )
@@ -156,7 +158,7 @@ class MultiActionLambda(
                 ModuleDeclaration(2).invoke(eagerModule)
 
                 val serviceModule = Module(false)
-                val serviceFactory = com.mbridge.msdk.video.bt.component.e_2.e(
+                val serviceFactory = SingleInstanceFactories.create(
                     BeanDefinition(
                         Scopes.root,
                         ApplicationMonitor::class,
@@ -177,7 +179,7 @@ class MultiActionLambda(
                 ModuleDeclaration(4).invoke(dataModule)
 
                 val billingModule = Module(false)
-                val billingFactory = com.mbridge.msdk.video.bt.component.e_2.e(
+                val billingFactory = SingleInstanceFactories.create(
                     BeanDefinition(Scopes.root, BillingService::class, null, DefinitionLambda(18), Kind.Singleton),
                     billingModule,
                 )
@@ -423,7 +425,7 @@ class MultiActionLambda(
 
 // Koin's root scope, where the definitions above are declared.
 private object Scopes {
-    val root get() = Xb.a_2.c
+    val root get() = ServiceRegistry.rootQualifier
 }
 
 // Koin's own default: a later definition of a type replaces an earlier one.

@@ -7,8 +7,8 @@ import android.graphics.Color
 import android.view.View
 import androidx.concurrent.futures.k_2
 import androidx.concurrent.futures.l
-import androidx.core.view.x_2
-import androidx.core.view.z0_2
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
 import com.applovin.mediation.adapters.GoogleMediationAdapter
 import com.braze.ui.inappmessage.DefaultInAppMessageViewWrapper
 import com.facebook.appevents.codeless.CodelessManager
@@ -46,12 +46,11 @@ import com.mobilefuse.sdk.fullscreen.BaseContentController
 import com.rtugeek.android.colorseekbar.ColorSeekBar
 import easy.launcher.qrscanner.util.ChooseOnMapActivity
 import easy.launcher.qrscanner.view.ColorBarsViewGroup
-import i9.C_2
 import java.io.File
 import java.util.Date
 import java.util.concurrent.Executor
 import java.util.concurrent.atomic.AtomicBoolean
-import l2.m_2
+import androidx.work.DirectExecutor
 import l2.p_2
 import widget.ColorState
 
@@ -60,7 +59,7 @@ class DispatchAdapter(
     val kind: Int,
     val target: Any?,
     val source: Any?
-) : l, OnUserEarnedRewardListener, x_2, ViewIndexingTrigger.OnShakeListener,
+) : l, OnUserEarnedRewardListener, OnApplyWindowInsetsListener, ViewIndexingTrigger.OnShakeListener,
     SynchronizationGuard.CriticalSection<Any?>,
     ListenerSet.Event<AnalyticsListener>,
     ListenerSet.IterationFinishedEvent<AnalyticsListener>,
@@ -142,7 +141,7 @@ class DispatchAdapter(
      * This form always builds kind 24, which the completer method below handles by running the
      * block on the executor.
      */
-    constructor(executor: Executor, block: w9.a_2) : this(24, executor, block)
+    constructor(executor: Executor, block: () -> Any?) : this(24, executor, block)
 
     /**
      * This ignores kind; target must be the collector and source the player.
@@ -203,14 +202,14 @@ class DispatchAdapter(
                 // the listener is attached only when the completer has a cancellation future.
                 val cancelled = AtomicBoolean(false)
                 val cancellationListener = p_2(cancelled, 1)
-                val directExecutor = m_2.INSTANCE
+                val directExecutor = DirectExecutor.INSTANCE
                 val cancellationFuture = completer.c
                 if (cancellationFuture != null) {
                     cancellationFuture.addListener(cancellationListener, directExecutor)
                 }
-                val work = com.google.firebase.firestore.core.e_2(cancelled, completer, source as w9.a_2)
+                val work = com.google.firebase.firestore.core.e_2(cancelled, completer, source as () -> Any?)
                 (target as Executor).execute(work)
-                return C_2.a
+                return Unit
             }
         }
     }
@@ -239,7 +238,7 @@ class DispatchAdapter(
         }
     }
 
-    override fun onApplyWindowInsets(view: View, insets: z0_2): z0_2 {
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         // This ignores kind; target must be a View and source the wrapper, or the casts throw.
         return DefaultInAppMessageViewWrapper.b(
             target as View,

@@ -1,3 +1,5 @@
+@file:OptIn(InternalSerializationApi::class)
+
 package app.chain
 
 import android.content.Context
@@ -9,6 +11,8 @@ import app.barcode.BarcodeDao
 import app.barcode.BarcodeRepository
 import remoteconfig.RemoteConfigRegistry
 import app.context.ContextProvider
+import app.di.factory.SingleInstanceFactories
+import app.di.registry.ServiceRegistry
 import com.ralvolia.core.weather.database.WeatherDao
 import app.init.DefinitionLambda
 import applinks.DeferredAppLinks
@@ -27,7 +31,22 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import org.json.JSONObject
 import java.util.Locale
 import java.util.concurrent.TimeUnit
+import ezvcard.property.Note
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.PolymorphicSerializer
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.serializerOrNull
 import kotlin.reflect.KClass
+import androidx.work.ListenableWorker
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Kind
+import org.koin.core.instance.FactoryInstanceFactory
+import org.koin.core.module.Module
+import org.koin.core.qualifier.TypeQualifier
+import org.koin.dsl.bind
 
 // Runs one of several small lambda bodies, chosen by [kind].
 class LambdaDispatcher(private val kind: Int) : (Any?) -> Any? {
@@ -49,128 +68,128 @@ class LambdaDispatcher(private val kind: Int) : (Any?) -> Any? {
                 Unit
             }
             2 -> {
-                value as Ub.a_2
+                value as Module
                 // One ComponentFactory(23) is shared by the first two definitions. Analytics gets a
                 // DefinitionLambda without a provider.
                 val provider = ComponentFactory(23)
-                com.mbridge.msdk.video.bt.component.e_2.e(Qb.a_2(Xb.a_2.c, DeferredAppLinks::class, null, DefinitionLambda(provider, 8), Qb.b_2.Singleton), value).let { def ->
+                SingleInstanceFactories.create(BeanDefinition(ServiceRegistry.rootQualifier, DeferredAppLinks::class, null, DefinitionLambda(provider, 8), Kind.Singleton), value).let { def ->
                     if (value.createdAtStart) value.eagerInstances.add(def)
-                    a.a_2.j(Qb.c_2(value, def), DeferredAppLinks::class)
+                    Pair(value, def).bind(DeferredAppLinks::class)
                 }
-                com.mbridge.msdk.video.bt.component.e_2.e(Qb.a_2(Xb.a_2.c, List::class, null, DefinitionLambda(provider, 9), Qb.b_2.Singleton), value).let { def ->
+                SingleInstanceFactories.create(BeanDefinition(ServiceRegistry.rootQualifier, List::class, null, DefinitionLambda(provider, 9), Kind.Singleton), value).let { def ->
                     if (value.createdAtStart) value.eagerInstances.add(def)
-                    a.a_2.j(Qb.c_2(value, def), List::class)
+                    Pair(value, def).bind(List::class)
                 }
-                com.mbridge.msdk.video.bt.component.e_2.e(Qb.a_2(Xb.a_2.c, Analytics::class, null, DefinitionLambda(10), Qb.b_2.Singleton), value).let { def ->
+                SingleInstanceFactories.create(BeanDefinition(ServiceRegistry.rootQualifier, Analytics::class, null, DefinitionLambda(10), Kind.Singleton), value).let { def ->
                     value.eagerInstances.add(def)
                 }
                 Unit
             }
             3 -> {
-                value as Ub.a_2
+                value as Module
                 // One ComponentFactory(6) instance is shared by BarcodeDatabase and BarcodeDao.
-                // BarcodeViewModel is a Factory entry added through value.indexPrimaryType, not through e_2.e.
+                // BarcodeViewModel is a Factory entry added through value.indexPrimaryType, not through SingleInstanceFactories.create.
                 val provider = ComponentFactory(6)
-                com.mbridge.msdk.video.bt.component.e_2.e(Qb.a_2(Xb.a_2.c, BarcodeDatabase::class, null, DefinitionLambda(provider, 12), Qb.b_2.Singleton), value).let { def ->
+                SingleInstanceFactories.create(BeanDefinition(ServiceRegistry.rootQualifier, BarcodeDatabase::class, null, DefinitionLambda(provider, 12), Kind.Singleton), value).let { def ->
                     if (value.createdAtStart) value.eagerInstances.add(def)
-                    a.a_2.j(Qb.c_2(value, def), BarcodeDatabase::class)
+                    Pair(value, def).bind(BarcodeDatabase::class)
                 }
-                com.mbridge.msdk.video.bt.component.e_2.e(Qb.a_2(Xb.a_2.c, BarcodeDao::class, null, DefinitionLambda(provider, 13), Qb.b_2.Singleton), value).let { def ->
+                SingleInstanceFactories.create(BeanDefinition(ServiceRegistry.rootQualifier, BarcodeDao::class, null, DefinitionLambda(provider, 13), Kind.Singleton), value).let { def ->
                     if (value.createdAtStart) value.eagerInstances.add(def)
-                    a.a_2.j(Qb.c_2(value, def), BarcodeDao::class)
+                    Pair(value, def).bind(BarcodeDao::class)
                 }
-                com.mbridge.msdk.video.bt.component.e_2.e(Qb.a_2(Xb.a_2.c, BarcodeRepository::class, null, DefinitionLambda(14), Qb.b_2.Singleton), value).let { def ->
+                SingleInstanceFactories.create(BeanDefinition(ServiceRegistry.rootQualifier, BarcodeRepository::class, null, DefinitionLambda(14), Kind.Singleton), value).let { def ->
                     if (value.createdAtStart) value.eagerInstances.add(def)
                 }
-                Qb.a_2(Xb.a_2.c, BarcodeViewModel::class, null, DefinitionLambda(15), Qb.b_2.Factory).let { def ->
-                    value.indexPrimaryType(Sb.a_2(def))
+                BeanDefinition(ServiceRegistry.rootQualifier, BarcodeViewModel::class, null, DefinitionLambda(15), Kind.Factory).let { def ->
+                    value.indexPrimaryType(FactoryInstanceFactory(def))
                 }
                 Unit
             }
             4 -> {
-                value as Ub.a_2
-                com.mbridge.msdk.video.bt.component.e_2.e(Qb.a_2(Xb.a_2.c, RemoteConfigRegistry::class, null, DefinitionLambda(ComponentFactory(11), 16), Qb.b_2.Singleton), value).let { def ->
+                value as Module
+                SingleInstanceFactories.create(BeanDefinition(ServiceRegistry.rootQualifier, RemoteConfigRegistry::class, null, DefinitionLambda(ComponentFactory(11), 16), Kind.Singleton), value).let { def ->
                     value.eagerInstances.add(def)
-                    a.a_2.j(Qb.c_2(value, def), RemoteConfigRegistry::class)
+                    Pair(value, def).bind(RemoteConfigRegistry::class)
                 }
-                // This Factory entry passes Wb.c_2(RemoteConfigWorker::class) as the third
+                // This Factory entry passes TypeQualifier(RemoteConfigWorker::class) as the third
                 // argument, which is null in every other definition here.
-                Qb.a_2(Xb.a_2.c, RemoteConfigWorker::class, Wb.c_2(RemoteConfigWorker::class), DefinitionLambda(17), Qb.b_2.Factory).let { def ->
-                    val factory = Sb.a_2(def)
+                BeanDefinition(ServiceRegistry.rootQualifier, RemoteConfigWorker::class, TypeQualifier(RemoteConfigWorker::class), DefinitionLambda(17), Kind.Factory).let { def ->
+                    val factory = FactoryInstanceFactory(def)
                     value.indexPrimaryType(factory)
-                    a.a_2.j(Qb.c_2(value, factory), l2.v_2::class)
+                    Pair(value, factory).bind(ListenableWorker::class)
                 }
                 Unit
             }
             5 -> {
-                value as Ub.a_2
+                value as Module
                 val includedModules = arrayOf(
-                    Ub.a_2(false).also { LambdaDispatcher(6).invoke(it) }
+                    Module(false).also { LambdaDispatcher(6).invoke(it) }
                 )
                 value.includedModules.addAll(includedModules)
-                com.mbridge.msdk.video.bt.component.e_2.e(Qb.a_2(Xb.a_2.c, SettingsManager::class, null, DefinitionLambda(19), Qb.b_2.Singleton), value).let { def ->
+                SingleInstanceFactories.create(BeanDefinition(ServiceRegistry.rootQualifier, SettingsManager::class, null, DefinitionLambda(19), Kind.Singleton), value).let { def ->
                     if (value.createdAtStart) value.eagerInstances.add(def)
-                    a.a_2.j(Qb.c_2(value, def), SettingsManager::class)
+                    Pair(value, def).bind(SettingsManager::class)
                 }
-                com.mbridge.msdk.video.bt.component.e_2.e(Qb.a_2(Xb.a_2.c, LocationApis::class, null, DefinitionLambda(20), Qb.b_2.Singleton), value).let { def ->
+                SingleInstanceFactories.create(BeanDefinition(ServiceRegistry.rootQualifier, LocationApis::class, null, DefinitionLambda(20), Kind.Singleton), value).let { def ->
                     if (value.createdAtStart) value.eagerInstances.add(def)
-                    a.a_2.j(Qb.c_2(value, def), LocationApis::class)
+                    Pair(value, def).bind(LocationApis::class)
                 }
                 Unit
             }
             6 -> {
-                value as Ub.a_2
-                com.mbridge.msdk.video.bt.component.e_2.e(Qb.a_2(Xb.a_2.c, OkHttpClient::class, null, DefinitionLambda(ComponentFactory(3), 21), Qb.b_2.Singleton), value).let { def ->
+                value as Module
+                SingleInstanceFactories.create(BeanDefinition(ServiceRegistry.rootQualifier, OkHttpClient::class, null, DefinitionLambda(ComponentFactory(3), 21), Kind.Singleton), value).let { def ->
                     if (value.createdAtStart) value.eagerInstances.add(def)
-                    a.a_2.j(Qb.c_2(value, def), OkHttpClient::class)
+                    Pair(value, def).bind(OkHttpClient::class)
                 }
-                Qb.a_2(Xb.a_2.c, ComponentFactory::class, null, DefinitionLambda(22), Qb.b_2.Factory).let { def ->
-                    value.indexPrimaryType(Sb.a_2(def))
+                BeanDefinition(ServiceRegistry.rootQualifier, ComponentFactory::class, null, DefinitionLambda(22), Kind.Factory).let { def ->
+                    value.indexPrimaryType(FactoryInstanceFactory(def))
                 }
                 Unit
             }
             7 -> {
-                value as Ub.a_2
-                // Included modules are fresh Ub.a_2(false) instances, filled by other kinds before
+                value as Module
+                // Included modules are fresh Module(false) instances, filled by other kinds before
                 // this module's own definitions are added. Kind 7 nests kinds 5, 6 and 8, and kind
                 // 5 itself nests kind 6.
                 val includedModules = arrayOf(
-                    Ub.a_2(false).also { LambdaDispatcher(5).invoke(it) },
-                    Ub.a_2(false).also { LambdaDispatcher(6).invoke(it) },
-                    Ub.a_2(false).also { LambdaDispatcher(8).invoke(it) }
+                    Module(false).also { LambdaDispatcher(5).invoke(it) },
+                    Module(false).also { LambdaDispatcher(6).invoke(it) },
+                    Module(false).also { LambdaDispatcher(8).invoke(it) }
                 )
                 value.includedModules.addAll(includedModules)
-                com.mbridge.msdk.video.bt.component.e_2.e(Qb.a_2(Xb.a_2.c, RemoteWeatherSource::class, null, DefinitionLambda(23), Qb.b_2.Singleton), value).let { def ->
+                SingleInstanceFactories.create(BeanDefinition(ServiceRegistry.rootQualifier, RemoteWeatherSource::class, null, DefinitionLambda(23), Kind.Singleton), value).let { def ->
                     if (value.createdAtStart) value.eagerInstances.add(def)
-                    a.a_2.j(Qb.c_2(value, def), RemoteWeatherSource::class)
+                    Pair(value, def).bind(RemoteWeatherSource::class)
                 }
-                com.mbridge.msdk.video.bt.component.e_2.e(Qb.a_2(Xb.a_2.c, ForecastCache::class, null, DefinitionLambda(24), Qb.b_2.Singleton), value).let { def ->
+                SingleInstanceFactories.create(BeanDefinition(ServiceRegistry.rootQualifier, ForecastCache::class, null, DefinitionLambda(24), Kind.Singleton), value).let { def ->
                     if (value.createdAtStart) value.eagerInstances.add(def)
-                    a.a_2.j(Qb.c_2(value, def), ForecastCache::class)
+                    Pair(value, def).bind(ForecastCache::class)
                 }
-                com.mbridge.msdk.video.bt.component.e_2.e(Qb.a_2(Xb.a_2.c, WeatherRepository::class, null, DefinitionLambda(25), Qb.b_2.Singleton), value).let { def ->
+                SingleInstanceFactories.create(BeanDefinition(ServiceRegistry.rootQualifier, WeatherRepository::class, null, DefinitionLambda(25), Kind.Singleton), value).let { def ->
                     if (value.createdAtStart) value.eagerInstances.add(def)
-                    a.a_2.j(Qb.c_2(value, def), WeatherRepository::class)
+                    Pair(value, def).bind(WeatherRepository::class)
                 }
-                com.mbridge.msdk.video.bt.component.e_2.e(Qb.a_2(Xb.a_2.c, ForecastApi::class, null, DefinitionLambda(26), Qb.b_2.Singleton), value).let { def ->
+                SingleInstanceFactories.create(BeanDefinition(ServiceRegistry.rootQualifier, ForecastApi::class, null, DefinitionLambda(26), Kind.Singleton), value).let { def ->
                     if (value.createdAtStart) value.eagerInstances.add(def)
                 }
-                com.mbridge.msdk.video.bt.component.e_2.e(Qb.a_2(Xb.a_2.c, SearchApi::class, null, DefinitionLambda(27), Qb.b_2.Singleton), value).let { def ->
+                SingleInstanceFactories.create(BeanDefinition(ServiceRegistry.rootQualifier, SearchApi::class, null, DefinitionLambda(27), Kind.Singleton), value).let { def ->
                     if (value.createdAtStart) value.eagerInstances.add(def)
-                    a.a_2.j(Qb.c_2(value, def), SearchApi::class)
+                    Pair(value, def).bind(SearchApi::class)
                 }
                 Unit
             }
             8 -> {
-                value as Ub.a_2
+                value as Module
                 val provider = ForecastCache(20)
-                com.mbridge.msdk.video.bt.component.e_2.e(Qb.a_2(Xb.a_2.c, WeatherDatabase::class, null, DefinitionLambda(provider, 28), Qb.b_2.Singleton), value).let { def ->
+                SingleInstanceFactories.create(BeanDefinition(ServiceRegistry.rootQualifier, WeatherDatabase::class, null, DefinitionLambda(provider, 28), Kind.Singleton), value).let { def ->
                     if (value.createdAtStart) value.eagerInstances.add(def)
-                    a.a_2.j(Qb.c_2(value, def), WeatherDatabase::class)
+                    Pair(value, def).bind(WeatherDatabase::class)
                 }
-                com.mbridge.msdk.video.bt.component.e_2.e(Qb.a_2(Xb.a_2.c, WeatherDao::class, null, DefinitionLambda(provider, 29), Qb.b_2.Singleton), value).let { def ->
+                SingleInstanceFactories.create(BeanDefinition(ServiceRegistry.rootQualifier, WeatherDao::class, null, DefinitionLambda(provider, 29), Kind.Singleton), value).let { def ->
                     if (value.createdAtStart) value.eagerInstances.add(def)
-                    a.a_2.j(Qb.c_2(value, def), WeatherDao::class)
+                    Pair(value, def).bind(WeatherDao::class)
                 }
                 Unit
             }
@@ -184,21 +203,21 @@ class LambdaDispatcher(private val kind: Int) : (Any?) -> Any? {
             // Kinds 12 and 17 ignore value and return Unit.
             12 -> Unit
             13 -> {
-                (value as r8.H_2).value as CharSequence
+                (value as Note).value as CharSequence
             }
             14 -> {
                 value as KClass<*>
-                // The G lookup wins. The nb.b0_2.g check only matters when that lookup returns
-                // null, and a failed check yields null.
-                android.support.v4.media.session.b_2.G(value) ?: if (nb.b0_2.g(value)) jb.e_2(value) else null
+                // The serializerOrNull lookup wins. The isInterface check only matters when that lookup
+                // returns null, and a failed check yields null.
+                value.serializerOrNull() ?: if (value.java.isInterface) PolymorphicSerializer(value) else null
             }
-            // Same lookup as kind 14. When it yields null, Sb.c_2.D is skipped and null is
+            // Same lookup as kind 14. When it yields null, nullable is skipped and null is
             // returned.
             15 -> {
                 (value as KClass<*>).let { kClass ->
-                    android.support.v4.media.session.b_2.G(kClass) ?: if (nb.b0_2.g(kClass)) jb.e_2(kClass) else null
+                    kClass.serializerOrNull() ?: if (kClass.java.isInterface) PolymorphicSerializer(kClass) else null
                 }?.let { serializer ->
-                    Sb.c_2.D(serializer)
+                    (serializer as KSerializer<Any>).nullable
                 }
             }
             16 -> {
@@ -211,10 +230,10 @@ class LambdaDispatcher(private val kind: Int) : (Any?) -> Any? {
             }
             17 -> Unit
             19 -> {
-                value as Map.Entry<String, kotlinx.serialization.json.b_2>
+                value as Map.Entry<String, JsonElement>
                 StringBuilder().apply {
-                    pb.C_2.a(value.key, this)
-                    // The key goes through pb.C_2.a and the value through its toString, joined as
+                    append(JsonPrimitive(value.key).toString())
+                    // The key is quoted as a JSON string and the value goes through its toString, joined as
                     // key:value.
                     append(':')
                     append(value.value)

@@ -1,6 +1,6 @@
 package app.dispatch
 
-import activity.ActivityResultCallback
+import androidx.activity.OnBackPressedCallback
 import android.app.Application
 import android.content.Context
 import android.content.Intent
@@ -12,41 +12,40 @@ import app.barcode.ContactInfo
 import app.bitmap.ProviderTask
 import app.barcode.BarcodeEntity
 import app.di.ContextProvider
-import app.di.binding.ModuleRegistry
-import app.di.definition.BindingDescriptor
-import app.di.definition.BindingKind
-import app.di.definition.BindingRegistration
-import app.di.module.ModuleBuilder
+import org.koin.dsl.bind
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Kind
+import org.koin.core.module.Module
 import app.di.registry.ServiceRegistry
-import app.init.AppDispatchers
-import app.init.CompletableRequest
-import app.init.Disposable
-import app.init.JobHandle
-import app.init.failure
-import app.init.launch
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CompletableJob
+import kotlinx.coroutines.DisposableHandle
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.launch
 import app.scanner.databinding.CalendarBinding
 import app.scanner.databinding.ContactBinding
 import app.scanner.ui.BarcodeListContent
 import app.scanner.ui.BarcodeListFragment
 import builtins.SerialDescriptorImpl
-import builtins.StringSerializer
+import kotlinx.serialization.builtins.serializer
 import client.ScopeContext
 import com.ralvolia.core.barcode.viewmodel.BarcodeViewModel
 import com.ralvolia.core.network.lifecycle.PagedRequestViewModel
 import com.google.firebase.messaging.RemoteMessage
-import com.mbridge.msdk.video.bt.component.e_2
+import app.di.factory.SingleInstanceFactories
 import com.mobilefuse.sdk.MobileFuseImpl
 import com.mobilefuse.sdk.exception.Either
 import compose.ComposableLambda
 import descriptors.ObjectDescriptor
-import descriptors.PolymorphicKind
-import descriptors.SerialDescriptorBuilder
+import kotlinx.serialization.descriptors.PolymorphicKind
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
 import easy.launcher.qrscanner.R
 import easy.launcher.qrscanner.ScannerCreateActivity
 import easy.launcher.qrscanner.ScannerMainActivity
 import easy.launcher.qrscanner.ScannerResultActivity
-import engine.ResourceHolder
-import io.ktor.utils.io.k_2
+import java.io.Closeable
+import io.ktor.utils.io.ByteChannel
 import java.io.IOException
 import java.text.DateFormat
 import java.util.Calendar
@@ -55,8 +54,8 @@ import kotlin.jvm.internal.TypeReference
 import plugins.ClientPlugin
 import plugins.EngineLog
 import plugins.PluginHolder
-import reflect.KTypeProjection
-import reflect.KVariance
+import kotlin.reflect.KTypeProjection
+import kotlin.reflect.KVariance
 import serialization.ClassSerializer
 import serialization.PolymorphicSerializer
 import util.ScopeHolder
@@ -107,7 +106,7 @@ class LambdaDispatcher(
             3 -> {
                 @Suppress("UNCHECKED_CAST")
                 val e: Throwable? = value as Throwable?
-                val captured = captured as ResourceHolder
+                val captured = captured as Closeable
                 captured.close()
                 return Unit
             }
@@ -126,12 +125,12 @@ class LambdaDispatcher(
                 @Suppress("UNCHECKED_CAST")
                 val cause: Throwable? = value as Throwable?
                 val logger = EngineLog.logger
-                val captured = captured as CompletableRequest
+                val captured = captured as CompletableJob
                 // A non-null cause means the engine job failed, and the request fails with it.
                 // Otherwise the request completes normally.
                 if (cause != null) {
                     logger.info("Cancelling request because engine Job failed with error: $cause")
-                    captured.cancel(failure("Engine failed", cause))
+                    captured.cancel(CancellationException("Engine failed", cause))
                 }
                 else {
                     logger.info("Cancelling request because engine Job completed")
@@ -142,14 +141,14 @@ class LambdaDispatcher(
             6 -> {
                 @Suppress("UNCHECKED_CAST")
                 val cause: Throwable? = value as Throwable?
-                val captured = captured as Disposable
+                val captured = captured as DisposableHandle
                 captured.dispose()
                 return Unit
             }
             7 -> {
                 @Suppress("UNCHECKED_CAST")
                 val cause: Throwable? = value as Throwable?
-                val captured = captured as JobHandle
+                val captured = captured as Job
                 // The cause is ignored, so the handle is cancelled whether the job failed or
                 // completed.
                 captured.cancel(null)
@@ -157,36 +156,36 @@ class LambdaDispatcher(
             }
             8 -> {
                 @Suppress("UNCHECKED_CAST")
-                val module: ModuleBuilder = value as ModuleBuilder
+                val module: Module = value as Module
                 val captured = captured as Context
                 val createdAtStart = module.createdAtStart
                 // An Application is bound under Application and also registered for Context. Any
                 // other Context is bound only as Context.
                 if (captured is Application) {
-                    val rawDescriptor = BindingDescriptor(
+                    val rawDescriptor = BeanDefinition(
                         ServiceRegistry.rootQualifier,
                         Application::class,
                         null,
                         ContextProvider(captured, 0),
-                        BindingKind.Singleton
+                        Kind.Singleton
                     )
-                    val binding = e_2.e(rawDescriptor, module)
+                    val binding = SingleInstanceFactories.create(rawDescriptor, module)
                     // The binding joins the module's definitions only when the module is created
                     // at start.
                     if (createdAtStart) {
                         module.eagerInstances.add(binding)
                     }
-                    ModuleRegistry.register(BindingRegistration(module, binding), Context::class)
+                    Pair(module, binding).bind(Context::class)
                 }
                 else {
-                    val rawDescriptor = BindingDescriptor(
+                    val rawDescriptor = BeanDefinition(
                         ServiceRegistry.rootQualifier,
                         Context::class,
                         null,
                         ContextProvider(captured, 1),
-                        BindingKind.Singleton
+                        Kind.Singleton
                     )
-                    val binding = e_2.e(rawDescriptor, module)
+                    val binding = SingleInstanceFactories.create(rawDescriptor, module)
                     if (createdAtStart) {
                         module.eagerInstances.add(binding)
                     }
@@ -234,7 +233,7 @@ class LambdaDispatcher(
             }
             13 -> {
                 @Suppress("UNCHECKED_CAST")
-                val q: ActivityResultCallback = value as ActivityResultCallback
+                val q: OnBackPressedCallback = value as OnBackPressedCallback
                 val captured = captured as ScannerMainActivity
                 // On the first page this closes the activity, and on any other page it returns to
                 // the first page. With a null binding the check is false and the safe calls do
@@ -302,7 +301,7 @@ class LambdaDispatcher(
                 // The entity is assigned on the calling thread before the save starts on the IO
                 // dispatcher.
                 captured.barcodeEntity = it
-                captured.lifecycleScope.launch(AppDispatchers.io) {
+                captured.lifecycleScope.launch(Dispatchers.IO) {
                     captured.showResult(it)
                 }
                 return Unit
@@ -351,10 +350,10 @@ class LambdaDispatcher(
                 @Suppress("UNCHECKED_CAST")
                 val e: Throwable? = value as Throwable?
                 if (e != null) {
-                    val captured = captured as k_2
-                    // A cause is forwarded only when it is non-null and j() returns false.
-                    if (!captured.j()) {
-                        captured.a(e)
+                    val captured = captured as ByteChannel
+                    // A cause is forwarded only when it is non-null and isClosedForWrite is false.
+                    if (!captured.isClosedForWrite) {
+                        captured.close(e)
                     }
                 }
                 return Unit
@@ -384,7 +383,7 @@ class LambdaDispatcher(
             }
             24 -> {
                 @Suppress("UNCHECKED_CAST")
-                val buildSerialDescriptor: SerialDescriptorBuilder = value as SerialDescriptorBuilder
+                val buildSerialDescriptor: ClassSerialDescriptorBuilder = value as ClassSerialDescriptorBuilder
                 val captured = captured as ClassSerializer<*>
                 // This descriptor always carries an empty annotation list.
                 buildSerialDescriptor.annotations = emptyList()
@@ -392,9 +391,9 @@ class LambdaDispatcher(
             }
             25 -> {
                 @Suppress("UNCHECKED_CAST")
-                val buildSerialDescriptor: SerialDescriptorBuilder = value as SerialDescriptorBuilder
+                val buildSerialDescriptor: ClassSerialDescriptorBuilder = value as ClassSerialDescriptorBuilder
                 // The element order is fixed: "type" first, then "value".
-                buildSerialDescriptor.element("type", StringSerializer.descriptor)
+                buildSerialDescriptor.element("type", String.serializer().descriptor)
                 val captured = captured as PolymorphicSerializer<*>
                 // The value element is an open polymorphic descriptor named after the base class's
                 // serial name.
@@ -436,7 +435,7 @@ class LambdaDispatcher(
             }
             28 -> {
                 @Suppress("UNCHECKED_CAST")
-                val buildSerialDescriptor: SerialDescriptorBuilder = value as SerialDescriptorBuilder
+                val buildSerialDescriptor: ClassSerialDescriptorBuilder = value as ClassSerialDescriptorBuilder
                 val captured = captured as ClassSerializer<*>
                 // Unlike case 24, this copies the serializer's class annotations.
                 buildSerialDescriptor.annotations = captured.classAnnotations

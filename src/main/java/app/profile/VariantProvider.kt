@@ -6,11 +6,11 @@ import app.event.EventHandler
 import app.font.BitUtils
 import app.font.FontFamily
 import app.font.FontProvider
-import app.font.FontWeight
+import androidx.compose.ui.text.font.FontWeight
 import app.lifecycle.LifecycleListener
-import app.lifecycle.SummaryProvider
+import androidx.preference.Preference.SummaryProvider
 import app.listener.ResultListener
-import app.logging.LogLevel2
+import app.logging.LogLevel
 import app.result.SocialFormGenerator
 import app.state.StateListener
 import app.watchdog.WatchdogThread
@@ -159,7 +159,7 @@ class VariantProvider(@JvmField val variant: Int) :
     }
 
     fun debug(msg: String) {
-        log(LogLevel2.DEBUG, msg)
+        log(LogLevel.DEBUG, msg)
     }
 
     /** Compressed bundled profile diagnostic */
@@ -168,8 +168,8 @@ class VariantProvider(@JvmField val variant: Int) :
     }
 
     /** Produces no output at any level. */
-    fun log(logLevel: LogLevel2, msg: String) {
-        LogLevel2.NONE.compareTo(logLevel)
+    fun log(logLevel: LogLevel, msg: String) {
+        LogLevel.NONE.compareTo(logLevel)
     }
 
     /** Log result */
@@ -214,7 +214,7 @@ class VariantProvider(@JvmField val variant: Int) :
         fun createTypeface(family: String?, weight: FontWeight, italic: Int): Typeface? {
             // Regular weight, non-italic and no family reuse Typeface.DEFAULT instead of building
             // a new typeface.
-            if (BitUtils.isEqual(italic, 0) && weight == FontWeight.NORMAL && (family == null || family.length == 0)) return Typeface.DEFAULT
+            if (BitUtils.isEqual(italic, 0) && weight == FontWeight.Normal && (family == null || family.length == 0)) return Typeface.DEFAULT
             val base: Typeface = if (family == null) {
                 Typeface.DEFAULT
             } else {

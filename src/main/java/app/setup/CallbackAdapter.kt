@@ -1,7 +1,6 @@
 package app.setup
 
-import accessibility.CommandArgs
-import accessibility.ViewCommand
+import androidx.core.view.accessibility.AccessibilityViewCommand
 
 import android.app.Activity
 import android.graphics.Canvas
@@ -117,7 +116,7 @@ internal class CallbackAdapter(
     OutputBuffer.Owner<OutputBuffer>,
     TrackSelectionUtil.AdaptiveTrackSelectionFactory,
     VideoFrameReleaseHelper.DisplayHelper.Listener,
-    ViewCommand,
+    AccessibilityViewCommand,
     CanvasCompat.CanvasOperation,
     Deferred.DeferredHandler<Any>,
     Continuation<Any?, Any?> {
@@ -134,7 +133,7 @@ internal class CallbackAdapter(
         synchronized(ListHolder.lock) {
             // The new list is built from the current one and assigned back inside the lock, so two
             // concurrent releases cannot both read the old list and lose one update.
-            ListHolder.entries = j9.o_2.q0(ListHolder.entries, observer)
+            ListHolder.entries = ListHolder.entries + observer
         }
     }
 
@@ -277,7 +276,7 @@ internal class CallbackAdapter(
         return RandomTrackSelection.Factory.a(target as RandomTrackSelection.Factory, definition)
     }
 
-    override fun perform(view: View, arguments: CommandArgs?): Boolean {
+    override fun perform(view: View, arguments: AccessibilityViewCommand.CommandArguments?): Boolean {
         return BottomSheetDragHandleView.c(target as BottomSheetDragHandleView, view)
     }
 

@@ -1,6 +1,6 @@
 package app.tasks;
 
-import K5.s_2;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import T1.M_2;
 
@@ -13,6 +13,7 @@ import android.app.Activity;
 
 import androidx.concurrent.futures.k_2;
 import androidx.concurrent.futures.l;
+import androidx.work.DirectExecutor;
 
 import bb.c_2;
 
@@ -57,6 +58,7 @@ import m9.j_2;
 import o9.i_2;
 
 import w9.n_2;
+import kotlin.jvm.functions.Function0;
 
 /* Callback for several listener interfaces; caseId picks the captured call to make. */
 public final class CallbackAdapter
@@ -105,8 +107,8 @@ public final class CallbackAdapter
                 i0_2 key = i0_2.a;
                 j0_2 job = (j0_2) context.get(key);
                 f_2 jobListener = new f_2(job, 26);
-                l2.m_2 executor = l2.m_2.INSTANCE;
-                s_2 future = completer.c;
+                DirectExecutor executor = DirectExecutor.INSTANCE;
+                ListenableFuture<?> future = completer.c;
                 // completer.c can be null. In that case no listener built on the context's job is
                 // attached, and the coroutine is still started below.
                 if (future != null) {
@@ -119,12 +121,12 @@ public final class CallbackAdapter
                 // to the executor. It starts false.
                 AtomicBoolean flag = new AtomicBoolean(false);
                 p_2 flagListener = new p_2(flag, 0);
-                l2.m_2 listenerExecutor = l2.m_2.INSTANCE;
-                s_2 completerFuture = completer.c;
+                DirectExecutor listenerExecutor = DirectExecutor.INSTANCE;
+                ListenableFuture<?> completerFuture = completer.c;
                 if (completerFuture != null) {
                     completerFuture.addListener(flagListener, listenerExecutor);
                 }
-                ((M_2) this.first).execute(new e_2(flag, completer, (w9.a_2) this.third, 13));
+                ((M_2) this.first).execute(new e_2(flag, completer, (Function0<Object>) this.third, 13));
                 // The result is second cast to String, whatever the executed task does. It is
                 // returned without waiting for that task.
                 return (String) this.second;
