@@ -145,7 +145,7 @@ class MultiActionLambda(
 
                 val cacheModule = Module(false)
                 val cacheFactory = SingleInstanceFactories.create(
-                    BeanDefinition(Scopes.root, MemoryCache::class, null, DefinitionLambda(7), Kind.Singleton),
+                    BeanDefinition(ServiceRegistry.rootQualifier, MemoryCache::class, null, DefinitionLambda(7), Kind.Singleton),
                     cacheModule,
                 )
                 // The cache factory joins eagerInstances only when its module reports
@@ -160,7 +160,7 @@ class MultiActionLambda(
                 val serviceModule = Module(false)
                 val serviceFactory = SingleInstanceFactories.create(
                     BeanDefinition(
-                        Scopes.root,
+                        ServiceRegistry.rootQualifier,
                         ApplicationMonitor::class,
                         null,
                         DefinitionLambda(ComponentFactory(4), 11),
@@ -180,7 +180,7 @@ class MultiActionLambda(
 
                 val billingModule = Module(false)
                 val billingFactory = SingleInstanceFactories.create(
-                    BeanDefinition(Scopes.root, BillingService::class, null, DefinitionLambda(18), Kind.Singleton),
+                    BeanDefinition(ServiceRegistry.rootQualifier, BillingService::class, null, DefinitionLambda(18), Kind.Singleton),
                     billingModule,
                 )
                 if (billingModule.createdAtStart) {
@@ -421,11 +421,6 @@ class MultiActionLambda(
             }
         }
     }
-}
-
-// Koin's root scope, where the definitions above are declared.
-private object Scopes {
-    val root get() = ServiceRegistry.rootQualifier
 }
 
 // Koin's own default: a later definition of a type replaces an earlier one.
